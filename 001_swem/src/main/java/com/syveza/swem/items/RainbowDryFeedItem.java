@@ -1,0 +1,45 @@
+package com.syveza.swem.items;
+
+import com.syveza.swem.registry.ItemSetup;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class RainbowDryFeedItem extends Item {
+
+    /**
+     * The counter lives on the shared item instance, not on the stack, so every selected stack
+     * advances the same count.
+     */
+    private int counter = 0;
+
+    public RainbowDryFeedItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public void m_6883_(ItemStack stack, Level worldIn, Entity entityIn, int itemSlot, boolean isSelected) {
+        if (!isSelected)
+            return;
+
+        // When the level-data flag m_6533_ is false, the count starts over from zero.
+        if (!worldIn.m_6106_().m_6533_()) {
+            this.counter = 0;
+            return;
+        }
+
+        this.counter++;
+        if (this.counter % 80 == 0) {
+            // The holder is cast to Player, so only players may carry this item.
+            Player entity = (Player) entityIn;
+            ItemStack din = new ItemStack(ItemSetup.RAINBOW_DINDIN.get());
+            // Every 80th counted tick, the main-hand item is replaced outright by one rainbow
+            // dindin.
+            entity.m_21008_(InteractionHand.MAIN_HAND, din);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.syveza.swem.items.tack;
+
+/**
+ * Order is significant because is() compares ordinals. LEATHER and CLOTH both give 13 protection,
+ * but CLOTH ranks higher.
+ */
+public enum HorseArmorTier {
+    NONE("none", 0), LEATHER("leather", 13), CLOTH("cloth", 13), COPPER("copper", 17), IRON("iron", 30), GOLD("gold", 32), DIAMOND("diamond", 37), NETHERITE("netherite", 43), AMETHYST("amethyst", 50);
+
+    private final String tierName;
+    private final int protection;
+
+    HorseArmorTier(String tierName, int protection) {
+        this.tierName = tierName;
+        this.protection = protection;
+    }
+
+    /**
+     * True when this tier is at or above the given one. For example, IRON.is(COPPER) is true and
+     * COPPER.is(IRON) is false.
+     */
+    public boolean is(HorseArmorTier tier) {
+        return this.getTier() >= tier.getTier();
+    }
+
+    public int getProtection() {
+        return this.protection;
+    }
+
+    /**
+     * Matching ignores case. Returns null when no tier matches.
+     */
+    public static HorseArmorTier byName(String tierName) {
+        for (HorseArmorTier tier : HorseArmorTier.values()) {
+            if (tier.getTierName().equalsIgnoreCase(tierName)) {
+                return tier;
+            }
+        }
+
+        return null;
+    }
+
+    public int getTier() {
+        return this.ordinal();
+    }
+
+    public String getTierName() {
+        return this.tierName;
+    }
+}

@@ -1,0 +1,77 @@
+package com.syveza.swem.entity.horse.behaviors.impl;
+
+import com.syveza.swem.ModRef;
+import com.syveza.swem.data.LineageData;
+import com.syveza.swem.entity.horse.AbstractSwemHorse;
+import com.syveza.swem.entity.horse.behaviors.AbstractBehavior;
+import com.syveza.swem.setup.EntityDataSerializerSetup;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+
+/**
+ * Keeps sire, dam and offspring UUIDs in one synced LineageData value, persisted under "Data".
+ */
+public class LineageBehavior extends AbstractBehavior {
+
+    public static final EntityDataAccessor<LineageData> LINEAGE = AbstractSwemHorse.defineDataId(EntityDataSerializerSetup.LINEAGE.get());
+
+    public LineageBehavior(AbstractSwemHorse horse) {
+        super(ModRef.res("lineage"), horse);
+    }
+
+    private LineageData getLineageData() {
+        return this.getData(LINEAGE);
+    }
+
+    public UUID getSireId() {
+        return this.getLineageData().getSire();
+    }
+
+    public UUID getDamId() {
+        return this.getLineageData().getDam();
+    }
+
+    /**
+     * Only the parent's UUID is stored, never the entity itself.
+     */
+    public void setSire(AbstractSwemHorse sire) {
+        this.getLineageData().setSire(sire.getUUID());
+    }
+
+    public void setDam(AbstractSwemHorse dam) {
+        this.getLineageData().setDam(dam.getUUID());
+    }
+
+    public void addOffspring(AbstractSwemHorse offspring) {
+        this.getLineageData().addOffspring(offspring.getUUID());
+    }
+
+    @Override
+    public void defineData(SynchedEntityData.Builder builder) {
+        // Each horse defines its own new LineageData instance.
+        builder.define(LINEAGE, new LineageData());
+    }
+
+    @Override
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider registries) {
+        tag.put("Data", this.getLineageData().serialize());
+        return tag;
+    }
+
+    @Override
+    public void load(CompoundTag tag, HolderLookup.Provider registries) {
+        // Reads into the existing LineageData instance instead of replacing it. A missing "Data"
+        // key yields an empty compound from getCompound.
+        this.getLineageData().deserialize(tag.getCompound("Data"));
+    }
+
+    public List<UUID> getOffspringIds() {
+        return this.getLineageData().getOffspring();
+    }
+}

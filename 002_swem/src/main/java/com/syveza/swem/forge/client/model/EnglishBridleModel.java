@@ -1,0 +1,32 @@
+package com.syveza.swem.forge.client.model;
+
+import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.forge.community.RackType;
+import com.syveza.swem.forge.items.tack.TackItem;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.GeoModel;
+
+/**
+ * English bridle as shown on a bridle rack.
+ */
+public class EnglishBridleModel extends GeoModel<TackItem> {
+    @Override
+    public ResourceLocation getModelResource(TackItem bridle) {
+        return ModRef.res("geo/tile/bridle_rack/bridle_rack_english.geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(TackItem bridle) {
+        // The texture is supplied by the item itself for RackType.BRIDLE, not built from a path
+        // here.
+        return bridle.getTextureOnRack(RackType.BRIDLE);
+    }
+
+    @Override
+    public ResourceLocation getAnimationResource(TackItem bridle) {
+        // No animation file is supplied.
+        return null;
+    }
+}

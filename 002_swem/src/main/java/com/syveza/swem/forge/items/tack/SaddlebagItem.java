@@ -1,0 +1,86 @@
+package com.syveza.swem.forge.items.tack;
+
+import com.syveza.swem.forge.tack.TackItemDefinition;
+
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.InvWrapper;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class SaddlebagItem extends TackItem implements ICapabilityProvider {
+    /**
+     * Held on the item instance, not per stack, so each initCapabilities call replaces the handler
+     * for every stack of this item.
+     */
+    private LazyOptional<IItemHandler> itemHandler;
+
+    public SaddlebagItem(Item.Properties pProperties) {
+        super(pProperties);
+    }
+
+    public SaddlebagItem(TackItemDefinition pTackDefinition, Item.Properties pProperties) {
+        super(pTackDefinition, pProperties);
+    }
+
+    @Override
+    public Component m_7626_(ItemStack pStack) {
+        Component name = super.m_7626_(pStack);
+        // Adds a light purple suffix when the stack tag holds an "items" entry.
+        if (pStack.m_41782_() && pStack.m_41783_().m_128441_("items")) {
+            name = name.m_6881_().m_7220_(Component.m_237115_("item.swem.saddlebag.has_items")).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.LIGHT_PURPLE));
+        }
+        return name;
+    }
+
+    @Nullable
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        // Builds a fresh 31-slot container on each call. Nothing is read from nbt into it here.
+        this.itemHandler = LazyOptional.of(() -> new InvWrapper(new SimpleContainer(31)));
+        return super.initCapabilities(stack, nbt);
+    }
+
+    @Override
+    public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltip, TooltipFlag pFlag) {
+        if (pStack.m_41782_() && pStack.m_41783_().m_128441_("items")) {
+            CompoundTag items = pStack.m_41783_().m_128469_("items");
+            Set<String> keys = items.m_128431_();
+
+            // Each compound under "items" becomes one "name x count" line. Order follows the tag's
+            // key set, and the key array is rebuilt on every pass.
+            for(int i = 0; i < items.m_128440_(); ++i) {
+                ItemStack stack = ItemStack.m_41712_(items.m_128469_(((String[])keys.toArray(new String[0]))[i]));
+                pTooltip.add(Component.m_237113_(stack.m_41611_().getString() + " x " + stack.m_41613_()).m_130948_(Style.f_131099_.m_131140_(ChatFormatting.GRAY)));
+            }
+        }
+        // TackItem's credits and inspiration lines come after the contents list.
+        super.m_7373_(pStack, pLevel, pTooltip, pFlag);
+    }
+
+    @Override
+    public @NotNull <T> LazyOptional<T> getCapability(@NotNull final Capability<T> cap, @Nullable final Direction side) {
+        // Returns empty until initCapabilities has run at least once.
+        if (cap == ForgeCapabilities.ITEM_HANDLER && this.itemHandler != null) {
+            return this.itemHandler.cast();
+        }
+        return LazyOptional.empty();
+    }
+}

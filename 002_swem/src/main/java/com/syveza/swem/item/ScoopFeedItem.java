@@ -1,0 +1,24 @@
+package com.syveza.swem.item;
+
+import com.syveza.swem.client.render.IFeedRenderer;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+/**
+ * Feed item whose texture is fixed at construction and passed to the feed renderer.
+ */
+public class ScoopFeedItem extends Item implements IFeedRenderer {
+
+  private final ResourceLocation feedTexture;
+
+  public ScoopFeedItem(ResourceLocation feedTexture, Properties props) {
+    super(props);
+    this.feedTexture = feedTexture;
+  }
+
+  @Override
+  public ResourceLocation getFeedTexture() {
+    return this.feedTexture;
+  }
+}

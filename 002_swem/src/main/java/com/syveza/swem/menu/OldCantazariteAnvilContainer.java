@@ -1,0 +1,6 @@
+package com.syveza.swem.menu;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OldCantazariteAnvilContainer {}

@@ -1,0 +1,45 @@
+package com.syveza.swem.util.serializers;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Reads bare ids into a fixed namespace and writes every id under that namespace.
+ */
+public class NamespacedResourceLocationSerializer implements JsonSerializer<ResourceLocation>, JsonDeserializer<ResourceLocation> {
+
+    private final String namespace;
+
+    public NamespacedResourceLocationSerializer(String namespace) {
+        this.namespace = namespace;
+    }
+
+    @Override
+    public ResourceLocation deserialize(JsonElement pJson, Type pTypeOfT, JsonDeserializationContext pContext) throws JsonParseException {
+        String id = pJson.getAsString();
+        // With namespace "swem", "saddle" becomes "swem:saddle", while "minecraft:stone" is kept
+        // as given.
+        if (id.contains(":"))
+            return ResourceLocation.parse(id);
+        return ResourceLocation.fromNamespaceAndPath(namespace, id);
+    }
+
+    @Override
+    public JsonElement serialize(ResourceLocation pSrc, Type pTypeOfSrc, JsonSerializationContext pContext) {
+        // Any other namespace is replaced, so "minecraft:stone" is written as "swem:stone". The
+        // comparison ignores case, and the output always includes the namespace.
+        if (!pSrc.getNamespace().equalsIgnoreCase(namespace)) {
+            pSrc = ResourceLocation.fromNamespaceAndPath(namespace, pSrc.getPath());
+        }
+        return new JsonPrimitive(pSrc.toString());
+    }
+}
