@@ -1,0 +1,4 @@
+// Stand-in for Forge's BlockStateProvider.
+package net.minecraftforge.client.model.generators;
+
+public class BlockStateProvider {}

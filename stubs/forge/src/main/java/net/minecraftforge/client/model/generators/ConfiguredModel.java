@@ -1,0 +1,4 @@
+// Stand-in for Forge's ConfiguredModel.
+package net.minecraftforge.client.model.generators;
+
+public class ConfiguredModel {}

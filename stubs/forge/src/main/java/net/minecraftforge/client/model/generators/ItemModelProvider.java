@@ -1,0 +1,4 @@
+// Stand-in for Forge's ItemModelProvider.
+package net.minecraftforge.client.model.generators;
+
+public class ItemModelProvider {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's ModelFile.
+package net.minecraftforge.client.model.generators;
+
+public class ModelFile {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's ForgeHooks.
+package net.minecraftforge.common;
+
+public class ForgeHooks {}

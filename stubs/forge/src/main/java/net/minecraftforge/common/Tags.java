@@ -1,0 +1,4 @@
+// Stand-in for Forge's Tags.
+package net.minecraftforge.common;
+
+public class Tags {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's BrewingRecipe.
+package net.minecraftforge.common.brewing;
+
+public class BrewingRecipe {}

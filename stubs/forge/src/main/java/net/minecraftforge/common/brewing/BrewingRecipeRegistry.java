@@ -1,0 +1,4 @@
+// Stand-in for Forge's BrewingRecipeRegistry.
+package net.minecraftforge.common.brewing;
+
+public class BrewingRecipeRegistry {}

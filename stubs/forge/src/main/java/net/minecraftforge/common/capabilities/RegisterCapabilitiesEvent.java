@@ -1,0 +1,4 @@
+// Stand-in for Forge's RegisterCapabilitiesEvent.
+package net.minecraftforge.common.capabilities;
+
+public class RegisterCapabilitiesEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's CraftingHelper.
+package net.minecraftforge.common.crafting;
+
+public class CraftingHelper {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's DifferenceIngredient.
+package net.minecraftforge.common.crafting;
+
+public class DifferenceIngredient {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's PartialNBTIngredient.
+package net.minecraftforge.common.crafting;
+
+public class PartialNBTIngredient {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's BlockTagsProvider.
+package net.minecraftforge.common.data;
+
+public class BlockTagsProvider {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's ForgeAdvancementProvider.
+package net.minecraftforge.common.data;
+
+public interface ForgeAdvancementProvider {}

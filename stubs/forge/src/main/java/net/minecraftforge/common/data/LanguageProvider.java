@@ -1,0 +1,4 @@
+// Stand-in for Forge's LanguageProvider.
+package net.minecraftforge.common.data;
+
+public class LanguageProvider {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's IForgeEntity.
+package net.minecraftforge.common.extensions;
+
+public interface IForgeEntity {}

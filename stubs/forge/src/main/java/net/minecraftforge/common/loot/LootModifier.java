@@ -1,0 +1,4 @@
+// Stand-in for Forge's LootModifier.
+package net.minecraftforge.common.loot;
+
+public class LootModifier {}

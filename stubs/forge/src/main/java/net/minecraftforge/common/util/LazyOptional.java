@@ -1,0 +1,4 @@
+// Stand-in for Forge's LazyOptional.
+package net.minecraftforge.common.util;
+
+public class LazyOptional<T> {}

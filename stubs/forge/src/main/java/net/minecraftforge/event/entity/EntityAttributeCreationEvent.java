@@ -1,0 +1,4 @@
+// Stand-in for Forge's EntityAttributeCreationEvent.
+package net.minecraftforge.event.entity;
+
+public class EntityAttributeCreationEvent {}

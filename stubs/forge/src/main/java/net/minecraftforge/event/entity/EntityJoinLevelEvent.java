@@ -1,0 +1,4 @@
+// Stand-in for Forge's EntityJoinLevelEvent.
+package net.minecraftforge.event.entity;
+
+public class EntityJoinLevelEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's EntityLeaveLevelEvent.
+package net.minecraftforge.event.entity;
+
+public class EntityLeaveLevelEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's SpawnPlacementRegisterEvent.
+package net.minecraftforge.event.entity;
+
+public class SpawnPlacementRegisterEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's LivingEquipmentChangeEvent.
+package net.minecraftforge.event.entity.living;
+
+public class LivingEquipmentChangeEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's CriticalHitEvent.
+package net.minecraftforge.event.entity.player;
+
+public class CriticalHitEvent {}

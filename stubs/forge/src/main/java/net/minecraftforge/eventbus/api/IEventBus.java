@@ -1,0 +1,4 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+public class IEventBus {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's DistExecutor.
+package net.minecraftforge.fml;
+
+public class DistExecutor {}

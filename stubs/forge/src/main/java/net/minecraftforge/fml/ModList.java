@@ -1,0 +1,4 @@
+// Stand-in for Forge's ModList.
+package net.minecraftforge.fml;
+
+public class ModList {}

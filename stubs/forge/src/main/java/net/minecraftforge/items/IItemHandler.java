@@ -1,0 +1,4 @@
+// Stand-in for Forge's IItemHandler.
+package net.minecraftforge.items;
+
+public class IItemHandler {}

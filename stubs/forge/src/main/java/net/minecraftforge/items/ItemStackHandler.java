@@ -1,0 +1,4 @@
+// Stand-in for Forge's ItemStackHandler.
+package net.minecraftforge.items;
+
+public class ItemStackHandler {}

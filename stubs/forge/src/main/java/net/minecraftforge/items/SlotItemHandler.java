@@ -1,0 +1,4 @@
+// Stand-in for Forge's SlotItemHandler.
+package net.minecraftforge.items;
+
+public class SlotItemHandler {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's InvWrapper.
+package net.minecraftforge.items.wrapper;
+
+public class InvWrapper {}

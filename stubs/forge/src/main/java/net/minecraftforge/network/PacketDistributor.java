@@ -1,0 +1,4 @@
+// Stand-in for Forge's PacketDistributor.
+package net.minecraftforge.network;
+
+public class PacketDistributor {}

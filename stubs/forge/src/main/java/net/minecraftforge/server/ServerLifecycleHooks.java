@@ -1,0 +1,4 @@
+// Stand-in for Forge's ServerLifecycleHooks.
+package net.minecraftforge.server;
+
+public class ServerLifecycleHooks {}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's EnumArgument.
+package net.minecraftforge.server.command;
+
+public class EnumArgument {}

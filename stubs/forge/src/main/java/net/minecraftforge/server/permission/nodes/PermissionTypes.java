@@ -1,0 +1,4 @@
+// Stand-in for Forge's PermissionTypes.
+package net.minecraftforge.server.permission.nodes;
+
+public class PermissionTypes {}

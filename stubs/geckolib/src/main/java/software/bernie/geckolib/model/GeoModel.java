@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib's GeoModel.
+package software.bernie.geckolib.model;
+
+public class GeoModel<T> {}

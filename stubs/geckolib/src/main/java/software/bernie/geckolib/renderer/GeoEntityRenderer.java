@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib's GeoEntityRenderer.
+package software.bernie.geckolib.renderer;
+
+public class GeoEntityRenderer<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib's Color.
+package software.bernie.geckolib.util;
+
+public class Color {}

@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib's GeckoLibUtil.
+package software.bernie.geckolib.util;
+
+public class GeckoLibUtil {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's NativeImage.
+package com.mojang.blaze3d.platform;
+
+public class NativeImage {}

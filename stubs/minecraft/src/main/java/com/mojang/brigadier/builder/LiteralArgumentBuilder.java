@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's LiteralArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+public class LiteralArgumentBuilder<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DynamicCommandExceptionType.
+package com.mojang.brigadier.exceptions;
+
+public class DynamicCommandExceptionType {}

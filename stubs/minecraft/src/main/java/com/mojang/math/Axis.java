@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Axis.
+package com.mojang.math;
+
+public class Axis {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Transformation.
+package com.mojang.math;
+
+public class Transformation {}

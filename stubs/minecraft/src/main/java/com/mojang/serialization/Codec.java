@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Codec.
+package com.mojang.serialization;
+
+public class Codec<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's JsonOps.
+package com.mojang.serialization;
+
+public class JsonOps {}

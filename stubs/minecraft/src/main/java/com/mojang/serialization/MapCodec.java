@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MapCodec.
+package com.mojang.serialization;
+
+public class MapCodec<T> {}

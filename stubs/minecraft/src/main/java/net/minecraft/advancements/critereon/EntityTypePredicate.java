@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EntityTypePredicate.
+package net.minecraft.advancements.critereon;
+
+public class EntityTypePredicate {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's InventoryChangeTrigger.
+package net.minecraft.advancements.critereon;
+
+public class InventoryChangeTrigger {}

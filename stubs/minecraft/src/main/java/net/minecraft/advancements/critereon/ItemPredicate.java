@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ItemPredicate.
+package net.minecraft.advancements.critereon;
+
+public class ItemPredicate {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's StatePropertiesPredicate.
+package net.minecraft.advancements.critereon;
+
+public class StatePropertiesPredicate {}

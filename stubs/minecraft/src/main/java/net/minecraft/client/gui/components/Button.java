@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Button.
+package net.minecraft.client.gui.components;
+
+public interface Button {}

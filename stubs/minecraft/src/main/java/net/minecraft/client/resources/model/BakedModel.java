@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BakedModel.
+package net.minecraft.client.resources.model;
+
+public class BakedModel {}

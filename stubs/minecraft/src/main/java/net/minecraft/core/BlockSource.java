@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BlockSource.
+package net.minecraft.core;
+
+public class BlockSource {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's HolderGetter.
+package net.minecraft.core;
+
+public class HolderGetter<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's CauldronInteraction.
+package net.minecraft.core.cauldron;
+
+public class CauldronInteraction {}

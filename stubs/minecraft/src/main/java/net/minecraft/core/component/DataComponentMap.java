@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DataComponentMap.
+package net.minecraft.core.component;
+
+public class DataComponentMap {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DataComponents.
+package net.minecraft.core.component;
+
+public class DataComponents {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ItemParticleOption.
+package net.minecraft.core.particles;
+
+public class ItemParticleOption {}

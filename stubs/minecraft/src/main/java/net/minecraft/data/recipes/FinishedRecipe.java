@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FinishedRecipe.
+package net.minecraft.data.recipes;
+
+public class FinishedRecipe {}

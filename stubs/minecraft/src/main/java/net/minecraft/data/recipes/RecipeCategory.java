@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RecipeCategory.
+package net.minecraft.data.recipes;
+
+public class RecipeCategory {}

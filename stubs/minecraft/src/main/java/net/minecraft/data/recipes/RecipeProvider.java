@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RecipeProvider.
+package net.minecraft.data.recipes;
+
+public class RecipeProvider {}

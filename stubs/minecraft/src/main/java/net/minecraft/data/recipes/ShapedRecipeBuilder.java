@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ShapedRecipeBuilder.
+package net.minecraft.data.recipes;
+
+public class ShapedRecipeBuilder {}

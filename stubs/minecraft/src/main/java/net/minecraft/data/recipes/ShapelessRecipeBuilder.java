@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ShapelessRecipeBuilder.
+package net.minecraft.data.recipes;
+
+public class ShapelessRecipeBuilder {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SpecialRecipeBuilder.
+package net.minecraft.data.recipes;
+
+public class SpecialRecipeBuilder {}

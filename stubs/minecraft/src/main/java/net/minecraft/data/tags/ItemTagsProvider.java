@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ItemTagsProvider.
+package net.minecraft.data.tags;
+
+public class ItemTagsProvider {}

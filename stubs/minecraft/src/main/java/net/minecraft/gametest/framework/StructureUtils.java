@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's StructureUtils.
+package net.minecraft.gametest.framework;
+
+public class StructureUtils {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's NbtOps.
+package net.minecraft.nbt;
+
+public class NbtOps {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's NbtUtils.
+package net.minecraft.nbt;
+
+public class NbtUtils {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public class StringTag {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ClickEvent.
+package net.minecraft.network.chat;
+
+public class ClickEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ComponentSerialization.
+package net.minecraft.network.chat;
+
+public class ComponentSerialization {}

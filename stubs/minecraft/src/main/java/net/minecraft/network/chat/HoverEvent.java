@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's HoverEvent.
+package net.minecraft.network.chat;
+
+public class HoverEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DamageTypeTags.
+package net.minecraft.tags;
+
+public class DamageTypeTags {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EnchantmentTags.
+package net.minecraft.tags;
+
+public class EnchantmentTags {}

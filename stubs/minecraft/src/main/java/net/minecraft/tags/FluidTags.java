@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FluidTags.
+package net.minecraft.tags;
+
+public class FluidTags {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PaintingVariantTags.
+package net.minecraft.tags;
+
+public class PaintingVariantTags {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ByIdMap.
+package net.minecraft.util;
+
+public class ByIdMap {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's GsonHelper.
+package net.minecraft.util;
+
+public class GsonHelper {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MenuProvider.
+package net.minecraft.world;
+
+public interface MenuProvider {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Nameable.
+package net.minecraft.world;
+
+public interface Nameable {}

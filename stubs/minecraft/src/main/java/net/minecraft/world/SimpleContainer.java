@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SimpleContainer.
+package net.minecraft.world;
+
+public class SimpleContainer {}

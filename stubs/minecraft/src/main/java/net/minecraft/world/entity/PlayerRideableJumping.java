@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PlayerRideableJumping.
+package net.minecraft.world.entity;
+
+public class PlayerRideableJumping {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SpawnPlacements.
+package net.minecraft.world.entity;
+
+public class SpawnPlacements {}

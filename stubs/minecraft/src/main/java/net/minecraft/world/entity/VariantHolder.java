@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's VariantHolder.
+package net.minecraft.world.entity;
+
+public interface VariantHolder<T> {}

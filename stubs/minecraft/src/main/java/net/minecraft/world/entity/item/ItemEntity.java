@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ItemEntity.
+package net.minecraft.world.entity.item;
+
+public class ItemEntity {}

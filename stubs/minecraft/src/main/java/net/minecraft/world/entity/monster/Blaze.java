@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Blaze.
+package net.minecraft.world.entity.monster;
+
+public class Blaze {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FeatureFlags.
+package net.minecraft.world.flag;
+
+public class FeatureFlags {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+public class AbstractContainerMenu {}

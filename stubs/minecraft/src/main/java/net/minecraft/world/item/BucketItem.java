@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BucketItem.
+package net.minecraft.world.item;
+
+public class BucketItem {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FlintAndSteelItem.
+package net.minecraft.world.item;
+
+public class FlintAndSteelItem {}

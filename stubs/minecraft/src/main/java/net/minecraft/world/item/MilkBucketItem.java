@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MilkBucketItem.
+package net.minecraft.world.item;
+
+public class MilkBucketItem {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PotionItem.
+package net.minecraft.world.item;
+
+public class PotionItem {}

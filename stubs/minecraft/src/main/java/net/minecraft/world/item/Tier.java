@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Tier.
+package net.minecraft.world.item;
+
+public class Tier {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DyedItemColor.
+package net.minecraft.world.item.component;
+
+public class DyedItemColor {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's CustomRecipe.
+package net.minecraft.world.item.crafting;
+
+public class CustomRecipe {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RecipeSerializer.
+package net.minecraft.world.item.crafting;
+
+public class RecipeSerializer<T> {}

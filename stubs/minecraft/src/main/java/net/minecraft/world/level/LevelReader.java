@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's LevelReader.
+package net.minecraft.world.level;
+
+public class LevelReader {}

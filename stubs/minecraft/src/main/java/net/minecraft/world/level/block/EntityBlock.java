@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EntityBlock.
+package net.minecraft.world.level.block;
+
+public interface EntityBlock {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's LayeredCauldronBlock.
+package net.minecraft.world.level.block;
+
+public class LayeredCauldronBlock {}

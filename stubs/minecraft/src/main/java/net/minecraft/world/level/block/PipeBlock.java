@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PipeBlock.
+package net.minecraft.world.level.block;
+
+public class PipeBlock {}

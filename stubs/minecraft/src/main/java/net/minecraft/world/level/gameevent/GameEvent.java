@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's GameEvent.
+package net.minecraft.world.level.gameevent;
+
+public class GameEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FluidState.
+package net.minecraft.world.level.material;
+
+public class FluidState {}

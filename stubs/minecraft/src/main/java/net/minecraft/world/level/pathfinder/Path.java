@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Path.
+package net.minecraft.world.level.pathfinder;
+
+public class Path {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PathComputationType.
+package net.minecraft.world.level.pathfinder;
+
+public class PathComputationType {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's LootPoolEntryContainer.
+package net.minecraft.world.level.storage.loot.entries;
+
+public class LootPoolEntryContainer {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EntityHitResult.
+package net.minecraft.world.phys;
+
+public class EntityHitResult {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's FMLPaths.
+package net.neoforged.fml.loading;
+
+public class FMLPaths {}

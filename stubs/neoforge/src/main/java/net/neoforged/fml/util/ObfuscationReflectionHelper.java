@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's ObfuscationReflectionHelper.
+package net.neoforged.fml.util;
+
+public class ObfuscationReflectionHelper {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's AttachmentType.
+package net.neoforged.neoforge.attachment;
+
+public class AttachmentType<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's RegisterCapabilitiesEvent.
+package net.neoforged.neoforge.capabilities;
+
+public class RegisterCapabilitiesEvent {}

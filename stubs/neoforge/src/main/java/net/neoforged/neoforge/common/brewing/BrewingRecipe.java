@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's BrewingRecipe.
+package net.neoforged.neoforge.common.brewing;
+
+public class BrewingRecipe {}

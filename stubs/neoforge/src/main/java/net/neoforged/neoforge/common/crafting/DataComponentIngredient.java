@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's DataComponentIngredient.
+package net.neoforged.neoforge.common.crafting;
+
+public class DataComponentIngredient {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's AdvancementProvider.
+package net.neoforged.neoforge.common.data;
+
+public interface AdvancementProvider {}

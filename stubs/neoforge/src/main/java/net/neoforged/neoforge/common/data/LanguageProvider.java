@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's LanguageProvider.
+package net.neoforged.neoforge.common.data;
+
+public class LanguageProvider {}

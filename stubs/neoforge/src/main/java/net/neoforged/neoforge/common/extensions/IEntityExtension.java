@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's IEntityExtension.
+package net.neoforged.neoforge.common.extensions;
+
+public interface IEntityExtension {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's INBTSerializable.
+package net.neoforged.neoforge.common.util;
+
+public interface INBTSerializable<T> {}

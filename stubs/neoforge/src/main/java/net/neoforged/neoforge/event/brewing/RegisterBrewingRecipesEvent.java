@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's RegisterBrewingRecipesEvent.
+package net.neoforged.neoforge.event.brewing;
+
+public class RegisterBrewingRecipesEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's PlayerInteractEvent.
+package net.neoforged.neoforge.event.entity.player;
+
+public class PlayerInteractEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's UseItemOnBlockEvent.
+package net.neoforged.neoforge.event.entity.player;
+
+public class UseItemOnBlockEvent {}

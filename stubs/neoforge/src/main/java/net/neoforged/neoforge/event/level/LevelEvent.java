@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's LevelEvent.
+package net.neoforged.neoforge.event.level;
+
+public class LevelEvent {}

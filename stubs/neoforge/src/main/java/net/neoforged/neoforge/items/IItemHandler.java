@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's IItemHandler.
+package net.neoforged.neoforge.items;
+
+public class IItemHandler {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's ItemStackHandler.
+package net.neoforged.neoforge.items;
+
+public class ItemStackHandler {}

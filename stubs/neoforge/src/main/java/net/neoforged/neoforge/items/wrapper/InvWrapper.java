@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's InvWrapper.
+package net.neoforged.neoforge.items.wrapper;
+
+public class InvWrapper {}

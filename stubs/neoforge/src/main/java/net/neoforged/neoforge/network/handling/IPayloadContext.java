@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's IPayloadContext.
+package net.neoforged.neoforge.network.handling;
+
+public class IPayloadContext {}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's PayloadRegistrar.
+package net.neoforged.neoforge.network.registration;
+
+public class PayloadRegistrar {}
