@@ -1,4 +1,12 @@
-// Stand-in for Minecraft's Command.
+// Stand-in for Brigadier's Command: the code run when a parsed command ends on a node.
 package com.mojang.brigadier;
 
-public class Command {}
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface Command<S> {
+    int SINGLE_SUCCESS = 1;
+
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's AdvancementHolder.
+// Stand-in for Minecraft's AdvancementHolder: (1.21) an advancement with its id.
 package net.minecraft.advancements;
 
-public class AdvancementHolder {}
+import net.minecraft.resources.ResourceLocation;
+
+public record AdvancementHolder(ResourceLocation id, Advancement value) {}

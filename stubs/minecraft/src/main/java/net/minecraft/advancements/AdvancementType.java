@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementType.
+// Stand-in for Minecraft's AdvancementType: (1.21) the frame of an advancement.
 package net.minecraft.advancements;
 
-public class AdvancementType {}
+public enum AdvancementType { TASK, CHALLENGE, GOAL }

@@ -1,4 +1,37 @@
-// Stand-in for Minecraft's DataProvider.
+// Stand-in for Minecraft's DataProvider: a data generator step that writes files (JSON) through a CachedOutput.
 package net.minecraft.data;
 
-public class DataProvider {}
+import com.google.common.hash.Hashing;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+
+public interface DataProvider {
+    default CompletableFuture<?> run(CachedOutput output) { return m_213708_(output); }
+    default CompletableFuture<?> m_213708_(CachedOutput output) { return CompletableFuture.completedFuture(null); }
+
+    default String getName() { return m_6055_(); }
+    default String m_6055_() { return getClass().getSimpleName(); }
+
+    /** Writes json (pretty-printed) to path. */
+    static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
+        return CompletableFuture.runAsync(() -> {
+            byte[] data = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json).getBytes(StandardCharsets.UTF_8);
+            try {
+                output.writeIfNeeded(path, data, Hashing.sha1().hashBytes(data));
+            } catch (IOException e) {
+                throw new RuntimeException("Failed to save file to " + path, e);
+            }
+        });
+    }
+    static CompletableFuture<?> m_253162_(CachedOutput output, JsonElement json, Path path) { return saveStable(output, json, path); }
+
+    @FunctionalInterface
+    interface Factory<T extends DataProvider> {
+        T create(PackOutput output);
+    }
+}

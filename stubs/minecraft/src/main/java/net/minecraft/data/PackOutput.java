@@ -1,4 +1,52 @@
-// Stand-in for Minecraft's PackOutput.
+// Stand-in for Minecraft's PackOutput: the output folder of a data run and path helpers below it.
 package net.minecraft.data;
 
-public class PackOutput {}
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import java.nio.file.Path;
+
+public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) { this.outputFolder = outputFolder; }
+
+    public Path getOutputFolder() { return outputFolder; }
+    public Path getOutputFolder(Target target) { return outputFolder.resolve(target.directory); }
+
+    public PathProvider createPathProvider(Target target, String kind) { return new PathProvider(this, target, kind); }
+
+    public PathProvider createRegistryElementsPathProvider(ResourceKey<? extends Registry<?>> registry) {
+        return createPathProvider(Target.DATA_PACK, registry.location().getPath());
+    }
+
+    public PathProvider createRegistryTagsPathProvider(ResourceKey<? extends Registry<?>> registry) {
+        return createPathProvider(Target.DATA_PACK, "tags/" + registry.location().getPath());
+    }
+
+    public enum Target {
+        DATA_PACK("data"), RESOURCE_PACK("assets"), REPORTS("reports");
+
+        final String directory;
+
+        Target(String directory) { this.directory = directory; }
+    }
+
+    public static class PathProvider {
+        private final Path root;
+        private final String kind;
+
+        PathProvider(PackOutput output, Target target, String kind) {
+            this.root = output.getOutputFolder(target);
+            this.kind = kind;
+        }
+
+        /** e.g. data/<ns>/<kind>/<path>.<extension> */
+        public Path file(ResourceLocation id, String extension) {
+            return root.resolve(id.getNamespace()).resolve(kind).resolve(id.getPath() + "." + extension);
+        }
+
+        public Path json(ResourceLocation id) { return file(id, "json"); }
+    }
+}

@@ -1,4 +1,20 @@
-// Stand-in for Minecraft's SoundEvent.
+// Stand-in for Minecraft's SoundEvent: a named sound (nothing plays here).
 package net.minecraft.sounds;
 
-public class SoundEvent {}
+import java.util.Optional;
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+    private final Optional<Float> fixedRange;
+
+    private SoundEvent(ResourceLocation location, Optional<Float> fixedRange) { this.location = location; this.fixedRange = fixedRange; }
+    public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return new SoundEvent(id, Optional.empty()); }
+    public static SoundEvent createFixedRangeEvent(ResourceLocation id, float range) { return new SoundEvent(id, Optional.of(range)); }
+    public static SoundEvent m_262824_(ResourceLocation id) { return createVariableRangeEvent(id); }
+    public static SoundEvent m_262856_(ResourceLocation id, float range) { return createFixedRangeEvent(id, range); }
+    public ResourceLocation getLocation() { return location; }
+    public ResourceLocation m_11660_() { return location; }
+    public float getRange(float volume) { return fixedRange.orElse(volume > 1 ? 16 * volume : 16); }
+    @Override public String toString() { return "SoundEvent[" + location + "]"; }
+}

@@ -1,4 +1,9 @@
-// Stand-in for Minecraft's Unit.
+// Stand-in for Minecraft's Unit: a single-value marker type.
 package net.minecraft.util;
 
-public class Unit {}
+import com.mojang.serialization.Codec;
+
+public enum Unit {
+    INSTANCE;
+    public static final Codec<Unit> CODEC = Codec.unit(INSTANCE);
+}

@@ -1,4 +1,10 @@
-// Stand-in for Minecraft's DifficultyInstance.
+// Stand-in for Minecraft's DifficultyInstance: the local difficulty at a position.
 package net.minecraft.world;
 
-public class DifficultyInstance {}
+public class DifficultyInstance {
+    private final float effectiveDifficulty;
+
+    public DifficultyInstance(float effectiveDifficulty) { this.effectiveDifficulty = effectiveDifficulty; }
+
+    public float getEffectiveDifficulty() { return effectiveDifficulty; }
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand.
+// Stand-in for Minecraft's InteractionHand: the hand a player acts with.
 package net.minecraft.world;
 
-public class InteractionHand {}
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

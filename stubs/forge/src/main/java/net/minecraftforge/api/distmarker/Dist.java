@@ -1,4 +1,10 @@
-// Stand-in for Forge's Dist.
+// Stand-in for Forge's Dist: the physical side the game runs as.
 package net.minecraftforge.api.distmarker;
 
-public class Dist {}
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+
+    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
+}

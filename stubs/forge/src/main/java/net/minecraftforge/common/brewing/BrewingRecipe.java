@@ -1,4 +1,25 @@
-// Stand-in for Forge's BrewingRecipe.
+// Stand-in for Forge's BrewingRecipe: a brewing recipe given by an input ingredient, an ingredient and an output stack.
 package net.minecraftforge.common.brewing;
 
-public class BrewingRecipe {}
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class BrewingRecipe implements IBrewingRecipe {
+    private final Ingredient input;
+    private final Ingredient ingredient;
+    private final ItemStack output;
+
+    public BrewingRecipe(Ingredient input, Ingredient ingredient, ItemStack output) {
+        this.input = input;
+        this.ingredient = ingredient;
+        this.output = output;
+    }
+
+    @Override public boolean isInput(ItemStack stack) { return input.test(stack); }
+
+    @Override public boolean isIngredient(ItemStack stack) { return ingredient.test(stack); }
+
+    @Override public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
+        return isInput(input) && isIngredient(ingredient) ? output.copy() : ItemStack.EMPTY;
+    }
+}

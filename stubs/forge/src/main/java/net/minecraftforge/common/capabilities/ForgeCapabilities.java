@@ -1,4 +1,10 @@
-// Stand-in for Forge's ForgeCapabilities.
+// Stand-in for Forge's ForgeCapabilities: the built-in capabilities.
 package net.minecraftforge.common.capabilities;
 
-public class ForgeCapabilities {}
+import net.minecraftforge.items.IItemHandler;
+
+public final class ForgeCapabilities {
+    public static final Capability<IItemHandler> ITEM_HANDLER = CapabilityManager.get(IItemHandler.class.getName(), true);
+
+    private ForgeCapabilities() {}
+}

@@ -1,4 +1,29 @@
-// Stand-in for Forge's DifferenceIngredient.
+// Stand-in for Forge's DifferenceIngredient: matches what the base ingredient matches, minus what the other matches.
 package net.minecraftforge.common.crafting;
 
-public class DifferenceIngredient {}
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class DifferenceIngredient extends Ingredient {
+    private final Ingredient base;
+    private final Ingredient subtracted;
+
+    protected DifferenceIngredient(Ingredient base, Ingredient subtracted) {
+        super(List.of(), null);
+        this.base = base;
+        this.subtracted = subtracted;
+    }
+
+    public static DifferenceIngredient of(Ingredient base, Ingredient subtracted) { return new DifferenceIngredient(base, subtracted); }
+
+    @Override
+    public boolean test(ItemStack stack) { return stack != null && !stack.isEmpty() && base.test(stack) && !subtracted.test(stack); }
+
+    @Override
+    public ItemStack[] getItems() { return Arrays.stream(base.getItems()).filter(s -> !subtracted.test(s)).toArray(ItemStack[]::new); }
+
+    @Override
+    public boolean isEmpty() { return getItems().length == 0; }
+}

@@ -1,4 +1,10 @@
-// Stand-in for Forge's INBTSerializable.
+// Stand-in for Forge's INBTSerializable: an object saved to and loaded from an NBT tag.
 package net.minecraftforge.common.util;
 
-public interface INBTSerializable<T> {}
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}

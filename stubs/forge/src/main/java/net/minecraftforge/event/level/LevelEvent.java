@@ -1,4 +1,25 @@
-// Stand-in for Forge's LevelEvent.
+// Stand-in for Forge's LevelEvent: a level was loaded, saved or unloaded.
 package net.minecraftforge.event.level;
 
-public class LevelEvent {}
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LevelEvent extends Event {
+    private final LevelAccessor level;
+
+    public LevelEvent(LevelAccessor level) { this.level = level; }
+
+    public LevelAccessor getLevel() { return level; }
+
+    public static class Load extends LevelEvent {
+        public Load(LevelAccessor level) { super(level); }
+    }
+
+    public static class Unload extends LevelEvent {
+        public Unload(LevelAccessor level) { super(level); }
+    }
+
+    public static class Save extends LevelEvent {
+        public Save(LevelAccessor level) { super(level); }
+    }
+}

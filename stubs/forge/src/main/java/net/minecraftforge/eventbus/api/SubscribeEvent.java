@@ -1,4 +1,15 @@
-// Stand-in for Forge's SubscribeEvent.
+// Stand-in for Forge's @SubscribeEvent: marks a method (one Event parameter) that IEventBus.register hooks up.
 package net.minecraftforge.eventbus.api;
 
-public @interface SubscribeEvent {}
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    EventPriority priority() default EventPriority.NORMAL;
+
+    boolean receiveCanceled() default false;
+}

@@ -1,4 +1,9 @@
-// Stand-in for GeckoLib's GeoItem.
+// Stand-in for GeckoLib's GeoItem (both APIs).
 package software.bernie.geckolib.animatable;
 
-public interface GeoItem {}
+import java.util.function.Consumer;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+
+public interface GeoItem extends software.bernie.geckolib.core.animatable.GeoAnimatable {
+    default void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {}
+}

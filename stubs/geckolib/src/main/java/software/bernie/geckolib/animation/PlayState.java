@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's PlayState.
+// Stand-in for GeckoLib's PlayState (1.21).
 package software.bernie.geckolib.animation;
 
-public class PlayState {}
+public enum PlayState { CONTINUE, STOP }

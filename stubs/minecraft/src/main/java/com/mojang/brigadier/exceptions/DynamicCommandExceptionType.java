@@ -1,4 +1,19 @@
-// Stand-in for Minecraft's DynamicCommandExceptionType.
+// Stand-in for Brigadier's DynamicCommandExceptionType: an error whose message is built from one value.
 package com.mojang.brigadier.exceptions;
 
-public class DynamicCommandExceptionType {}
+import com.mojang.brigadier.Message;
+import com.mojang.brigadier.StringReader;
+
+import java.util.function.Function;
+
+public class DynamicCommandExceptionType implements CommandExceptionType {
+    private final Function<Object, Message> function;
+
+    public DynamicCommandExceptionType(Function<Object, Message> function) { this.function = function; }
+
+    public CommandSyntaxException create(Object arg) { return new CommandSyntaxException(this, function.apply(arg)); }
+
+    public CommandSyntaxException createWithContext(StringReader reader, Object arg) {
+        return new CommandSyntaxException(this, function.apply(arg), reader.getString(), reader.getCursor());
+    }
+}

@@ -1,4 +1,32 @@
-// Stand-in for Minecraft's DataComponentType.
+// Stand-in for Minecraft's DataComponentType (1.21): a typed key for item/block-entity data, with optional codecs.
 package net.minecraft.core.component;
 
-public class DataComponentType<T> {}
+import com.mojang.serialization.Codec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public class DataComponentType<T> {
+    private final Codec<T> codec;
+    private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+    protected DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.codec = codec; this.streamCodec = streamCodec; }
+    public static <T> Builder<T> builder() { return new Builder<>(); }
+    public Codec<T> codec() { return codec; }
+    public Codec<T> codecOrThrow() { if (codec == null) throw new IllegalStateException(this + " is not a persistent component"); return codec; }
+    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
+    public boolean isTransient() { return codec == null; }
+    @Override public String toString() {
+        var id = net.minecraft.core.registries.BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this);
+        return id != null ? id.toString() : super.toString();
+    }
+
+    public static class Builder<T> {
+        private Codec<T> codec;
+        private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+        public Builder<T> persistent(Codec<T> c) { codec = c; return this; }
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> s) { streamCodec = s; return this; }
+        public Builder<T> cacheEncoding() { return this; }
+        public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec); }
+    }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's ParticleOptions.
+// Stand-in for Minecraft's ParticleOptions: what a particle to show (particles draw nothing here).
 package net.minecraft.core.particles;
 
-public class ParticleOptions {}
+public interface ParticleOptions {
+    ParticleType<?> getType();
+}

@@ -1,4 +1,62 @@
-// Stand-in for Minecraft's RecipeProvider.
+// Stand-in for Minecraft's RecipeProvider: collects recipes from buildRecipes and keeps them (file writing comes later).
 package net.minecraft.data.recipes;
 
-public class RecipeProvider {}
+import net.minecraft.advancements.Criterion;
+import net.minecraft.advancements.critereon.InventoryChangeTrigger;
+import net.minecraft.advancements.critereon.ItemPredicate;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+public abstract class RecipeProvider implements DataProvider {
+    protected final PackOutput.PathProvider recipePathProvider;
+    private final CompletableFuture<HolderLookup.Provider> registries;
+    private final Map<ResourceLocation, FinishedRecipe> recipes = new LinkedHashMap<>();
+
+    public RecipeProvider(PackOutput output) { this(output, CompletableFuture.completedFuture(null)); }
+
+    public RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries) {
+        this.recipePathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, "recipe");
+        this.registries = registries;
+    }
+
+    /** The recipes gathered by the last run, by id. */
+    public Map<ResourceLocation, FinishedRecipe> getRecipes() { return recipes; }
+
+    @Override
+    public CompletableFuture<?> run(CachedOutput output) {
+        return registries.thenRun(() -> {
+            recipes.clear();
+            buildRecipes((id, recipe, advancement) -> {
+                if (recipes.put(id, recipe) != null) throw new IllegalStateException("Duplicate recipe " + id);
+            });
+        });
+    }
+
+    protected void buildRecipes(RecipeOutput output) { buildRecipes((Consumer<FinishedRecipe>) r -> output.accept(r.getId(), r, null)); }
+    protected void buildRecipes(Consumer<FinishedRecipe> output) { m_245200_(output); }
+    protected void m_245200_(Consumer<FinishedRecipe> output) {}
+
+    public static Criterion<InventoryChangeTrigger.TriggerInstance> has(ItemLike item) { return InventoryChangeTrigger.TriggerInstance.hasItems(item); }
+    public static InventoryChangeTrigger.TriggerInstance m_125977_(ItemLike item) { return InventoryChangeTrigger.TriggerInstance.m_43199_(item); }
+
+    public static Criterion<InventoryChangeTrigger.TriggerInstance> has(TagKey<Item> tag) {
+        return new Criterion<>(net.minecraft.advancements.CriteriaTriggers.INVENTORY_CHANGED, m_206406_(tag));
+    }
+    public static InventoryChangeTrigger.TriggerInstance m_206406_(TagKey<Item> tag) {
+        return new InventoryChangeTrigger.TriggerInstance(List.of(ItemPredicate.Builder.item().of(tag).build()));
+    }
+
+    @Override public String getName() { return "Recipes"; }
+}

@@ -1,4 +1,8 @@
-// Stand-in for Minecraft's Packet.
+// Stand-in for Minecraft's Packet: a message handled by a packet listener.
 package net.minecraft.network.protocol;
 
-public class Packet<T> {}
+import net.minecraft.network.PacketListener;
+
+public interface Packet<T extends PacketListener> {
+    void handle(T listener);
+}

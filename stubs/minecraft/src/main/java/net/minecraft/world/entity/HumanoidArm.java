@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's HumanoidArm.
 package net.minecraft.world.entity;
 
-public class HumanoidArm {}
+public enum HumanoidArm { LEFT, RIGHT }

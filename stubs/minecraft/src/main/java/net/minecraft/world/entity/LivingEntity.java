@@ -1,4 +1,188 @@
-// Stand-in for Minecraft's LivingEntity.
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects, equipment and hands.
 package net.minecraft.world.entity;
 
-public class LivingEntity {}
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.annotation.Nullable;
+import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private float health;
+    public float xxa, yya, zza;
+    public float f_20900_, f_20901_, f_20902_;
+    public float yBodyRot, yHeadRot;
+    public int hurtTime, deathTime;
+    /** Game time of the last damage taken; lastDamageStamp and f_20930_ name one field, written together. */
+    public long lastDamageStamp, f_20930_;
+    protected boolean dead;
+    protected boolean jumping;
+    @Nullable private LivingEntity lastHurtByMob;
+    @Nullable private InteractionHand usedItemHand;
+    protected ItemStack useItem = ItemStack.EMPTY;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
+        this.health = getMaxHealth();
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
+                .add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS).add(Attributes.STEP_HEIGHT).add(Attributes.SAFE_FALL_DISTANCE).add(Attributes.FALL_DAMAGE_MULTIPLIER).add(Attributes.JUMP_STRENGTH);
+    }
+    public static AttributeSupplier.Builder m_21183_() { return createLivingAttributes(); }
+
+    // attributes
+    public AttributeMap getAttributes() { return attributes; }
+    @Nullable public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
+    @Nullable public AttributeInstance m_21051_(Attribute attribute) { return getAttribute(Holder.direct(attribute)); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
+    public double m_21133_(Attribute attribute) { return getAttributeValue(Holder.direct(attribute)); }
+    public double getAttributeBaseValue(Holder<Attribute> attribute) { return attributes.getBaseValue(attribute); }
+
+    // health
+    public float getHealth() { return health; }
+    public float m_21223_() { return getHealth(); }
+    public void setHealth(float v) { health = Math.max(0.0F, Math.min(v, getMaxHealth())); }
+    public void m_21153_(float v) { setHealth(v); }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
+    public float m_21233_() { return getMaxHealth(); }
+    public void heal(float amount) { m_5634_(amount); }
+    public void m_5634_(float amount) { if (getHealth() > 0.0F) setHealth(getHealth() + amount); }
+    public boolean isDeadOrDying() { return getHealth() <= 0.0F; }
+    public boolean m_21224_() { return isDeadOrDying(); }
+    @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
+    @Override public boolean m_6469_(DamageSource source, float amount) {
+        if (isInvulnerableTo(source) || level().isClientSide() || isDeadOrDying()) return false;
+        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
+        hurtTime = 10;
+        lastDamageStamp = f_20930_ = level().getGameTime();
+        setHealth(getHealth() - amount);
+        if (isDeadOrDying()) die(source);
+        return true;
+    }
+    public void die(DamageSource source) { m_6667_(source); }
+    public void m_6667_(DamageSource source) { if (!dead) { dead = true; dropEquipment(); } }
+    protected void dropEquipment() { m_5907_(); }
+    public void m_5907_() {}
+    @Override public void m_6074_() { hurt(damageSources().generic(), Float.MAX_VALUE); if (!isDeadOrDying()) setHealth(0.0F); remove(RemovalReason.KILLED); }
+    @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    @Nullable public LivingEntity m_21188_() { return getLastHurtByMob(); }
+    public void knockback(double strength, double x, double z) {
+        strength *= 1.0 - getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
+        if (strength <= 0.0) return;
+        double len = Math.sqrt(x * x + z * z);
+        if (len < 1.0E-7) return;
+        setDeltaMovement(getDeltaMovement().x / 2.0 - x / len * strength, onGround() ? Math.min(0.4, getDeltaMovement().y / 2.0 + strength) : getDeltaMovement().y, getDeltaMovement().z / 2.0 - z / len * strength);
+    }
+    public void m_147240_(double strength, double x, double z) { knockback(strength, x, z); }
+    public boolean isBaby() { return m_6162_(); }
+    public boolean m_6162_() { return false; }
+    public boolean canUseSlot(EquipmentSlot slot) { return true; }
+    @Nullable protected SoundEvent getHurtSound(DamageSource source) { return m_7975_(source); }
+    @Nullable protected SoundEvent m_7975_(DamageSource source) { return null; }
+    @Nullable protected SoundEvent getDeathSound() { return m_5592_(); }
+    @Nullable protected SoundEvent m_5592_() { return null; }
+    public MobType getMobType() { return m_6336_(); }
+    public MobType m_6336_() { return MobType.UNDEFINED; }
+
+    // effects
+    public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
+    public boolean m_7292_(MobEffectInstance effect) { return addEffect(effect); }
+    public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
+        if (!isAffectedByPotions()) return false;
+        MobEffect key = effect.getEffect().value();
+        MobEffectInstance old = activeEffects.get(key);
+        if (old == null) { activeEffects.put(key, effect); return true; }
+        return old.m_19558_(effect);
+    }
+    public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) { return addEffect(effect, source); }
+    public void forceAddEffect(MobEffectInstance effect, @Nullable Entity source) { activeEffects.put(effect.getEffect().value(), effect); }
+    public void m_147215_(MobEffectInstance effect, @Nullable Entity source) { forceAddEffect(effect, source); }
+    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
+    public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
+    @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect.value()) != null; }
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
+    protected void tickEffects() { activeEffects.values().removeIf(e -> !e.tick()); }
+
+    // equipment and hands
+    public Iterable<ItemStack> getArmorSlots() { return m_6168_(); }
+    public abstract Iterable<ItemStack> m_6168_();
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return m_6844_(slot); }
+    public abstract ItemStack m_6844_(EquipmentSlot slot);
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { m_8061_(slot, stack); }
+    public abstract void m_8061_(EquipmentSlot slot, ItemStack stack);
+    public HumanoidArm getMainArm() { return m_5737_(); }
+    public abstract HumanoidArm m_5737_();
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
+    public ItemStack m_21120_(InteractionHand hand) { return getItemInHand(hand); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
+    public void m_21008_(InteractionHand hand, ItemStack stack) { setItemInHand(hand, stack); }
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
+    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+    public ItemStack m_21205_() { return getMainHandItem(); }
+    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+    public void startUsingItem(InteractionHand hand) { ItemStack s = getItemInHand(hand); if (!s.isEmpty() && !isUsingItem()) { useItem = s; usedItemHand = hand; } }
+    public void m_6672_(InteractionHand hand) { startUsingItem(hand); }
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public InteractionHand getUsedItemHand() { return usedItemHand == null ? InteractionHand.MAIN_HAND : usedItemHand; }
+    public InteractionHand m_7655_() { return getUsedItemHand(); }
+    public void stopUsingItem() { useItem = ItemStack.EMPTY; usedItemHand = null; }
+    public void releaseUsingItem() { stopUsingItem(); }
+    public void m_21253_() { releaseUsingItem(); }
+    /** Eats one of the stack (a player also gains its food); returns what is left. */
+    public ItemStack eat(Level level, ItemStack stack) { return m_5584_(level, stack); }
+    public ItemStack m_5584_(Level level, ItemStack stack) { if (stack.getItem().isEdible()) stack.shrink(1); return stack; }
+    public void broadcastBreakEvent(EquipmentSlot slot) {}
+    public void m_21166_(EquipmentSlot slot) { broadcastBreakEvent(slot); }
+    public void broadcastBreakEvent(InteractionHand hand) {}
+    public void m_21190_(InteractionHand hand) { broadcastBreakEvent(hand); }
+    @Override public void m_5618_(float v) { yBodyRot = v; }
+    protected void doPush(Entity other) { m_7324_(other); }
+    protected void m_7324_(Entity other) {}
+    public boolean attackable() { return m_5789_(); }
+    public boolean m_5789_() { return true; }
+    public boolean isAffectedByPotions() { return m_5801_(); }
+    public boolean m_5801_() { return true; }
+    public boolean onClimbable() { return false; }
+    public boolean m_6147_() { return onClimbable(); }
+
+    // ticking
+    @Override public void m_8119_() {
+        super.m_8119_();
+        if (hurtTime > 0) hurtTime--;
+        if (!level().isClientSide()) tickEffects();
+        aiStep();
+        if (isDeadOrDying()) { if (++deathTime >= 20 && !isRemoved()) remove(RemovalReason.KILLED); }
+    }
+    public void aiStep() { m_8107_(); }
+    public void m_8107_() { serverAiStep(); pushEntities(); }
+    protected void pushEntities() {
+        if (level().isClientSide()) return;
+        for (Entity e : level().getEntities(this, getBoundingBox(), Entity::isPushable)) doPush(e);
+    }
+    protected void serverAiStep() { m_6140_(); }
+    protected void m_6140_() {}
+
+    // NBT
+    @Override protected void m_7380_(CompoundTag tag) { tag.putFloat("Health", health); tag.putShort("HurtTime", (short) hurtTime); }
+    @Override protected void m_7378_(CompoundTag tag) { if (tag.contains("Health", 99)) health = tag.getFloat("Health"); hurtTime = tag.getShort("HurtTime"); }
+}

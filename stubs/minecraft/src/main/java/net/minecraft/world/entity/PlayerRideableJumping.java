@@ -1,4 +1,7 @@
-// Stand-in for Minecraft's PlayerRideableJumping.
+// Stand-in for Minecraft's PlayerRideableJumping: a mount the rider can make jump.
 package net.minecraft.world.entity;
 
-public class PlayerRideableJumping {}
+public interface PlayerRideableJumping {
+    default boolean canJump() { return m_7132_(); }
+    boolean m_7132_();
+}

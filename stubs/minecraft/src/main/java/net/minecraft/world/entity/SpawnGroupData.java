@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnGroupData.
+// Stand-in for Minecraft's SpawnGroupData: data shared by the members of one spawn group.
 package net.minecraft.world.entity;
 
-public class SpawnGroupData {}
+public interface SpawnGroupData {}

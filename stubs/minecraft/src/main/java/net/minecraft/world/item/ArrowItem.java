@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's ArrowItem.
+// Stand-in for Minecraft's ArrowItem: ammunition for bows.
 package net.minecraft.world.item;
 
-public class ArrowItem {}
+public class ArrowItem extends Item {
+    public ArrowItem(Item.Properties properties) { super(properties); }
+}

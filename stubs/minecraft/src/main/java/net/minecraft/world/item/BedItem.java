@@ -1,4 +1,8 @@
 // Stand-in for Minecraft's BedItem.
 package net.minecraft.world.item;
 
-public class BedItem {}
+import net.minecraft.world.level.block.Block;
+
+public class BedItem extends BlockItem {
+    public BedItem(Block block, Item.Properties properties) { super(block, properties); }
+}

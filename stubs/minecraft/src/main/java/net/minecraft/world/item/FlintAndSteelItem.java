@@ -1,4 +1,6 @@
 // Stand-in for Minecraft's FlintAndSteelItem.
 package net.minecraft.world.item;
 
-public class FlintAndSteelItem {}
+public class FlintAndSteelItem extends Item {
+    public FlintAndSteelItem(Item.Properties properties) { super(properties); }
+}

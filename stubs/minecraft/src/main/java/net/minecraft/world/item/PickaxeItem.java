@@ -1,4 +1,9 @@
 // Stand-in for Minecraft's PickaxeItem.
 package net.minecraft.world.item;
 
-public class PickaxeItem {}
+import net.minecraft.tags.BlockTags;
+
+public class PickaxeItem extends DiggerItem {
+    public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) { super(attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_PICKAXE, properties); }
+    public PickaxeItem(Tier tier, Item.Properties properties) { super(tier, BlockTags.MINEABLE_WITH_PICKAXE, properties); }
+}

@@ -1,4 +1,9 @@
-// Stand-in for Minecraft's ItemLike.
+// Stand-in for Minecraft's ItemLike: anything that names an item.
 package net.minecraft.world.level;
 
-public class ItemLike {}
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    default Item asItem() { return m_5456_(); }
+    default Item m_5456_() { return null; }
+}

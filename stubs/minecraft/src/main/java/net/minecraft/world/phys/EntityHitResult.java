@@ -1,4 +1,14 @@
-// Stand-in for Minecraft's EntityHitResult.
+// Stand-in for Minecraft's EntityHitResult: a ray hit on an entity.
 package net.minecraft.world.phys;
 
-public class EntityHitResult {}
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+    public Entity m_82443_() { return getEntity(); }
+    @Override public Type getType() { return Type.ENTITY; }
+}

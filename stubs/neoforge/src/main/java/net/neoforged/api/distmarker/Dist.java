@@ -1,4 +1,9 @@
-// Stand-in for NeoForge's Dist.
+// Stand-in for NeoForge's Dist: the physical side a class or subscriber is meant for.
 package net.neoforged.api.distmarker;
 
-public class Dist {}
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+    public boolean isDedicatedServer() { return this == DEDICATED_SERVER; }
+}

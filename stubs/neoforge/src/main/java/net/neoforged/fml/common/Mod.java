@@ -1,4 +1,15 @@
-// Stand-in for NeoForge's Mod.
+// Stand-in for NeoForge's @Mod: marks a mod's entry class, constructed by the loader with (ModContainer, IEventBus).
 package net.neoforged.fml.common;
 
-public @interface Mod {}
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+    Dist[] dist() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+}

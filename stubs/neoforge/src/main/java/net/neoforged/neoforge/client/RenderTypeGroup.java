@@ -1,4 +1,6 @@
-// Stand-in for NeoForge's RenderTypeGroup.
+// Stand-in for NeoForge's RenderTypeGroup: the render types a model uses in block, entity and fabulous rendering.
 package net.neoforged.neoforge.client;
 
-public class RenderTypeGroup {}
+import net.minecraft.client.renderer.RenderType;
+
+public record RenderTypeGroup(RenderType block, RenderType entity, RenderType entityFabulous) {}

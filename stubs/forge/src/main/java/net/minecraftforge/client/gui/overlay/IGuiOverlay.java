@@ -1,4 +1,9 @@
-// Stand-in for Forge's IGuiOverlay.
+// Stand-in for Forge's IGuiOverlay: one HUD layer, drawn each frame.
 package net.minecraftforge.client.gui.overlay;
 
-public class IGuiOverlay {}
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
+public interface IGuiOverlay {
+    void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight);
+}

@@ -1,4 +1,24 @@
-// Stand-in for Forge's LivingDamageEvent.
+// Stand-in for Forge's LivingDamageEvent: final damage (after armor) about to be applied; the amount can change; canceling stops it.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDamageEvent {}
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingDamageEvent extends LivingEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() { return source; }
+
+    public float getAmount() { return amount; }
+
+    public void setAmount(float amount) { this.amount = amount; }
+}

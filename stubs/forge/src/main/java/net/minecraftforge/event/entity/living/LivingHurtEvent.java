@@ -1,4 +1,24 @@
-// Stand-in for Forge's LivingHurtEvent.
+// Stand-in for Forge's LivingHurtEvent: a living entity is about to be hurt (before armor); the amount can change; canceling stops it.
 package net.minecraftforge.event.entity.living;
 
-public class LivingHurtEvent {}
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingHurtEvent extends LivingEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() { return source; }
+
+    public float getAmount() { return amount; }
+
+    public void setAmount(float amount) { this.amount = amount; }
+}

@@ -1,4 +1,22 @@
-// Stand-in for Forge's ModConfigEvent.
+// Stand-in for Forge's ModConfigEvent (mod bus): a mod's config was loaded or reloaded.
 package net.minecraftforge.fml.event.config;
 
-public class ModConfigEvent {}
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class ModConfigEvent extends Event implements IModBusEvent {
+    private final ModConfig config;
+
+    ModConfigEvent(ModConfig config) { this.config = config; }
+
+    public ModConfig getConfig() { return config; }
+
+    public static class Loading extends ModConfigEvent {
+        public Loading(ModConfig config) { super(config); }
+    }
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) { super(config); }
+    }
+}

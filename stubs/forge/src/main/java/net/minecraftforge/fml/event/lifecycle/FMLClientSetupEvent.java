@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLClientSetupEvent.
+// Stand-in for Forge's FMLClientSetupEvent: mod-bus setup on the client, after common setup.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {}
+public class FMLClientSetupEvent extends ParallelDispatchEvent {}

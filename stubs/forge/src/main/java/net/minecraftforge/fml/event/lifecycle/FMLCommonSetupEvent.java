@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLCommonSetupEvent.
+// Stand-in for Forge's FMLCommonSetupEvent: mod-bus setup on both sides, after registration.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {}
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {}

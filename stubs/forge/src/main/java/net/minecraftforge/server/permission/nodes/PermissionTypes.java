@@ -1,4 +1,8 @@
-// Stand-in for Forge's PermissionTypes.
+// Stand-in for Forge's PermissionTypes: the built-in permission value types.
 package net.minecraftforge.server.permission.nodes;
 
-public class PermissionTypes {}
+public final class PermissionTypes {
+    public static final PermissionType<Boolean> BOOLEAN = new PermissionType<>(Boolean.class, "boolean");
+
+    private PermissionTypes() {}
+}

@@ -1,4 +1,13 @@
-// Stand-in for GeckoLib's GeoRenderProvider.
+// Stand-in for GeckoLib's GeoRenderProvider (1.21): hands out an item's renderers.
 package software.bernie.geckolib.animatable.client;
 
-public class GeoRenderProvider {}
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface GeoRenderProvider {
+    default <T extends LivingEntity> HumanoidModel<?> getGeoArmorRenderer(T livingEntity, ItemStack itemStack, EquipmentSlot equipmentSlot, HumanoidModel<T> original) {
+        return null;
+    }
+}

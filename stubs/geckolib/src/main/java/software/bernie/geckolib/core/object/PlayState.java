@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's PlayState.
+// Stand-in for GeckoLib 4's (1.20.1) core PlayState.
 package software.bernie.geckolib.core.object;
 
-public class PlayState {}
+public enum PlayState { CONTINUE, STOP }

@@ -1,4 +1,11 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider.
+// Stand-in for Minecraft's BlockEntityRendererProvider: makes a block entity renderer.
 package net.minecraft.client.renderer.blockentity;
 
-public class BlockEntityRendererProvider {}
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    class Context {}
+}

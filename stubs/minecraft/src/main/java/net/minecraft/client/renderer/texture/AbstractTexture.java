@@ -1,4 +1,7 @@
 // Stand-in for Minecraft's AbstractTexture.
 package net.minecraft.client.renderer.texture;
 
-public class AbstractTexture {}
+public abstract class AbstractTexture implements AutoCloseable {
+    @Override
+    public void close() {}
+}

@@ -1,4 +1,12 @@
-// Stand-in for Minecraft's DynamicTexture.
+// Stand-in for Minecraft's DynamicTexture: a texture made from an image in memory.
 package net.minecraft.client.renderer.texture;
 
-public class DynamicTexture {}
+import com.mojang.blaze3d.platform.NativeImage;
+
+public class DynamicTexture extends AbstractTexture {
+    private final NativeImage pixels;
+
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+
+    public NativeImage getPixels() { return pixels; }
+}

@@ -1,4 +1,7 @@
-// Stand-in for Minecraft's OverlayTexture.
+// Stand-in for Minecraft's OverlayTexture: packed overlay coordinates.
 package net.minecraft.client.renderer.texture;
 
-public class OverlayTexture {}
+public class OverlayTexture {
+    public static final int NO_OVERLAY = 10 << 16;
+    public static final int f_118083_ = NO_OVERLAY;
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BakedModel.
+// Stand-in for Minecraft's BakedModel: a model ready to draw (nothing is drawn).
 package net.minecraft.client.resources.model;
 
-public class BakedModel {}
+public interface BakedModel {}

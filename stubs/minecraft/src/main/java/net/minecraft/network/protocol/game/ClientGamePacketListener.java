@@ -1,4 +1,9 @@
-// Stand-in for Minecraft's ClientGamePacketListener.
+// Stand-in for Minecraft's ClientGamePacketListener: the client's handler of game packets.
 package net.minecraft.network.protocol.game;
 
-public class ClientGamePacketListener {}
+import net.minecraft.network.PacketListener;
+
+public interface ClientGamePacketListener extends PacketListener {
+    default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {}
+    default void handleAddEntity(ClientboundAddEntityPacket packet) {}
+}

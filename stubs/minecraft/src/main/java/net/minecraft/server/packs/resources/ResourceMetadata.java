@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's ResourceMetadata.
+// Stand-in for Minecraft's ResourceMetadata: a resource's .mcmeta sections (only EMPTY is used).
 package net.minecraft.server.packs.resources;
 
-public class ResourceMetadata {}
+public interface ResourceMetadata {
+    ResourceMetadata EMPTY = new ResourceMetadata() {};
+}

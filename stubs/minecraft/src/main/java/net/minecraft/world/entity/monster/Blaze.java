@@ -1,4 +1,10 @@
 // Stand-in for Minecraft's Blaze.
 package net.minecraft.world.entity.monster;
 
-public class Blaze {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class Blaze extends PathfinderMob {
+    public Blaze(EntityType<? extends Blaze> type, Level level) { super(type, level); }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's Fireworks.
+// Stand-in for Minecraft 1.21's Fireworks: the FIREWORKS component of a rocket.
 package net.minecraft.world.item.component;
 
-public class Fireworks {}
+import java.util.List;
+
+public record Fireworks(int flightDuration, List<FireworkExplosion> explosions) {}

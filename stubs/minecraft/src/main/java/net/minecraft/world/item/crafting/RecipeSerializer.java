@@ -1,4 +1,8 @@
-// Stand-in for Minecraft's RecipeSerializer.
+// Stand-in for Minecraft's RecipeSerializer: reads/writes a recipe type from JSON (codec) and network.
 package net.minecraft.world.item.crafting;
 
-public class RecipeSerializer<T> {}
+import com.mojang.serialization.MapCodec;
+
+public interface RecipeSerializer<T extends Recipe<?>> {
+    MapCodec<T> codec();
+}

@@ -1,4 +1,93 @@
-// Stand-in for Minecraft's Enchantment.
+// Stand-in for Minecraft's Enchantment: the 1.20.1 class-based form (rarity, category, slots, level
+// range and hooks) that also answers the 1.21 checks the game makes (isSupportedItem, canEnchant).
 package net.minecraft.world.item.enchantment;
 
-public class Enchantment {}
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.item.ItemStack;
+
+public class Enchantment {
+    private final Rarity rarity;
+    public final EnchantmentCategory category;
+    public final EnchantmentCategory f_44672_;
+    private final EquipmentSlot[] slots;
+    protected String descriptionId;
+
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity; this.category = category; this.f_44672_ = category; this.slots = slots;
+    }
+
+    public Map<EquipmentSlot, ItemStack> getSlotItems(LivingEntity entity) {
+        Map<EquipmentSlot, ItemStack> map = new HashMap<>();
+        for (EquipmentSlot s : slots) { ItemStack st = entity.getItemBySlot(s); if (!st.isEmpty()) map.put(s, st); }
+        return map;
+    }
+    public Map<EquipmentSlot, ItemStack> m_44684_(LivingEntity entity) { return getSlotItems(entity); }
+    public Rarity getRarity() { return rarity; }
+    public Rarity m_44699_() { return getRarity(); }
+
+    public int getMinLevel() { return m_44702_(); }
+    public int m_44702_() { return 1; }
+    public int getMaxLevel() { return m_6586_(); }
+    public int m_6586_() { return 1; }
+    public int getMinCost(int level) { return m_6183_(level); }
+    public int m_6183_(int level) { return 1 + level * 10; }
+    public int getMaxCost(int level) { return m_6175_(level); }
+    public int m_6175_(int level) { return getMinCost(level) + 5; }
+    public int getDamageProtection(int level, DamageSource source) { return m_7205_(level, source); }
+    public int m_7205_(int level, DamageSource source) { return 0; }
+    public float getDamageBonus(int level, MobType type) { return m_7335_(level, type); }
+    public float m_7335_(int level, MobType type) { return 0.0F; }
+    public final boolean isCompatibleWith(Enchantment other) { return checkCompatibility(other) && other.checkCompatibility(this); }
+    public final boolean m_44695_(Enchantment other) { return isCompatibleWith(other); }
+    protected boolean checkCompatibility(Enchantment other) { return m_5975_(other); }
+    protected boolean m_5975_(Enchantment other) { return this != other; }
+    public boolean canEnchant(ItemStack stack) { return m_6081_(stack); }
+    public boolean m_6081_(ItemStack stack) { return canApplyAtEnchantingTable(stack); }
+    public boolean isSupportedItem(ItemStack stack) { return canEnchant(stack); }
+    public void doPostAttack(LivingEntity attacker, Entity target, int level) { m_7677_(attacker, target, level); }
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {}
+    public void doPostHurt(LivingEntity user, Entity attacker, int level) { m_7675_(user, attacker, level); }
+    public void m_7675_(LivingEntity user, Entity attacker, int level) {}
+    public boolean isTreasureOnly() { return m_6591_(); }
+    public boolean m_6591_() { return false; }
+    public boolean isCurse() { return m_6589_(); }
+    public boolean m_6589_() { return false; }
+    public boolean isTradeable() { return m_6594_(); }
+    public boolean m_6594_() { return true; }
+    public boolean isDiscoverable() { return m_6592_(); }
+    public boolean m_6592_() { return true; }
+    // Forge IForgeEnchantment
+    public boolean canApplyAtEnchantingTable(ItemStack stack) { return stack.getItem().canApplyAtEnchantingTable(stack, this); }
+    public boolean isAllowedOnBooks() { return true; }
+
+    public String getDescriptionId() { return m_44704_(); }
+    public String m_44704_() {
+        if (descriptionId == null) {
+            ResourceLocation id = BuiltInRegistries.ENCHANTMENT.getKey(this);
+            descriptionId = id == null ? "enchantment.unregistered" : "enchantment." + id.getNamespace() + "." + id.getPath();
+        }
+        return descriptionId;
+    }
+    public Component getFullname(int level) {
+        Component name = Component.translatable(getDescriptionId());
+        return level == 1 && getMaxLevel() == 1 ? name : Component.translatable("%s %s", name, Component.translatable("enchantment.level." + level));
+    }
+    public Component m_44700_(int level) { return getFullname(level); }
+
+    public enum Rarity {
+        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
+        private final int weight;
+        Rarity(int weight) { this.weight = weight; }
+        public int getWeight() { return weight; }
+        public int m_44716_() { return getWeight(); }
+    }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's CampfireBlock.
+// Stand-in for Minecraft's CampfireBlock (only its type is checked).
 package net.minecraft.world.level.block;
 
-public class CampfireBlock {}
+public class CampfireBlock extends Block {
+    public CampfireBlock(Properties properties) { super(properties); }
+}

@@ -1,4 +1,16 @@
-// Stand-in for Minecraft's LayeredCauldronBlock.
+// Stand-in for Minecraft's LayeredCauldronBlock: a cauldron holding 1..3 levels of a liquid.
 package net.minecraft.world.level.block;
 
-public class LayeredCauldronBlock {}
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class LayeredCauldronBlock extends Block {
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_CAULDRON;
+    public static final IntegerProperty f_153514_ = LEVEL;
+
+    public LayeredCauldronBlock(Properties properties) { super(properties); }
+
+    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(LEVEL); }
+}

@@ -1,4 +1,24 @@
-// Stand-in for Minecraft's StandingSignBlock.
+// Stand-in for Minecraft's StandingSignBlock: a free-standing sign with 16 rotations and a sign block entity.
 package net.minecraft.world.level.block;
 
-public class StandingSignBlock {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.block.state.properties.WoodType;
+
+public class StandingSignBlock extends BaseEntityBlock {
+    public static final IntegerProperty ROTATION = BlockStateProperties.ROTATION_16;
+    private final WoodType type;
+
+    public StandingSignBlock(WoodType type, Properties properties) { super(properties); this.type = type; }
+    public StandingSignBlock(Properties properties, WoodType type) { this(type, properties); }
+
+    public WoodType type() { return type; }
+    @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(ROTATION); }
+    @Override public BlockEntity m_142194_(BlockPos p, BlockState s) { return new SignBlockEntity(p, s); }
+    @Override public RenderShape m_7514_(BlockState s) { return RenderShape.MODEL; }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's TorchBlock.
+// Stand-in for Minecraft's TorchBlock (only its type is checked).
 package net.minecraft.world.level.block;
 
-public class TorchBlock {}
+public class TorchBlock extends Block {
+    public TorchBlock(Properties properties) { super(properties); }
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PushReaction.
+// Stand-in for Minecraft's PushReaction: what a piston does to a block.
 package net.minecraft.world.level.material;
 
-public class PushReaction {}
+public enum PushReaction { NORMAL, DESTROY, BLOCK, IGNORE, PUSH_ONLY }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathComputationType.
+// Stand-in for Minecraft's PathComputationType: the medium a path goes through.
 package net.minecraft.world.level.pathfinder;
 
-public class PathComputationType {}
+public enum PathComputationType { LAND, WATER, AIR }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FMLCommonSetupEvent.
+// Stand-in for NeoForge's FMLCommonSetupEvent: common setup, after registration.
 package net.neoforged.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {}
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {}

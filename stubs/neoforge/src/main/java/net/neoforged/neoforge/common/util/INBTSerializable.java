@@ -1,4 +1,11 @@
-// Stand-in for NeoForge's INBTSerializable.
+// Stand-in for NeoForge's INBTSerializable: an object that saves itself to / loads itself from an NBT tag.
 package net.neoforged.neoforge.common.util;
 
-public interface INBTSerializable<T> {}
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.Tag;
+
+public interface INBTSerializable<T extends Tag> {
+    T serializeNBT(HolderLookup.Provider provider);
+
+    void deserializeNBT(HolderLookup.Provider provider, T nbt);
+}

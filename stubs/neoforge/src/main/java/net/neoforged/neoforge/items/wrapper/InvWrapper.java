@@ -1,4 +1,51 @@
-// Stand-in for NeoForge's InvWrapper.
+// Stand-in for NeoForge's InvWrapper: an IItemHandler view of a vanilla Container.
 package net.neoforged.neoforge.items.wrapper;
 
-public class InvWrapper {}
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.items.IItemHandlerModifiable;
+
+public class InvWrapper implements IItemHandlerModifiable {
+    private final Container inv;
+
+    public InvWrapper(Container inv) { this.inv = inv; }
+
+    public Container getInv() { return inv; }
+
+    @Override public int getSlots() { return inv.getContainerSize(); }
+    @Override public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
+
+    @Override
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+        if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)) return stack;
+        ItemStack existing = inv.getItem(slot);
+        int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
+        if (!existing.isEmpty()) {
+            if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
+            limit -= existing.getCount();
+        }
+        if (limit <= 0) return stack;
+        int moved = Math.min(limit, stack.getCount());
+        if (!simulate) {
+            inv.setItem(slot, existing.isEmpty() ? stack.copyWithCount(moved) : existing.copyWithCount(existing.getCount() + moved));
+            inv.setChanged();
+        }
+        return moved == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - moved);
+    }
+
+    @Override
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
+        ItemStack existing = inv.getItem(slot);
+        if (amount == 0 || existing.isEmpty()) return ItemStack.EMPTY;
+        int n = Math.min(amount, existing.getCount());
+        if (!simulate) {
+            inv.setItem(slot, n == existing.getCount() ? ItemStack.EMPTY : existing.copyWithCount(existing.getCount() - n));
+            inv.setChanged();
+        }
+        return existing.copyWithCount(n);
+    }
+
+    @Override public void setStackInSlot(int slot, ItemStack stack) { inv.setItem(slot, stack); }
+    @Override public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
+    @Override public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
+}

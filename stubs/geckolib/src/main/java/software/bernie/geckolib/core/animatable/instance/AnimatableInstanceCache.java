@@ -1,4 +1,10 @@
-// Stand-in for GeckoLib's AnimatableInstanceCache.
+// Stand-in for GeckoLib 4's (1.20.1) core AnimatableInstanceCache; the 1.21 one holds the behaviour.
 package software.bernie.geckolib.core.animatable.instance;
 
-public class AnimatableInstanceCache {}
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
+public class AnimatableInstanceCache extends software.bernie.geckolib.animatable.instance.AnimatableInstanceCache {
+    public AnimatableInstanceCache(GeoAnimatable animatable, boolean singleton) {
+        super(animatable, singleton);
+    }
+}

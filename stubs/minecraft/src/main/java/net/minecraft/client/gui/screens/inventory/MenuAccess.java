@@ -1,4 +1,10 @@
-// Stand-in for Minecraft's MenuAccess.
+// Stand-in for Minecraft's MenuAccess: a screen showing a menu.
 package net.minecraft.client.gui.screens.inventory;
 
-public interface MenuAccess<T> {}
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuAccess<T extends AbstractContainerMenu> {
+    T getMenu();
+
+    default T m_6262_() { return getMenu(); }
+}

@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's ItemOverrides.
+// Stand-in for Minecraft's ItemOverrides: a model's item-property overrides (none here).
 package net.minecraft.client.renderer.block.model;
 
-public class ItemOverrides {}
+public class ItemOverrides {
+    public static final ItemOverrides EMPTY = new ItemOverrides();
+}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FrameSize.
+// Stand-in for Minecraft's FrameSize: width and height of an animation frame.
 package net.minecraft.client.resources.metadata.animation;
 
-public class FrameSize {}
+public record FrameSize(int width, int height) {}

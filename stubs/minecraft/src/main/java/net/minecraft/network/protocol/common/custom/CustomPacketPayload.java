@@ -1,4 +1,10 @@
-// Stand-in for Minecraft's CustomPacketPayload.
+// Stand-in for Minecraft's CustomPacketPayload (1.21): a mod payload with a typed id.
 package net.minecraft.network.protocol.common.custom;
 
-public interface CustomPacketPayload {}
+import net.minecraft.resources.ResourceLocation;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
+}

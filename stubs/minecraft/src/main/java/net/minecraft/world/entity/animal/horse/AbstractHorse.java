@@ -1,4 +1,79 @@
-// Stand-in for Minecraft's AbstractHorse.
+// Stand-in for Minecraft's AbstractHorse: a tameable, saddleable, rideable animal with an inventory.
 package net.minecraft.world.entity.animal.horse;
 
-public class AbstractHorse {}
+import java.util.UUID;
+import javax.annotation.Nullable;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+
+public abstract class AbstractHorse extends Animal implements PlayerRideableJumping {
+    protected SimpleContainer inventory = new SimpleContainer(2);
+    @Nullable private UUID owner;
+    private boolean tamed, jumping, eating;
+    protected int temper;
+
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
+
+    public boolean isTamed() { return tamed; }
+    public boolean m_30614_() { return isTamed(); }
+    public void setTamed(boolean tamed) { this.tamed = tamed; }
+    public boolean tameWithName(Player player) { setOwnerUUID(player.getUUID()); setTamed(true); return true; }
+    public boolean m_30637_(Player player) { return tameWithName(player); }
+    @Nullable public UUID getOwnerUUID() { return owner; }
+    @Nullable public UUID m_21805_() { return getOwnerUUID(); }
+    public void setOwnerUUID(@Nullable UUID owner) { this.owner = owner; }
+    @Nullable public LivingEntity getOwner() { return owner == null || level() == null ? null : level().getPlayerByUUID(owner); }
+    public boolean isSaddleable() { return m_6741_(); }
+    public boolean m_6741_() { return isAlive() && !isBaby() && isTamed(); }
+    public boolean isSaddled() { return m_6254_(); }
+    public boolean m_6254_() { return false; }
+    public boolean isJumping() { return jumping; }
+    public void setIsJumping(boolean jumping) { this.jumping = jumping; }
+    public void m_30655_(boolean jumping) { setIsJumping(jumping); }
+    @Override public boolean m_7132_() { return isSaddled(); }
+    public boolean canEatGrass() { return true; }
+    protected void eating() { eating = true; }
+    public boolean isEating() { return eating; }
+    public void makeMad() {}
+    public int getTemper() { return temper; }
+    public void openCustomInventoryScreen(Player player) {}
+    public boolean isBodyArmorItem(ItemStack stack) { return false; }
+
+    public InteractionResult fedFood(Player player, ItemStack stack) {
+        boolean ate = handleEating(player, stack);
+        if (ate && !player.getAbilities().instabuild) stack.shrink(1);
+        return level().isClientSide() ? InteractionResult.CONSUME : (ate ? InteractionResult.SUCCESS : InteractionResult.PASS);
+    }
+    protected boolean handleEating(Player player, ItemStack stack) {
+        if (getHealth() < getMaxHealth()) { heal(2.0F); eating(); return true; }
+        return false;
+    }
+    @Override protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        if (isVehicle() || isBaby()) return super.m_6071_(player, hand);
+        if (player.isSecondaryUseActive()) { openCustomInventoryScreen(player); return InteractionResult.sidedSuccess(level().isClientSide()); }
+        ItemStack stack = player.getItemInHand(hand);
+        if (!stack.isEmpty()) { InteractionResult r = super.m_6071_(player, hand); if (r.consumesAction()) return r; }
+        if (!level().isClientSide()) player.startRiding(this);
+        return InteractionResult.sidedSuccess(level().isClientSide());
+    }
+    @Override public void m_5907_() { super.m_5907_(); for (int i = 0; i < inventory.getContainerSize(); i++) { ItemStack s = inventory.getItem(i); if (!s.isEmpty()) spawnAtLocation(s); } inventory.clearContent(); }
+    @Nullable @Override public LivingEntity m_6688_() { return isSaddled() && getFirstPassenger() instanceof Player p ? p : null; }
+
+    protected void playGallopSound(SoundType soundType) {}
+    @Nullable protected SoundEvent getAngrySound() { return null; }
+    @Nullable protected SoundEvent getEatingSound() { return null; }
+
+    @Override protected void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.putBoolean("Tame", tamed); tag.putInt("Temper", temper); if (owner != null) tag.putUUID("Owner", owner); }
+    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); tamed = tag.getBoolean("Tame"); temper = tag.getInt("Temper"); owner = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null; }
+}

@@ -1,4 +1,7 @@
-// Stand-in for NeoForge's UseItemOnBlockEvent.
+// Stand-in for NeoForge's UseItemOnBlockEvent: an item is used on a block (fired from BlockStateBase.useItemOn).
 package net.neoforged.neoforge.event.entity.player;
 
-public class UseItemOnBlockEvent {}
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class UseItemOnBlockEvent extends Event implements ICancellableEvent {}

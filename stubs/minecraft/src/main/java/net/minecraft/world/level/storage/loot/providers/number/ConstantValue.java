@@ -1,4 +1,11 @@
-// Stand-in for Minecraft's ConstantValue.
+// Stand-in for Minecraft's ConstantValue: a fixed loot number.
 package net.minecraft.world.level.storage.loot.providers.number;
 
-public class ConstantValue {}
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public record ConstantValue(float value) implements NumberProvider {
+    public static ConstantValue exactly(float value) { return new ConstantValue(value); }
+    public static ConstantValue m_165692_(float value) { return exactly(value); }
+
+    @Override public float getFloat(LootContext context) { return value; }
+}

@@ -1,4 +1,0 @@
-// Stand-in for Forge's IClientItemExtensions.
-package net.minecraftforge.client.extensions.common;
-
-public class IClientItemExtensions {}

@@ -1,4 +1,0 @@
-// Stand-in for Forge's ICapabilityProvider.
-package net.minecraftforge.common.capabilities;
-
-public interface ICapabilityProvider {}

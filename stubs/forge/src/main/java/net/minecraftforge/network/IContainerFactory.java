@@ -1,0 +1,15 @@
+// Stand-in for Forge's IContainerFactory: builds a client-side menu from the extra data the server sent with it.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
+    @Override
+    T create(int windowId, Inventory inv, FriendlyByteBuf data);
+
+    @Override
+    default T create(int windowId, Inventory inv) { return create(windowId, inv, null); }
+}

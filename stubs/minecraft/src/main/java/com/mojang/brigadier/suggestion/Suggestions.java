@@ -1,0 +1,57 @@
+// Stand-in for Brigadier's Suggestions: the sorted suggestions for one span of input.
+package com.mojang.brigadier.suggestion;
+
+import com.mojang.brigadier.context.StringRange;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+
+public class Suggestions {
+    private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), List.of());
+
+    private final StringRange range;
+    private final List<Suggestion> suggestions;
+
+    public Suggestions(StringRange range, List<Suggestion> suggestions) {
+        this.range = range;
+        this.suggestions = suggestions;
+    }
+
+    public StringRange getRange() { return range; }
+    public List<Suggestion> getList() { return suggestions; }
+    public boolean isEmpty() { return suggestions.isEmpty(); }
+
+    public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(EMPTY); }
+
+    public static Suggestions merge(String command, Collection<Suggestions> input) {
+        if (input.isEmpty()) return EMPTY;
+        if (input.size() == 1) return input.iterator().next();
+        Set<Suggestion> all = new LinkedHashSet<>();
+        for (Suggestions s : input) all.addAll(s.getList());
+        return create(command, all);
+    }
+
+    public static Suggestions create(String command, Collection<Suggestion> suggestions) {
+        if (suggestions.isEmpty()) return EMPTY;
+        int start = Integer.MAX_VALUE, end = Integer.MIN_VALUE;
+        for (Suggestion s : suggestions) {
+            start = Math.min(s.getRange().getStart(), start);
+            end = Math.max(s.getRange().getEnd(), end);
+        }
+        StringRange range = new StringRange(start, end);
+        Set<String> seen = new LinkedHashSet<>();
+        List<Suggestion> list = new ArrayList<>();
+        for (Suggestion s : suggestions) {
+            Suggestion e = s.expand(command, range);
+            if (seen.add(e.getText())) list.add(e);
+        }
+        list.sort(null);
+        return new Suggestions(range, list);
+    }
+
+    @Override public String toString() { return "Suggestions" + suggestions; }
+}

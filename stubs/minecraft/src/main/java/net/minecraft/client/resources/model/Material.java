@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Material: a texture within an atlas.
+package net.minecraft.client.resources.model;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record Material(ResourceLocation atlasLocation, ResourceLocation texture) {}

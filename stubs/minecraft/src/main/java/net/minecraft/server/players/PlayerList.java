@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's PlayerList: the server's online players (by UUID and name) and its operators.
+package net.minecraft.server.players;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+import javax.annotation.Nullable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, ServerPlayer> playersByUUID = new HashMap<>();
+    private final Map<UUID, Integer> ops = new HashMap<>();
+
+    public PlayerList(MinecraftServer server) { this.server = server; }
+
+    public MinecraftServer getServer() { return server; }
+
+    /** Adds an online player (and its profile to the server's profile cache). Putting it into its level is the caller's job. */
+    public void placeNewPlayer(ServerPlayer player) {
+        players.add(player);
+        playersByUUID.put(player.getUUID(), player);
+        server.getProfileCache().add(player.getGameProfile());
+    }
+
+    public void remove(ServerPlayer player) {
+        players.remove(player);
+        playersByUUID.remove(player.getUUID());
+    }
+
+    public List<ServerPlayer> getPlayers() { return players; }
+    public int getPlayerCount() { return players.size(); }
+
+    @Nullable public ServerPlayer getPlayer(UUID id) { return playersByUUID.get(id); }
+
+    @Nullable public ServerPlayer getPlayerByName(String name) {
+        for (ServerPlayer p : players) if (p.getGameProfile().getName().equalsIgnoreCase(name)) return p;
+        return null;
+    }
+
+    public void op(GameProfile profile) { ops.put(profile.getId(), 4); }
+    public void deop(GameProfile profile) { ops.remove(profile.getId()); }
+    public boolean isOp(GameProfile profile) { return ops.containsKey(profile.getId()); }
+    public boolean m_11303_(GameProfile profile) { return isOp(profile); }
+
+    /** The op permission level of profile (0 if not an operator). */
+    public int getOpLevel(GameProfile profile) { return ops.getOrDefault(profile.getId(), 0); }
+
+    public void broadcastSystemMessage(Component message, boolean overlay) {
+        for (ServerPlayer p : players) p.sendSystemMessage(message);
+    }
+}

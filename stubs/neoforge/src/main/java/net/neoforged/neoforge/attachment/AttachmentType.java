@@ -1,4 +1,0 @@
-// Stand-in for NeoForge's AttachmentType.
-package net.neoforged.neoforge.attachment;
-
-public class AttachmentType<T> {}
