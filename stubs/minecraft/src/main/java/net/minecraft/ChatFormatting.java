@@ -32,7 +32,4 @@ public enum ChatFormatting implements StringRepresentable {
     public static String stripFormatting(String s) { return s == null ? null : s.replaceAll("(?i)\u00a7[0-9a-fk-or]", ""); }
     @Override public String getSerializedName() { return getName(); }
     @Override public String toString() { return "\u00a7" + code; }
-    public Integer m_126665_() { return getColor(); }
-    public String m_126666_() { return getName(); }
-    public static ChatFormatting m_126657_(String n) { return getByName(n); }
 }

@@ -24,6 +24,4 @@ public class Util {
     }
     public static long getMillis() { return System.currentTimeMillis(); }
     public static String makeDescriptionId(String type, net.minecraft.resources.ResourceLocation id) { return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.'); }
-    public static <T> T m_137469_(T object, Consumer<? super T> init) { return make(object, init); }
-    public static <T> T m_214670_(T[] values, RandomSource r) { return getRandom(values, r); }
 }

@@ -1,6 +1,6 @@
 package com.syveza.swem.armor;
 
-import com.syveza.swem.config.ServerConfig;
+import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.items.SWEMArmorItem;
 
 import net.minecraft.world.effect.MobEffectInstance;

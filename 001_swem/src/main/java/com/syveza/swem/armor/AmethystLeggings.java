@@ -1,7 +1,7 @@
 package com.syveza.swem.armor;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.config.ServerConfig;
+import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.items.SWEMArmorItem;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -4,7 +4,8 @@ import com.syveza.swem.data.HorseDataElement;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.impl.GodBehavior;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.commands.HorseGenderSubCommands;
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.SHorseFriendPacket;
@@ -38,6 +39,7 @@ public class HorseSubCommands {
         // Most branches fetch the sender as a player and fail from the console. Only "owned
         // search" and "owned list <player>" work without one.
         return Commands.m_82127_("horse")
+                .then(HorseGenderSubCommands.build())
                 .then(Commands.m_82127_("addfriend")
                         .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                                 .executes(ctx -> HorseSubCommands.addFriendToHorse(ctx.getSource(), ctx.getSource().m_81375_(), EntityArgument.m_91474_(ctx, "player")))))

@@ -2,6 +2,7 @@ package com.syveza.swem.commands;
 
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.keys.Keys;
+import com.syveza.swem.forge.commands.SetSubCommands;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 

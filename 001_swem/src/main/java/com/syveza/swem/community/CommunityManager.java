@@ -1,6 +1,7 @@
 package com.syveza.swem.community;
 
 import com.syveza.swem.ModRef;
+import com.syveza.swem.forge.community.CommunityPack;
 
 import java.io.File;
 import java.nio.file.Path;

@@ -1,5 +1,7 @@
 package com.syveza.swem.community;
 
+import com.syveza.swem.forge.community.CommunityPack;
+
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,5 +1,7 @@
 package com.syveza.swem.config;
 
+import com.syveza.swem.forge.config.ServerConfig;
+
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;

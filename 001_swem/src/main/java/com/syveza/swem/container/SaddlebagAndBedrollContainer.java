@@ -1,10 +1,10 @@
 package com.syveza.swem.container;
 
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.items.TackType;
-import com.syveza.swem.items.tack.TackItem;
+import com.syveza.swem.forge.community.TackType;
+import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.registry.MenuSetup;
-import com.syveza.swem.registry.TagSetup;
+import com.syveza.swem.forge.registry.TagSetup;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;

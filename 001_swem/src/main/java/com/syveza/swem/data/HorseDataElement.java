@@ -1,6 +1,7 @@
 package com.syveza.swem.data;
 
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.behaviors.impl.LineageBehavior;
 import com.syveza.swem.util.InventoryUtil;
 
 import java.util.UUID;
@@ -42,6 +43,10 @@ public class HorseDataElement {
 	
 	// Progression
 	CompoundTag progressionData;
+
+	CompoundTag genderData;
+
+	CompoundTag lineageData;
 	
 	public HorseDataElement(UUID horseId) {
 		this.horseId = horseId;
@@ -67,7 +72,9 @@ public class HorseDataElement {
 		// A fresh tag on each update, so no keys from an earlier write carry over.
 		this.progressionData = new CompoundTag();
 		horse.progressionManager.write(progressionData);
-		
+
+		this.genderData = horse.getBreeding().save(new CompoundTag());
+		this.lineageData = horse.getBehavior(LineageBehavior.class).save(new CompoundTag());
 	}
 	
 	public void setDead() {

@@ -1,6 +1,6 @@
 package com.syveza.swem.items;
 
-import com.syveza.swem.config.ServerConfig;
+import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.impl.FussyBehavior;
 

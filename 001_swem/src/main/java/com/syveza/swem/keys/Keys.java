@@ -1,7 +1,7 @@
 package com.syveza.swem.keys;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.config.ServerConfig;
+import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.registry.CapabilitySetup;
 import com.syveza.swem.util.PermissionNodes;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

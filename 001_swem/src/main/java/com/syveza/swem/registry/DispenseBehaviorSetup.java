@@ -1,7 +1,7 @@
 package com.syveza.swem.registry;
 
 import com.syveza.swem.entities.Tackable;
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.community.TackType;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.syveza.swem.registry;
 
-import com.syveza.swem.container.SWEMHorseInventoryContainer;
+import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
 
 import net.minecraft.world.inventory.MenuType;

@@ -3,7 +3,7 @@ package com.syveza.swem.tack;
 import com.syveza.swem.client.model.ModelBoneType;
 import com.syveza.swem.community.content.tack.type.TackTypeData;
 import com.syveza.swem.items.RackType;
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.community.TackType;
 
 import java.util.HashMap;
 import java.util.Map;

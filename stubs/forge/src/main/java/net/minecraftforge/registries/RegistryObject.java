@@ -2,9 +2,7 @@
 package net.minecraftforge.registries;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Supplier;
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -25,8 +23,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, ResourceKey<? extends Registry<T>> registryKey) { return new RegistryObject<>(name, registryKey); }
 
-    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) { return new RegistryObject<>(name, registry.getRegistryKey()); }
-
     @SuppressWarnings("unchecked")
     private Registry<T> registry() { return (Registry<T>) BuiltInRegistries.REGISTRY.get(registryKey.location()); }
 
@@ -46,11 +42,6 @@ public final class RegistryObject<T> implements Supplier<T> {
     public ResourceKey<T> getKey() { return key; }
 
     public boolean isPresent() { return resolve() != null; }
-
-    public Optional<Holder<T>> getHolder() {
-        Registry<T> registry = registry();
-        return registry == null ? Optional.empty() : registry.getHolder(key).map(h -> h);
-    }
 
     @Override public boolean equals(Object o) { return this == o || o instanceof RegistryObject<?> r && r.key.equals(key); }
 

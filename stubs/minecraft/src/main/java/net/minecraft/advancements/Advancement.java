@@ -50,9 +50,6 @@ public class Advancement {
     }
 
     public ResourceLocation getId() { return id; }
-    @Nullable public ResourceLocation getParent() { return parent; }
-    @Nullable public DisplayInfo getDisplay() { return display; }
-    public Map<String, Criterion<?>> getCriteria() { return criteria; }
 
     private JsonObject toJson() {
         JsonObject json = new JsonObject();

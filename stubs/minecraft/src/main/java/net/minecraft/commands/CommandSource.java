@@ -4,8 +4,6 @@ package net.minecraft.commands;
 import net.minecraft.network.chat.Component;
 
 public interface CommandSource {
-    CommandSource NULL = message -> {};
-
     void sendSystemMessage(Component component);
 
     default boolean acceptsSuccess() { return true; }

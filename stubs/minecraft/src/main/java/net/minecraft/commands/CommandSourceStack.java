@@ -4,6 +4,7 @@ package net.minecraft.commands;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -21,7 +22,6 @@ import java.util.function.Supplier;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
     public static final SimpleCommandExceptionType ERROR_NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
-    public static final SimpleCommandExceptionType ERROR_NOT_ENTITY = new SimpleCommandExceptionType(new LiteralMessage("An entity is required to run this command here"));
 
     private final CommandSource source;
     private final Vec3 worldPosition;
@@ -46,20 +46,10 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         this.entity = entity;
     }
 
-    public CommandSourceStack withPermission(int level) {
-        return new CommandSourceStack(source, worldPosition, rotation, this.level, level, textName, displayName, server, entity);
-    }
-
-    public CommandSource getSource() { return source; }
-    public String getTextName() { return textName; }
-    public Component getDisplayName() { return displayName; }
-    public int getPermissionLevel() { return permissionLevel; }
-
     @Override public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public Vec3 getPosition() { return worldPosition; }
     public Vec3 m_81371_() { return getPosition(); }
-    public Vec2 getRotation() { return rotation; }
     public ServerLevel getLevel() { return level; }
     public ServerLevel m_81372_() { return getLevel(); }
     public MinecraftServer getServer() { return server; }
@@ -67,15 +57,8 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     public RegistryAccess registryAccess() { return server.registryAccess(); }
 
     @Nullable public Entity getEntity() { return entity; }
-    @Nullable public Entity m_81373_() { return getEntity(); }
-
-    public Entity getEntityOrException() throws CommandSyntaxException {
-        if (entity == null) throw ERROR_NOT_ENTITY.create();
-        return entity;
-    }
 
     @Nullable public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-    public boolean isPlayer() { return entity instanceof ServerPlayer; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) return p;
@@ -91,7 +74,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         Component component = message.get();
         if (toSource) source.sendSystemMessage(component);
         if (toAdmins && server != null) {
-            Component note = Component.literal("[" + textName + ": " + component.getString() + "]");
+            Component note = Component.literal("[" + textName + ": " + component.getString() + "]").withStyle(ChatFormatting.GRAY, ChatFormatting.ITALIC);
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 if (player != entity && server.getPlayerList().isOp(player.getGameProfile())) player.sendSystemMessage(note);
             }
@@ -99,8 +82,9 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     }
     public void m_288197_(Supplier<Component> message, boolean informAdmins) { sendSuccess(message, informAdmins); }
 
+    /** Tells the source of a failure, in red. */
     public void sendFailure(Component message) {
-        if (source.acceptsFailure()) source.sendSystemMessage(message);
+        if (source.acceptsFailure()) source.sendSystemMessage(Component.empty().append(message).withStyle(ChatFormatting.RED));
     }
     public void m_81352_(Component message) { sendFailure(message); }
 

@@ -12,7 +12,6 @@ import net.minecraft.util.Mth;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    public static final BlockPos f_121853_ = ZERO;
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().xmap(l -> new BlockPos(l.get(0), l.get(1), l.get(2)), p -> List.of(p.getX(), p.getY(), p.getZ()));
     public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((b, p) -> new FriendlyByteBuf(b).writeBlockPos(p), b -> new FriendlyByteBuf(b).readBlockPos());
 
@@ -26,7 +25,6 @@ public class BlockPos extends Vec3i {
     public long asLong() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }
     public static BlockPos of(long l) { return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38)); }
     public net.minecraft.world.phys.Vec3 getCenter() { return net.minecraft.world.phys.Vec3.atCenterOf(this); }
-    public net.minecraft.world.phys.Vec3 m_252807_() { return getCenter(); }
 
     @Override public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
     @Override public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
@@ -50,11 +48,9 @@ public class BlockPos extends Vec3i {
     public BlockPos west(int n) { return relative(Direction.WEST, n); }
     public BlockPos immutable() { return this; }
     public BlockPos.MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
-    public BlockPos m_7949_() { return immutable(); }
     public BlockPos.MutableBlockPos m_122032_() { return mutable(); }
     @Override public BlockPos m_7918_(int dx, int dy, int dz) { return offset(dx, dy, dz); }
     @Override public BlockPos m_121955_(Vec3i v) { return offset(v); }
-    public BlockPos m_121996_(Vec3i v) { return subtract(v); }
     @Override public BlockPos m_121945_(Direction d) { return relative(d); }
     @Override public BlockPos m_5484_(Direction d, int n) { return relative(d, n); }
     public BlockPos m_5487_(Direction.Axis a, int n) { return relative(a, n); }
@@ -81,7 +77,6 @@ public class BlockPos extends Vec3i {
         betweenClosed(a, b).forEach(l::add);
         return l.stream();
     }
-    public static Stream<BlockPos> m_121990_(BlockPos a, BlockPos b) { return betweenClosedStream(a, b); }
 
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { this(0, 0, 0); }
@@ -99,11 +94,7 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos setY(int v) { y = v; return this; }
         public MutableBlockPos setZ(int v) { z = v; return this; }
         public MutableBlockPos m_122178_(int x, int y, int z) { return set(x, y, z); }
-        public MutableBlockPos m_122190_(Vec3i v) { return set(v); }
-        public MutableBlockPos m_122173_(Direction d) { return move(d); }
-        public MutableBlockPos m_122175_(Direction d, int n) { return move(d, n); }
         public MutableBlockPos m_122159_(Vec3i v, Direction d) { return setWithOffset(v, d); }
-        public MutableBlockPos m_122184_(int dx, int dy, int dz) { return move(dx, dy, dz); }
         @Override public BlockPos immutable() { return new BlockPos(this); }
     }
 }

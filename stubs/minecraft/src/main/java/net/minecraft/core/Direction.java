@@ -76,26 +76,17 @@ public enum Direction implements StringRepresentable {
         double x = Math.sin(yaw) * Math.cos(pitch), y = -Math.sin(pitch), z = Math.cos(yaw) * Math.cos(pitch);
         return Arrays.stream(values()).sorted(java.util.Comparator.comparingDouble(d -> -(x * d.getStepX() + y * d.getStepY() + z * d.getStepZ()))).toArray(Direction[]::new);
     }
-    public static Direction[] m_122382_(net.minecraft.world.entity.Entity e) { return orderedByNearest(e); }
     public static Direction getRandom(RandomSource r) { return values()[r.nextInt(6)]; }
 
-    public int m_122411_() { return get3DDataValue(); }
     public int m_122416_() { return get2DDataValue(); }
     public Direction m_122424_() { return getOpposite(); }
     public Direction m_122427_() { return getClockWise(); }
     public Direction m_122428_() { return getCounterClockWise(); }
     public int m_122429_() { return getStepX(); }
-    public int m_122430_() { return getStepY(); }
     public int m_122431_() { return getStepZ(); }
     public Axis m_122434_() { return getAxis(); }
     public float m_122435_() { return toYRot(); }
     public Vec3i m_122436_() { return getNormal(); }
-    public AxisDirection m_122421_() { return getAxisDirection(); }
-    public String m_122433_() { return getName(); }
-    public static Direction m_122376_(int v) { return from3DDataValue(v); }
-    public static Direction m_122407_(int v) { return from2DDataValue(v); }
-    public static Direction m_122364_(double rot) { return fromYRot(rot); }
-    public static Direction m_122372_(double x, double y, double z) { return getNearest(x, y, z); }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X("x"), Y("y"), Z("z");

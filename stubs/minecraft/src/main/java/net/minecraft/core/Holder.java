@@ -25,15 +25,9 @@ public interface Holder<T> {
     default Kind kind() { return unwrapKey().isPresent() ? Kind.REFERENCE : Kind.DIRECT; }
     default Either<ResourceKey<T>, T> unwrap() { return unwrapKey().<Either<ResourceKey<T>, T>>map(Either::left).orElseGet(() -> Either.right(value())); }
     default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }
-    default T m_203334_() { return value(); }
-    default Optional<ResourceKey<T>> m_203543_() { return unwrapKey(); }
     default boolean m_203565_(ResourceKey<T> key) { return is(key); }
-    default boolean m_203656_(TagKey<T> tag) { return is(tag); }
-    default boolean m_203373_(ResourceLocation id) { return is(id); }
-    default Stream<TagKey<T>> m_203616_() { return tags(); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-    static <T> Holder<T> m_205709_(T value) { return direct(value); }
 
     enum Kind { REFERENCE, DIRECT }
 
@@ -49,7 +43,6 @@ public interface Holder<T> {
         protected Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
         public static <T> Reference<T> createStandAlone(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
         public ResourceKey<T> key() { return key; }
-        public ResourceKey<T> m_205785_() { return key; }
         @Override public T value() {
             if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry");
             return value;

@@ -11,7 +11,6 @@ public interface HolderGetter<T> {
 
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key)); }
     default HolderSet.Named<T> getOrThrow(TagKey<T> tag) { return get(tag).orElseThrow(() -> new IllegalStateException("Missing tag " + tag)); }
-    default Holder.Reference<T> m_255043_(ResourceKey<T> key) { return getOrThrow(key); }
 
     interface Provider {
         <T> Optional<HolderGetter<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);

@@ -22,7 +22,6 @@ public interface HolderLookup<T> extends HolderGetter<T> {
         Stream<ResourceKey<? extends Registry<?>>> listRegistries();
 
         default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) { return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.location() + " not found")); }
-        default <T> RegistryLookup<T> m_255025_(ResourceKey<? extends Registry<? extends T>> key) { return lookupOrThrow(key); }
         default HolderGetter.Provider asGetterLookup() {
             Provider self = this;
             return new HolderGetter.Provider() {

@@ -22,7 +22,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(Arrays.asList((E[]) a), def);
     }
     @SafeVarargs public static <E> NonNullList<E> of(E def, E... values) { return new NonNullList<>(Arrays.asList(values), def); }
-    public static <E> NonNullList<E> m_122779_() { return create(); }
     public static <E> NonNullList<E> m_122780_(int size, E def) { return withSize(size, def); }
     @SafeVarargs public static <E> NonNullList<E> m_122783_(E def, E... values) { return of(def, values); }
 

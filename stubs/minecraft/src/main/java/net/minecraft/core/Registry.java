@@ -61,19 +61,6 @@ public interface Registry<T> extends Iterable<T> {
         };
     }
 
-    default ResourceLocation m_7981_(T value) { return getKey(value); }
-    default Optional<ResourceKey<T>> m_7854_(T value) { return getResourceKey(value); }
-    default T m_7745_(ResourceLocation id) { return get(id); }
-    default T m_6246_(ResourceKey<T> key) { return get(key); }
-    default boolean m_7804_(ResourceLocation id) { return containsKey(id); }
-    default Optional<T> m_6612_(ResourceLocation id) { return getOptional(id); }
-    default Set<ResourceLocation> m_6566_() { return keySet(); }
-    default Set<Map.Entry<ResourceKey<T>, T>> m_6579_() { return entrySet(); }
-    default Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> key) { return getHolder(key); }
-    default Holder<T> m_263177_(T value) { return wrapAsHolder(value); }
-    default Iterable<Holder<T>> m_206058_(TagKey<T> tag) { return getTagOrEmpty(tag); }
-    default Optional<HolderSet.Named<T>> m_203431_(TagKey<T> tag) { return getTag(tag); }
-    default Stream<T> m_123024_() { return stream(); }
 
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) { return register(registry, ResourceKey.create(registry.key(), id), value); }
     static <T> T register(Registry<? super T> registry, String id, T value) { return register(registry, new ResourceLocation(id), value); }
@@ -81,7 +68,4 @@ public interface Registry<T> extends Iterable<T> {
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { ((WritableRegistry<V>) registry).register(key, value); return value; }
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) { return ((WritableRegistry<T>) registry).register(key, value); }
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) { return registerForHolder(registry, ResourceKey.create(registry.key(), id), value); }
-    static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) { return register(registry, id, value); }
-    static <T> T m_122961_(Registry<? super T> registry, String id, T value) { return register(registry, id, value); }
-    static <V, T extends V> T m_194579_(Registry<V> registry, ResourceKey<V> key, T value) { return register(registry, key, value); }
 }

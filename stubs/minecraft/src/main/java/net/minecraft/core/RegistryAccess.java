@@ -16,8 +16,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
     Stream<Registry<?>> registries();
 
     default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) { return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key)); }
-    default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) { return registryOrThrow(key); }
-    default <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key) { return registry(key); }
     @Override default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return this.<T>registry(key).map(Registry::asLookup); }
     @Override default Stream<ResourceKey<? extends Registry<?>>> listRegistries() { return registries().map(Registry::key); }
     default Frozen freeze() { return new ImmutableRegistryAccess(registries().toList()); }

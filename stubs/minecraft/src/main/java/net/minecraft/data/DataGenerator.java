@@ -23,7 +23,6 @@ public class DataGenerator {
         return addProvider(run, factory.create(packOutput));
     }
 
-    public List<DataProvider> getProviders() { return providers; }
 
     /** Runs every added provider in order, writing its files. */
     public void run() throws IOException {

@@ -11,11 +11,9 @@ import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 
 public interface DataProvider {
-    default CompletableFuture<?> run(CachedOutput output) { return m_213708_(output); }
-    default CompletableFuture<?> m_213708_(CachedOutput output) { return CompletableFuture.completedFuture(null); }
+    CompletableFuture<?> run(CachedOutput output);
 
-    default String getName() { return m_6055_(); }
-    default String m_6055_() { return getClass().getSimpleName(); }
+    default String getName() { return getClass().getSimpleName(); }
 
     /** Writes json (pretty-printed) to path. */
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
@@ -28,7 +26,6 @@ public interface DataProvider {
             }
         });
     }
-    static CompletableFuture<?> m_253162_(CachedOutput output, JsonElement json, Path path) { return saveStable(output, json, path); }
 
     @FunctionalInterface
     interface Factory<T extends DataProvider> {

@@ -17,14 +17,6 @@ public class PackOutput {
 
     public PathProvider createPathProvider(Target target, String kind) { return new PathProvider(this, target, kind); }
 
-    public PathProvider createRegistryElementsPathProvider(ResourceKey<? extends Registry<?>> registry) {
-        return createPathProvider(Target.DATA_PACK, registry.location().getPath());
-    }
-
-    public PathProvider createRegistryTagsPathProvider(ResourceKey<? extends Registry<?>> registry) {
-        return createPathProvider(Target.DATA_PACK, "tags/" + registry.location().getPath());
-    }
-
     public enum Target {
         DATA_PACK("data"), RESOURCE_PACK("assets"), REPORTS("reports");
 

@@ -83,38 +83,27 @@ public class CompoundTag implements Tag {
 
     public Tag m_128365_(String k, Tag v) { return put(k, v); }
     public void m_128344_(String k, byte v) { putByte(k, v); }
-    public void m_128376_(String k, short v) { putShort(k, v); }
     public void m_128405_(String k, int v) { putInt(k, v); }
     public void m_128356_(String k, long v) { putLong(k, v); }
-    public void m_128350_(String k, float v) { putFloat(k, v); }
     public void m_128347_(String k, double v) { putDouble(k, v); }
     public void m_128359_(String k, String v) { putString(k, v); }
     public void m_128379_(String k, boolean v) { putBoolean(k, v); }
-    public void m_128385_(String k, int[] v) { putIntArray(k, v); }
     public void m_128408_(String k, List<Integer> v) { putIntArray(k, v); }
     public void m_128362_(String k, UUID v) { putUUID(k, v); }
-    public Tag m_128423_(String k) { return get(k); }
-    public byte m_128435_(String k) { return getTagType(k); }
     public boolean m_128441_(String k) { return contains(k); }
     public boolean m_128425_(String k, int type) { return contains(k, type); }
     public boolean m_128403_(String k) { return hasUUID(k); }
     public UUID m_128342_(String k) { return getUUID(k); }
-    public byte m_128445_(String k) { return getByte(k); }
-    public short m_128448_(String k) { return getShort(k); }
     public int m_128451_(String k) { return getInt(k); }
     public long m_128454_(String k) { return getLong(k); }
-    public float m_128457_(String k) { return getFloat(k); }
     public double m_128459_(String k) { return getDouble(k); }
     public boolean m_128471_(String k) { return getBoolean(k); }
     public String m_128461_(String k) { return getString(k); }
-    public int[] m_128465_(String k) { return getIntArray(k); }
     public CompoundTag m_128469_(String k) { return getCompound(k); }
     public ListTag m_128437_(String k, int type) { return getList(k, type); }
     public void m_128473_(String k) { remove(k); }
-    public boolean m_128456_() { return isEmpty(); }
     public int m_128440_() { return size(); }
     public Set<String> m_128431_() { return getAllKeys(); }
-    public CompoundTag m_128391_(CompoundTag other) { return merge(other); }
     @Override public CompoundTag m_6426_() { return copy(); }
 
     private static String key(String k) { return k.matches("[A-Za-z0-9._+-]+") ? k : StringTag.quoteAndEscape(k); }

@@ -37,12 +37,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public double getDouble(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsDouble() : 0; }
     public int[] getIntArray(int i) { return i >= 0 && i < size() && get(i) instanceof IntArrayTag a ? a.getAsIntArray() : new int[0]; }
     public CompoundTag m_128728_(int i) { return getCompound(i); }
-    public ListTag m_128744_(int i) { return getList(i); }
-    public String m_128778_(int i) { return getString(i); }
-    public int m_128763_(int i) { return getInt(i); }
-    public float m_128775_(int i) { return getFloat(i); }
-    public double m_128772_(int i) { return getDouble(i); }
-    public byte m_7264_() { return getElementType(); }
     @Override public ListTag m_6426_() { return copy(); }
 
     @Override public String toString() {

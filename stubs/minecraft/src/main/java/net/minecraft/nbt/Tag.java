@@ -9,7 +9,6 @@ public interface Tag {
     byte getId();
     Tag copy();
     String getAsString();
-    default byte m_7060_() { return getId(); }
     default Tag m_6426_() { return copy(); }
     default String m_7916_() { return getAsString(); }
 }

@@ -84,22 +84,14 @@ public class FriendlyByteBuf extends WrappedByteBuf {
 
     public FriendlyByteBuf m_130130_(int v) { return writeVarInt(v); }
     public int m_130242_() { return readVarInt(); }
-    public FriendlyByteBuf m_130070_(String s) { return writeUtf(s); }
-    public FriendlyByteBuf m_130072_(String s, int max) { return writeUtf(s, max); }
-    public String m_130277_() { return readUtf(); }
-    public String m_130136_(int max) { return readUtf(max); }
     public FriendlyByteBuf m_130077_(UUID id) { return writeUUID(id); }
     public UUID m_130259_() { return readUUID(); }
     public FriendlyByteBuf m_130064_(BlockPos p) { return writeBlockPos(p); }
-    public BlockPos m_130135_() { return readBlockPos(); }
     public FriendlyByteBuf m_130079_(CompoundTag t) { return writeNbt(t); }
     public CompoundTag m_130260_() { return readNbt(); }
     public FriendlyByteBuf m_130068_(Enum<?> e) { return writeEnum(e); }
     public <T extends Enum<T>> T m_130066_(Class<T> c) { return readEnum(c); }
-    public FriendlyByteBuf m_130085_(ResourceLocation id) { return writeResourceLocation(id); }
-    public ResourceLocation m_130281_() { return readResourceLocation(); }
     public FriendlyByteBuf m_130083_(Component c) { return writeComponent(c); }
-    public Component m_130238_() { return readComponent(); }
     public FriendlyByteBuf m_130055_(ItemStack s) { return writeItem(s); }
     public ItemStack m_130267_() { return readItem(); }
 }

@@ -22,7 +22,6 @@ public class ResourceKey<T> implements Comparable<ResourceKey<?>> {
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation loc) { return create(registry.location, loc); }
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation loc) { return create(registry, loc); }
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation loc) { return create(Registry.ROOT_REGISTRY_NAME, loc); }
-    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation loc) { return createRegistryKey(loc); }
     public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) { return ResourceLocation.CODEC.xmap(l -> create(registry, l), ResourceKey::location); }
 
     public ResourceLocation location() { return location; }

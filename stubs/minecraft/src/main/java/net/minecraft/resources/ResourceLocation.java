@@ -30,7 +30,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public static ResourceLocation tryParse(String id) {
         try { return new ResourceLocation(id); } catch (ResourceLocationException e) { return null; }
     }
-    public static ResourceLocation m_135820_(String id) { return tryParse(id); }
     public static DataResult<ResourceLocation> read(String id) {
         try { return DataResult.success(new ResourceLocation(id)); } catch (ResourceLocationException e) { return DataResult.error(() -> "Not a valid resource location: " + id); }
     }

@@ -2,7 +2,9 @@
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
+import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -12,16 +14,21 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 import javax.annotation.Nullable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MinecraftServer {
+public class MinecraftServer implements CommandSource {
+    private static final Logger LOGGER = LogManager.getLogger();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final GameProfileCache profileCache = new GameProfileCache();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private final LootDataManager lootData = new LootDataManager();
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder(lootData);
     private final RegistryAccess registryAccess;
     @Nullable private GameProfile singleplayerProfile;
@@ -36,7 +43,6 @@ public class MinecraftServer {
     @Nullable public ServerLevel m_129880_(ResourceKey<Level> dimension) { return getLevel(dimension); }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel m_129783_() { return overworld(); }
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 
     public PlayerList getPlayerList() { return playerList; }
     public PlayerList m_6846_() { return getPlayerList(); }
@@ -44,14 +50,18 @@ public class MinecraftServer {
     public GameProfileCache m_129927_() { return getProfileCache(); }
     public Commands getCommands() { return commands; }
     public RegistryAccess registryAccess() { return registryAccess; }
+    public java.nio.file.Path getWorldPath(net.minecraft.world.level.storage.LevelResource resource) { return java.nio.file.Path.of(System.getProperty("minecraft.worldDir", "world")).resolve(resource.id()).normalize(); }
+    public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() { return recipeManager; }
 
     public LootDataManager getLootData() { return lootData; }
     public LootDataManager m_278653_() { return getLootData(); }
     public ReloadableServerRegistries.Holder reloadableRegistries() { return reloadableRegistries; }
 
+    /** The server console: messages go to the log. */
+    @Override public void sendSystemMessage(Component component) { LOGGER.info(component.getString()); }
+
     /** Marks this as an integrated (singleplayer) server owned by profile. */
     public void setSingleplayerProfile(@Nullable GameProfile profile) { this.singleplayerProfile = profile; }
-    @Nullable public GameProfile getSingleplayerProfile() { return singleplayerProfile; }
     public boolean isSingleplayer() { return singleplayerProfile != null; }
     public boolean m_129792_() { return isSingleplayer(); }
 

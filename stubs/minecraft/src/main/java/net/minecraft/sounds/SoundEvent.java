@@ -11,10 +11,7 @@ public class SoundEvent {
     private SoundEvent(ResourceLocation location, Optional<Float> fixedRange) { this.location = location; this.fixedRange = fixedRange; }
     public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return new SoundEvent(id, Optional.empty()); }
     public static SoundEvent createFixedRangeEvent(ResourceLocation id, float range) { return new SoundEvent(id, Optional.of(range)); }
-    public static SoundEvent m_262824_(ResourceLocation id) { return createVariableRangeEvent(id); }
-    public static SoundEvent m_262856_(ResourceLocation id, float range) { return createFixedRangeEvent(id, range); }
     public ResourceLocation getLocation() { return location; }
-    public ResourceLocation m_11660_() { return location; }
     public float getRange(float volume) { return fixedRange.orElse(volume > 1 ? 16 * volume : 16); }
     @Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

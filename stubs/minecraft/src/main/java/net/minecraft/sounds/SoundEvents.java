@@ -15,12 +15,15 @@ public class SoundEvents {
     public static final Holder<SoundEvent> ARMOR_EQUIP_NETHERITE = registerForHolder("item.armor.equip_netherite");
     public static final SoundEvent BUCKET_EMPTY = register("item.bucket.empty");
     public static final SoundEvent BUCKET_FILL = register("item.bucket.fill");
+    public static final SoundEvent EGG_THROW = register("entity.egg.throw");
     public static final SoundEvent HORSE_AMBIENT = register("entity.horse.ambient");
     public static final SoundEvent HORSE_ANGRY = register("entity.horse.angry");
     public static final SoundEvent HORSE_BREATHE = register("entity.horse.breathe");
     public static final SoundEvent HORSE_DEATH = register("entity.horse.death");
     public static final SoundEvent HORSE_EAT = register("entity.horse.eat");
     public static final SoundEvent HORSE_HURT = register("entity.horse.hurt");
+    public static final SoundEvent HORSE_SADDLE = register("entity.horse.saddle");
+    public static final SoundEvent GENERIC_DRINK = register("entity.generic.drink");
     public static final SoundEvent LEASH_KNOT_PLACE = register("entity.leash_knot.place");
     public static final SoundEvent PLAYER_ATTACK_SWEEP = register("entity.player.attack.sweep");
     public static final SoundEvent SNOW_PLACE = register("block.snow.place");

@@ -18,7 +18,6 @@ public final class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_HOE = create(new ResourceLocation("mineable/hoe"));
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create(new ResourceLocation("mineable/pickaxe"));
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create(new ResourceLocation("mineable/shovel"));
-    public static final TagKey<Block> NEEDS_DIAMOND_TOOL = create(new ResourceLocation("needs_diamond_tool"));
     public static final TagKey<Block> NEEDS_IRON_TOOL = create(new ResourceLocation("needs_iron_tool"));
     public static final TagKey<Block> NEEDS_STONE_TOOL = create(new ResourceLocation("needs_stone_tool"));
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = create(new ResourceLocation("incorrect_for_diamond_tool"));
@@ -27,10 +26,8 @@ public final class BlockTags {
     public static final TagKey<Block> f_13050_ = UNDERWATER_BONEMEALS;
     public static final TagKey<Block> f_13052_ = WALL_CORALS;
     public static final TagKey<Block> f_144280_ = MINEABLE_WITH_AXE;
-    public static final TagKey<Block> f_144281_ = MINEABLE_WITH_HOE;
     public static final TagKey<Block> f_144282_ = MINEABLE_WITH_PICKAXE;
     public static final TagKey<Block> f_144283_ = MINEABLE_WITH_SHOVEL;
-    public static final TagKey<Block> f_144284_ = NEEDS_DIAMOND_TOOL;
     public static final TagKey<Block> f_144285_ = NEEDS_IRON_TOOL;
     public static final TagKey<Block> f_144286_ = NEEDS_STONE_TOOL;
 

@@ -7,14 +7,10 @@ import net.minecraft.world.damagesource.DamageType;
 
 public final class DamageTypeTags {
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = create(new ResourceLocation("bypasses_invulnerability"));
-    public static final TagKey<DamageType> IS_FIRE = create(new ResourceLocation("is_fire"));
-    public static final TagKey<DamageType> IS_FALL = create(new ResourceLocation("is_fall"));
     public static final TagKey<DamageType> IS_EXPLOSION = create(new ResourceLocation("is_explosion"));
     public static final TagKey<DamageType> IS_PROJECTILE = create(new ResourceLocation("is_projectile"));
     public static final TagKey<DamageType> IS_DROWNING = create(new ResourceLocation("is_drowning"));
     public static final TagKey<DamageType> f_268738_ = BYPASSES_INVULNERABILITY;
-    public static final TagKey<DamageType> f_268745_ = IS_FIRE;
-    public static final TagKey<DamageType> f_268549_ = IS_FALL;
     public static final TagKey<DamageType> f_268415_ = IS_EXPLOSION;
     public static final TagKey<DamageType> f_268524_ = IS_PROJECTILE;
     public static final TagKey<DamageType> f_268581_ = IS_DROWNING;

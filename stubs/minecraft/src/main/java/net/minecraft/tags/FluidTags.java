@@ -7,9 +7,7 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class FluidTags {
     public static final TagKey<Fluid> WATER = create(new ResourceLocation("water"));
-    public static final TagKey<Fluid> LAVA = create(new ResourceLocation("lava"));
     public static final TagKey<Fluid> f_13131_ = WATER;
-    public static final TagKey<Fluid> f_13132_ = LAVA;
 
     public static TagKey<Fluid> create(ResourceLocation id) { return TagKey.create(Registries.FLUID, id); }
 }

@@ -14,8 +14,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     public static <T> Codec<TagKey<T>> hashedCodec(ResourceKey<? extends Registry<T>> registry) {
         return Codec.STRING.xmap(s -> create(registry, ResourceLocation.parse(s.startsWith("#") ? s.substring(1) : s)), t -> "#" + t.location);
     }
-    public ResourceKey<? extends Registry<T>> f_203867_() { return registry; }
-    public ResourceLocation f_203868_() { return location; }
     public boolean isFor(ResourceKey<? extends Registry<?>> other) { return registry == other; }
     @SuppressWarnings("unchecked")
     public <E> Optional<TagKey<E>> cast(ResourceKey<? extends Registry<E>> other) { return isFor(other) ? Optional.of((TagKey<E>) this) : Optional.empty(); }

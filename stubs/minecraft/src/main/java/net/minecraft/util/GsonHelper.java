@@ -51,14 +51,8 @@ public class GsonHelper {
     public static JsonObject parse(String s) { return GSON.fromJson(s, JsonObject.class); }
     public static JsonObject parse(Reader r) { return GSON.fromJson(r, JsonObject.class); }
 
-    public static String m_13906_(JsonObject o, String k) { return getAsString(o, k); }
     public static String m_13851_(JsonObject o, String k, String def) { return getAsString(o, k, def); }
     public static boolean m_13912_(JsonObject o, String k) { return getAsBoolean(o, k); }
     public static boolean m_13855_(JsonObject o, String k, boolean def) { return getAsBoolean(o, k, def); }
-    public static int m_13927_(JsonObject o, String k) { return getAsInt(o, k); }
-    public static int m_13824_(JsonObject o, String k, int def) { return getAsInt(o, k, def); }
-    public static JsonObject m_13930_(JsonObject o, String k) { return getAsJsonObject(o, k); }
-    public static JsonObject m_13841_(JsonObject o, String k, JsonObject def) { return getAsJsonObject(o, k, def); }
-    public static JsonArray m_13933_(JsonObject o, String k) { return getAsJsonArray(o, k); }
     public static JsonArray m_13832_(JsonObject o, String k, JsonArray def) { return getAsJsonArray(o, k, def); }
 }

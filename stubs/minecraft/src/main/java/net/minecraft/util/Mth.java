@@ -30,20 +30,11 @@ public class Mth {
 
     public static float m_14031_(float v) { return sin(v); }
     public static float m_14089_(float v) { return cos(v); }
-    public static float m_14116_(float v) { return sqrt(v); }
-    public static int m_14143_(float v) { return floor(v); }
     public static int m_14107_(double v) { return floor(v); }
     public static int m_14167_(float v) { return ceil(v); }
-    public static int m_14165_(double v) { return ceil(v); }
     public static int m_14045_(int v, int min, int max) { return clamp(v, min, max); }
-    public static float m_14036_(float v, float min, float max) { return clamp(v, min, max); }
-    public static double m_14008_(double v, double min, double max) { return clamp(v, min, max); }
-    public static float m_14179_(float t, float a, float b) { return lerp(t, a, b); }
-    public static double m_14139_(double t, double a, double b) { return lerp(t, a, b); }
-    public static float m_14177_(float v) { return wrapDegrees(v); }
     public static float m_14121_(float from, float to, float step) { return approach(from, to, step); }
     public static int m_14205_(double v) { return sign(v); }
     public static int m_216271_(RandomSource r, int min, int max) { return nextInt(r, min, max); }
-    public static float m_216283_(RandomSource r, float min, float max) { return nextFloat(r, min, max); }
     public static long m_14130_(int x, int y, int z) { return getSeed(x, y, z); }
 }

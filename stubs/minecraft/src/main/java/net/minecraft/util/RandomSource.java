@@ -6,8 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     static RandomSource create() { return new Impl(new Random()); }
     static RandomSource create(long seed) { return new Impl(new Random(seed)); }
-    static RandomSource m_216327_() { return create(); }
-    static RandomSource m_216335_(long seed) { return create(seed); }
 
     RandomSource fork();
     void setSeed(long seed);
@@ -23,9 +21,6 @@ public interface RandomSource {
     default int nextIntBetweenInclusive(int min, int max) { return min + nextInt(max - min + 1); }
     default double triangle(double mid, double dev) { return mid + dev * (nextDouble() - nextDouble()); }
     default int m_188503_(int bound) { return nextInt(bound); }
-    default int m_216339_(int min, int max) { return nextIntBetweenInclusive(min, max); }
-    default int m_216332_(int min, int max) { return nextInt(min, max); }
-    default long m_188505_() { return nextLong(); }
     default boolean m_188499_() { return nextBoolean(); }
     default float m_188501_() { return nextFloat(); }
     default double m_188500_() { return nextDouble(); }

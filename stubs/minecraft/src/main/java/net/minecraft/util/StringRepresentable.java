@@ -12,7 +12,6 @@ public interface StringRepresentable {
     default String m_7912_() { return this instanceof Enum<?> e ? e.name().toLowerCase(java.util.Locale.ROOT) : toString(); }
 
     static <E extends Enum<E> & StringRepresentable> EnumCodec<E> fromEnum(Supplier<E[]> values) { return new EnumCodec<>(values); }
-    static <E extends Enum<E> & StringRepresentable> EnumCodec<E> m_216439_(Supplier<E[]> values) { return fromEnum(values); }
 
     class EnumCodec<E extends Enum<E> & StringRepresentable> implements Codec<E> {
         private final Supplier<E[]> values;

@@ -2,7 +2,7 @@ package com.syveza.swem.client.model;
 
 import com.syveza.swem.ModRef;
 import com.syveza.swem.items.RackType;
-import com.syveza.swem.items.tack.TackItem;
+import com.syveza.swem.forge.items.tack.TackItem;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,7 +1,7 @@
 package com.syveza.swem.community.event;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.community.CommunityPack;
+import com.syveza.swem.forge.community.CommunityPack;
 import com.syveza.swem.util.ClientUtil;
 
 import net.minecraft.resources.ResourceLocation;

@@ -4,7 +4,7 @@ import com.syveza.swem.ModRef;
 import com.syveza.swem.registry.BlockSetup;
 import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.registry.RecipeSetup;
-import com.syveza.swem.registry.TagSetup;
+import com.syveza.swem.forge.registry.TagSetup;
 
 import java.util.function.Consumer;
 

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.blocks;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.items.PoopItem;
 import com.syveza.swem.forge.items.ShavingsItem;
 import com.syveza.swem.forge.registry.BlockSetup;

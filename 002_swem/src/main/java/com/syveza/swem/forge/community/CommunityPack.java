@@ -1,13 +1,15 @@
 package com.syveza.swem.forge.community;
 
-import com.syveza.swem.forge.ModRef;
-import com.syveza.swem.forge.community.content.coats.CoatContentPack;
+import com.syveza.swem.ModRef;
+import com.syveza.swem.community.content.coats.CoatContentPack;
 import com.syveza.swem.forge.community.content.tack.RawTackData;
 import com.syveza.swem.forge.community.content.tack.TackContentPack;
 import com.syveza.swem.forge.entities.horse.coats.CoatManager;
 import com.syveza.swem.forge.entities.horse.coats.HorseCoat;
-import com.syveza.swem.forge.entities.horse.coats.HorseColor;
+import com.syveza.swem.entities.horse.coats.HorseColor;
 import com.syveza.swem.forge.items.tack.TackItem;
+import com.syveza.swem.community.LoadingPackException;
+import com.syveza.swem.community.ContentPack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

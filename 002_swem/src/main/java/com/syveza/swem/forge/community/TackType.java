@@ -1,12 +1,12 @@
 package com.syveza.swem.forge.community;
 
 import com.syveza.swem.forge.community.content.tack.RawTackData;
-import com.syveza.swem.forge.community.content.tack.type.BridleTypeData;
+import com.syveza.swem.community.content.tack.type.BridleTypeData;
 import com.syveza.swem.forge.community.content.tack.type.GirthStrapTypeData;
-import com.syveza.swem.forge.community.content.tack.type.HorseArmorTypeData;
-import com.syveza.swem.forge.community.content.tack.type.PastureBlanketTypeData;
-import com.syveza.swem.forge.community.content.tack.type.SaddleTypeData;
-import com.syveza.swem.forge.community.content.tack.type.TackTypeData;
+import com.syveza.swem.community.content.tack.type.HorseArmorTypeData;
+import com.syveza.swem.community.content.tack.type.PastureBlanketTypeData;
+import com.syveza.swem.community.content.tack.type.SaddleTypeData;
+import com.syveza.swem.community.content.tack.type.TackTypeData;
 import com.syveza.swem.forge.items.tack.SaddlebagItem;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.google.gson.JsonObject;
@@ -51,6 +51,23 @@ public enum TackType {
         }
         return null;
 
+    }
+
+    /**
+     * Slot in the horse's tack inventory, in the layout of SWEMHorseInventoryContainer. HALTER and
+     * BRIDLE share slot 0, PASTURE_BLANKET and HORSE_ARMOR share slot 6.
+     */
+    public int getSlot() {
+        return switch (this) {
+            case HALTER, BRIDLE -> 0;
+            case BLANKET -> 1;
+            case SADDLE -> 2;
+            case BREAST_COLLAR -> 3;
+            case LEG_WRAPS -> 4;
+            case GIRTH_STRAP -> 5;
+            case PASTURE_BLANKET, HORSE_ARMOR -> 6;
+            case SADDLE_BAG -> 7;
+        };
     }
 
     /**

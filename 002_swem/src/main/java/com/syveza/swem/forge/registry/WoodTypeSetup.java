@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.registry;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 
 import net.minecraft.world.level.block.state.properties.WoodType;
 

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.blocks;
 
 import com.syveza.swem.forge.items.tack.HalterItem;
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.registry.BlockEntitySetup;
 import com.syveza.swem.forge.tileentity.BridleRackBE;
 
 import java.util.Optional;

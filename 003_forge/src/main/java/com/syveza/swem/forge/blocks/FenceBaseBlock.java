@@ -1,9 +1,13 @@
 package com.syveza.swem.forge.blocks;
 
+import com.syveza.swem.forge.armor.LeatherRidingBoots;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -12,6 +16,7 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CrossCollisionBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
@@ -23,7 +28,10 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.EntityCollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class FenceBaseBlock extends CrossCollisionBlock {
@@ -64,6 +72,23 @@ public class FenceBaseBlock extends CrossCollisionBlock {
 	public VoxelShape getRayTraceShape(BlockState state, BlockGetter reader, BlockPos pos, CollisionContext context) {
 		// Ray traces use the same shape as m_5940_, not the separate render shapes.
 		return this.m_5940_(state, reader, pos, context);
+	}
+
+	@Override
+	public VoxelShape m_5939_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+		VoxelShape shape = super.m_5939_(pState, pLevel, pPos, pContext);
+		// A player wearing riding boots gets the 24-pixel collision clipped to a single block.
+		if (pContext instanceof EntityCollisionContext ctx && ctx.m_193113_() instanceof Player player && player.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof LeatherRidingBoots) {
+			shape = Shapes.m_83113_(shape, Shapes.m_83144_(), BooleanOp.f_82689_);
+		}
+		return shape;
+	}
+
+	/**
+	 * Together with the clipped collision, this lets players in riding boots climb the fence.
+	 */
+	public boolean isLadder(BlockState state, LevelReader level, BlockPos pos, LivingEntity entity) {
+		return entity.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof LeatherRidingBoots;
 	}
 
 	@Override

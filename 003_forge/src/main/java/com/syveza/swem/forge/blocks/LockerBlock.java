@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.blocks;
 
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.registry.BlockEntitySetup;
 import com.syveza.swem.forge.tileentity.LockerBE;
 
 import net.minecraft.ChatFormatting;

@@ -1,9 +1,9 @@
 package com.syveza.swem.forge.blocks;
 
-import com.syveza.swem.forge.config.CommonConfig;
+import com.syveza.swem.config.CommonConfig;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.util.SWEMUtil;
-import com.syveza.swem.forge.util.SimpleCraftingContainer;
+import com.syveza.swem.util.SimpleCraftingContainer;
 
 import java.util.Optional;
 

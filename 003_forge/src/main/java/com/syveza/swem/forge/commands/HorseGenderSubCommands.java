@@ -1,9 +1,11 @@
 package com.syveza.swem.forge.commands;
 
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.forge.entities.horse.behaviors.impl.BreedingBehavior;
-import com.syveza.swem.forge.keys.Keys;
-import com.syveza.swem.forge.util.PermissionNodes;
+import com.syveza.swem.entities.horse.behaviors.impl.BreedingBehavior;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.util.PermissionNodes;
+import com.syveza.swem.commands.SWEMCommand;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -52,6 +54,12 @@ public class HorseGenderSubCommands {
                 .then(Commands.m_82127_("change")
                         .requires(src -> SWEMCommand.hasPermission(src, PermissionNodes.CAN_BREED))
                         .executes(ctx -> changeHorseGender(ctx.getSource(), ctx.getSource().m_81375_()))
+                )
+                .then(Commands.m_82127_("offspring_count")
+                        .requires(src -> SWEMCommand.hasPermission(src, PermissionNodes.CAN_BREED))
+                        .then(Commands.m_82129_("count", IntegerArgumentType.integer(0))
+                                .executes(ctx -> setOffsprings(ctx.getSource(), ctx.getSource().m_81375_(), IntegerArgumentType.getInteger(ctx, "count")))
+                        )
                 );
     }
 
@@ -117,6 +125,22 @@ public class HorseGenderSubCommands {
         }
 
         source.m_81352_(Component.m_237113_("You must be riding a horse to reset its pregnancy."));
+        return 0;
+    }
+
+    /**
+     * Overwrites the recorded offspring count without checking gender or pregnancy.
+     */
+    private static int setOffsprings(CommandSourceStack source, ServerPlayer player, int count) {
+        Entity e = player.m_20202_();
+        if (e instanceof SWEMHorseEntityBase horse) {
+            horse.getBreeding().setOffspringCount(count);
+            LOGGER.info("Player {} set offspring count for horse {} ({}) to {}", player.m_7755_().getString(), horse.m_5446_().getString(), horse.m_20148_().toString(), count);
+            source.m_288197_(() -> Component.m_237113_(horse.m_5446_().getString() + " now has " + count + " recorded offspring."), false);
+            return 1;
+        }
+
+        source.m_81352_(Component.m_237113_("You must be riding a horse to set its offspring count."));
         return 0;
     }
 

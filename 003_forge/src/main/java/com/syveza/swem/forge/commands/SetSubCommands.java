@@ -3,8 +3,8 @@ package com.syveza.swem.forge.commands;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed;
 import com.syveza.swem.forge.entities.horse.needs.ThirstNeed;
-import com.syveza.swem.forge.keys.Keys;
-import com.syveza.swem.forge.util.PermissionNodes;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.util.PermissionNodes;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.conditions;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.config.RecipeControlConfig;
 import com.google.common.collect.Lists;
 import com.google.gson.JsonObject;

@@ -1,5 +1,7 @@
 package com.syveza.swem.forge.config;
 
+import com.syveza.swem.config.HorseSpawnType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,8 @@ public final class ServerConfig {
   public static ForgeConfigSpec.ConfigValue<List<Integer>> BLACKLISTED_COAT_IDS;
 
   public static ForgeConfigSpec.BooleanValue DISABLE_AMETHYST_PERKS;
+  public static ForgeConfigSpec.BooleanValue ENABLE_KEY_PERMISSIONS;
+  private static ForgeConfigSpec.EnumValue<HorseSpawnType> HORSE_SPAWN;
 
   /**
    * Breeding code reads these plain copies, not the spec values. They stay false/0 until a SERVER
@@ -91,6 +95,8 @@ public final class ServerConfig {
   public static int twinBirthChance;
   public static boolean refertileHorses;
   public static boolean enableNaturalBreeding;
+  public static boolean enableKeyPermissions;
+  public static HorseSpawnType horseSpawn;
 
   /**
    * Every push opens a TOML table and must be matched by a pop before the next section, or the
@@ -370,6 +376,16 @@ public final class ServerConfig {
             .comment(" || Should the rider be teleported with the horse if the horse should fall into the void whilst the horse is wearing Amethyst Tier Armor.")
             .define("voidTP", true);
 
+    ENABLE_KEY_PERMISSIONS =
+        builder
+            .comment(" || Enable SWEM's built-in permission node system for controlling player use of commands.", " || This is recommended for servers ONLY.")
+            .define("enableKeyPermission", false);
+
+    HORSE_SPAWN =
+        builder
+            .comment(" || What horses should spawn? Vanilla horses only, SWEM horses only, or Both?")
+            .defineEnum("horseSpawn", HorseSpawnType.BOTH);
+
     // defineList hands back a wildcard list type, so a raw cast is needed to store it as
     // List<Integer>. Each element must be an Integer to pass the spec's check. The default is an
     // empty list, meaning no coat is blocked.
@@ -400,6 +416,8 @@ public final class ServerConfig {
       ServerConfig.twinBirthChance = TWIN_BIRTH_CHANCE.get();
       ServerConfig.refertileHorses = REFERTILE_HORSE.get();
       ServerConfig.enableNaturalBreeding = ENABLE_NATURAL_BREEDING.get();
+      ServerConfig.enableKeyPermissions = ENABLE_KEY_PERMISSIONS.get();
+      ServerConfig.horseSpawn = HORSE_SPAWN.get();
     }
   }
 

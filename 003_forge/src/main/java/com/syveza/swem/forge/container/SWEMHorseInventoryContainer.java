@@ -3,7 +3,8 @@ package com.syveza.swem.forge.container;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.items.tack.HorseSaddleItem;
 import com.syveza.swem.forge.items.tack.PastureBlanketItem;
-import com.syveza.swem.forge.registry.MenuSetup;
+import com.syveza.swem.registry.MenuSetup;
+import com.syveza.swem.container.INamedSlot;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,15 +1,15 @@
 package com.syveza.swem.forge.datagen;
 
-import com.syveza.swem.forge.datagen.client.BlockStateGen;
-import com.syveza.swem.forge.datagen.client.ItemModelGen;
-import com.syveza.swem.forge.datagen.client.LanguageGen;
+import com.syveza.swem.datagen.client.BlockStateGen;
+import com.syveza.swem.datagen.client.ItemModelGen;
+import com.syveza.swem.datagen.client.LanguageGen;
 import com.syveza.swem.forge.datagen.client.LanguageSheetData;
 import com.syveza.swem.forge.datagen.server.AdvancementGen;
 import com.syveza.swem.forge.datagen.server.BlockTagGen;
 import com.syveza.swem.forge.datagen.server.EntityTypeTagGen;
 import com.syveza.swem.forge.datagen.server.ItemTagGen;
-import com.syveza.swem.forge.datagen.server.LootTableGen;
-import com.syveza.swem.forge.datagen.server.RecipeGen;
+import com.syveza.swem.datagen.server.LootTableGen;
+import com.syveza.swem.datagen.server.RecipeGen;
 import com.syveza.swem.forge.datagen.server.WorldGenGen;
 import com.syveza.swem.forge.datagen.server.loot.BlockLoot;
 import com.google.gson.Gson;

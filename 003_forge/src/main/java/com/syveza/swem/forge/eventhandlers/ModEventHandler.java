@@ -1,21 +1,25 @@
 package com.syveza.swem.forge.eventhandlers;
 
+import com.syveza.swem.config.HorseSpawnType;
 import com.syveza.swem.forge.capability.CapabilityHandler;
 import com.syveza.swem.forge.config.RecipeControlConfig;
+import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.PoopEntity;
 import com.syveza.swem.forge.entities.WormieBoiEntity;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.forge.integration.placeableitems.PlaceableItemsInit;
+import com.syveza.swem.integration.placeableitems.PlaceableItemsInit;
 import com.syveza.swem.forge.items.potions.PotionItemBrewingRecipe;
-import com.syveza.swem.forge.keys.IKeyHolder;
-import com.syveza.swem.forge.network.protocol.SWEMPackets;
+import com.syveza.swem.keys.IKeyHolder;
+import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.forge.registry.BlockSetup;
-import com.syveza.swem.forge.registry.DispenseBehaviorSetup;
+import com.syveza.swem.registry.DispenseBehaviorSetup;
 import com.syveza.swem.forge.registry.EntitySetup;
 import com.syveza.swem.forge.registry.ItemSetup;
 import com.syveza.swem.forge.util.SWEMUtil;
 
 import net.minecraft.core.cauldron.CauldronInteraction;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -27,11 +31,13 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.Tags;
 import net.minecraftforge.common.brewing.BrewingRecipe;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -108,6 +114,16 @@ public class ModEventHandler {
 		event.put(EntitySetup.SWEM_HORSE_ENTITY.get(), SWEMHorseEntityBase.createBaseSWEMHorseAttributes().m_22265_());
 		event.put(EntitySetup.WORMIE_BOI_ENTITY.get(), WormieBoiEntity.setCustomAttributes().m_22265_());
 		event.put(EntitySetup.HORSE_POOP_ENTITY.get(), PoopEntity.m_21183_().m_22265_());
+	}
+
+	@SubscribeEvent
+	public static void spawnSwemHorses(SpawnPlacementRegisterEvent event) {
+		// REPLACE overrides any placement rule already registered for this type; VANILLA_ONLY turns
+		// natural spawns of this horse off.
+		event.register(EntitySetup.SWEM_HORSE_ENTITY.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+				(entityType, serverLevelAccessor, mobSpawnType, blockPos, randomSource) -> ServerConfig.horseSpawn != HorseSpawnType.VANILLA_ONLY
+						&& Animal.m_218104_(entityType, serverLevelAccessor, mobSpawnType, blockPos, randomSource),
+				SpawnPlacementRegisterEvent.Operation.REPLACE);
 	}
 
 	@SubscribeEvent

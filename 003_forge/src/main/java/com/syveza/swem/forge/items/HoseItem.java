@@ -3,7 +3,7 @@ package com.syveza.swem.forge.items;
 import com.syveza.swem.forge.blocks.HalfBarrelBlock;
 import com.syveza.swem.forge.blocks.PeeBlock;
 import com.syveza.swem.forge.blocks.WaterTroughBlock;
-import com.syveza.swem.forge.config.CommonConfig;
+import com.syveza.swem.config.CommonConfig;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.util.SWEMUtil;
 

@@ -2,11 +2,11 @@ package com.syveza.swem.forge.tileentity;
 
 import com.syveza.swem.forge.container.TagLockMenu;
 import com.syveza.swem.forge.items.tack.HalterItem;
-import com.syveza.swem.forge.keys.Keys;
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.registry.BlockEntitySetup;
 import com.syveza.swem.forge.util.ILockableContainer;
 import com.syveza.swem.forge.util.NameTagLock;
-import com.syveza.swem.forge.util.PermissionNodes;
+import com.syveza.swem.util.PermissionNodes;
 import com.syveza.swem.forge.util.TagLockContainer;
 
 import java.util.UUID;

@@ -3,7 +3,7 @@ package com.syveza.swem.forge.tileentity;
 import com.syveza.swem.forge.blocks.GrainFeederBlock;
 import com.syveza.swem.forge.items.GrainFeedItem;
 import com.syveza.swem.forge.items.ScoopFeedItem;
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.registry.BlockEntitySetup;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;

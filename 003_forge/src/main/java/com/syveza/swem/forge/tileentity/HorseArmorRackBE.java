@@ -4,11 +4,11 @@ import com.syveza.swem.forge.container.TagLockMenu;
 import com.syveza.swem.forge.items.SWEMHorseArmorItem;
 import com.syveza.swem.forge.items.tack.AdventureSaddleItem;
 import com.syveza.swem.forge.items.tack.PastureBlanketItem;
-import com.syveza.swem.forge.keys.Keys;
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.registry.BlockEntitySetup;
 import com.syveza.swem.forge.util.ILockableContainer;
 import com.syveza.swem.forge.util.NameTagLock;
-import com.syveza.swem.forge.util.PermissionNodes;
+import com.syveza.swem.util.PermissionNodes;
 import com.syveza.swem.forge.util.TagLockContainer;
 
 import java.util.UUID;

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.tileentity;
 
 import com.syveza.swem.forge.blocks.SlowFeederBlock;
-import com.syveza.swem.forge.registry.BlockEntitySetup;
+import com.syveza.swem.registry.BlockEntitySetup;
 import com.syveza.swem.forge.registry.BlockSetup;
 
 import net.minecraft.core.BlockPos;

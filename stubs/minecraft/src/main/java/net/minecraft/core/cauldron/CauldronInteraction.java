@@ -17,7 +17,6 @@ public interface CauldronInteraction {
     InteractionMap WATER = newInteractionMap("water");
     InteractionMap LAVA = newInteractionMap("lava");
     InteractionMap POWDER_SNOW = newInteractionMap("powder_snow");
-    Map<Item, CauldronInteraction> f_175606_ = EMPTY.map();
     Map<Item, CauldronInteraction> f_175607_ = WATER.map();
 
     ItemInteractionResult interact(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, ItemStack stack);

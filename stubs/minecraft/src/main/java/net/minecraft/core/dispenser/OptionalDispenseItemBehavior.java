@@ -6,6 +6,5 @@ public abstract class OptionalDispenseItemBehavior extends DefaultDispenseItemBe
 
     public boolean isSuccess() { return success; }
     public void setSuccess(boolean s) { success = s; }
-    public boolean m_123570_() { return isSuccess(); }
     public void m_123573_(boolean s) { setSuccess(s); }
 }

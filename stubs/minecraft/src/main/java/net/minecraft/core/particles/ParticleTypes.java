@@ -8,12 +8,12 @@ public class ParticleTypes {
     public static final SimpleParticleType HAPPY_VILLAGER = register("happy_villager", new SimpleParticleType(false));
     public static final SimpleParticleType SPLASH = register("splash", new SimpleParticleType(false));
     public static final SimpleParticleType ITEM_SNOWBALL = register("item_snowball", new SimpleParticleType(false));
-    public static final SimpleParticleType HEART = register("heart", new SimpleParticleType(false));
+    public static final SimpleParticleType ANGRY_VILLAGER = register("angry_villager", new SimpleParticleType(false));
+    public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType(false));
     public static final ParticleType<ItemParticleOption> ITEM = register("item", new ParticleType<>(false));
     public static final SimpleParticleType f_123748_ = HAPPY_VILLAGER;
     public static final SimpleParticleType f_123769_ = SPLASH;
     public static final SimpleParticleType f_123754_ = ITEM_SNOWBALL;
-    public static final SimpleParticleType f_123750_ = HEART;
     public static final ParticleType<ItemParticleOption> f_123752_ = ITEM;
 
     private static <T extends ParticleType<?>> T register(String name, T type) { return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, type); }

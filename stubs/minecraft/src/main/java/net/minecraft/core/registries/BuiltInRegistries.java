@@ -49,9 +49,6 @@ public class BuiltInRegistries {
     public static final Registry<Enchantment> ENCHANTMENT = simple(Registries.ENCHANTMENT);
     public static final Registry<PaintingVariant> PAINTING_VARIANT = simple(Registries.PAINTING_VARIANT);
     public static final Registry<BannerPattern> BANNER_PATTERN = simple(Registries.BANNER_PATTERN);
-    public static final Registry<Item> f_257033_ = ITEM;
-    public static final Registry<Block> f_256975_ = BLOCK;
-    public static final Registry<EntityType<?>> f_256780_ = ENTITY_TYPE;
 
     static {
         // The vanilla entries this area declares are registered as soon as the registries exist.

@@ -55,12 +55,6 @@ public class Registries {
     public static final ResourceKey<Registry<PlacedFeature>> PLACED_FEATURE = key("worldgen/placed_feature");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
     public static final ResourceKey<Registry<LootTable>> LOOT_TABLE = key("loot_table");
-    public static final ResourceKey<Registry<Item>> f_256913_ = ITEM;
-    public static final ResourceKey<Registry<Block>> f_256747_ = BLOCK;
-    public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = ENTITY_TYPE;
-    public static final ResourceKey<Registry<DamageType>> f_268580_ = DAMAGE_TYPE;
-    public static final ResourceKey<Registry<Biome>> f_256952_ = BIOME;
-    public static final ResourceKey<Registry<PaintingVariant>> f_256836_ = PAINTING_VARIANT;
     public static final ResourceKey<Registry<Level>> f_256858_ = DIMENSION;
     public static final ResourceKey<Registry<BannerPattern>> f_256969_ = BANNER_PATTERN;
     public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = CREATIVE_MODE_TAB;

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's LootTableProvider: runs loot sub-providers and writes each table (its pools and entries) as JSON.
+// Stand-in for Minecraft's LootTableProvider: runs loot sub-providers and writes each table as data-pack JSON.
 package net.minecraft.data.loot;
 
-import com.google.gson.JsonObject;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
@@ -44,7 +43,6 @@ public class LootTableProvider implements DataProvider {
         this.registries = registries;
     }
 
-    public List<SubProviderEntry> getTables() { return subProviders; }
 
     /** Forge hook: checks the generated tables (default: every required table was generated). */
     protected void validate(Map<ResourceLocation, LootTable> map, ValidationContext context) {
@@ -68,16 +66,9 @@ public class LootTableProvider implements DataProvider {
             validate(tables, context);
             if (!context.getProblems().isEmpty()) throw new IllegalStateException("Failed to validate loot tables: " + context.getProblems());
             List<CompletableFuture<?>> writes = new ArrayList<>();
-            tables.forEach((id, table) -> writes.add(DataProvider.saveStable(output, toJson(table), pathProvider.json(id))));
+            tables.forEach((id, table) -> writes.add(DataProvider.saveStable(output, table.toJson(), pathProvider.json(id))));
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
-    }
-
-    /** The table file. Only the outline (pool count) is written so far; entries are not serialized yet. */
-    private static JsonObject toJson(LootTable table) {
-        JsonObject json = new JsonObject();
-        json.addProperty("pools_count", table.getPools().size());
-        return json;
     }
 
     @Override public String getName() { return "Loot Tables"; }

@@ -40,16 +40,18 @@ public abstract class CraftingRecipeBuilder<B extends CraftingRecipeBuilder<B>> 
 
     public ItemLike getResult() { return result; }
 
-    protected abstract FinishedRecipe finish(ResourceLocation id);
+    protected abstract FinishedRecipe finish(ResourceLocation id, boolean legacy);
 
-    public void save(RecipeOutput output, ResourceLocation id) {
+    public void save(RecipeOutput output, ResourceLocation id) { save(output, id, false); }
+
+    private void save(RecipeOutput output, ResourceLocation id, boolean legacy) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        output.accept(id, finish(id), null);
+        output.accept(id, finish(id, legacy), null);
     }
     public void save(RecipeOutput output) { save(output, BuiltInRegistries.ITEM.getKey(result.asItem())); }
     public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }
 
-    public void m_126140_(Consumer<FinishedRecipe> output, ResourceLocation id) { save((rid, recipe, adv) -> output.accept(recipe), id); }
-    public void m_176498_(Consumer<FinishedRecipe> output) { save((rid, recipe, adv) -> output.accept(recipe)); }
-    public void m_176500_(Consumer<FinishedRecipe> output, String id) { save((rid, recipe, adv) -> output.accept(recipe), id); }
+    public void m_126140_(Consumer<FinishedRecipe> output, ResourceLocation id) { save((rid, recipe, adv) -> output.accept(recipe), id, true); }
+    public void m_176498_(Consumer<FinishedRecipe> output) { m_126140_(output, BuiltInRegistries.ITEM.getKey(result.asItem())); }
+    public void m_176500_(Consumer<FinishedRecipe> output, String id) { m_126140_(output, ResourceLocation.parse(id)); }
 }

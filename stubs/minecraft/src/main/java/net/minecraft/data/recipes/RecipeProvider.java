@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeProvider: collects recipes from buildRecipes and keeps them (file writing comes later).
+// Stand-in for Minecraft's RecipeProvider: collects recipes from buildRecipes and writes them as recipe JSON files.
 package net.minecraft.data.recipes;
 
 import net.minecraft.advancements.Criterion;
@@ -13,6 +13,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,23 +25,30 @@ public abstract class RecipeProvider implements DataProvider {
     private final CompletableFuture<HolderLookup.Provider> registries;
     private final Map<ResourceLocation, FinishedRecipe> recipes = new LinkedHashMap<>();
 
-    public RecipeProvider(PackOutput output) { this(output, CompletableFuture.completedFuture(null)); }
+    /** 1.20.1 form: files go to data/<ns>/recipes/. */
+    public RecipeProvider(PackOutput output) { this(output, CompletableFuture.completedFuture(null), "recipes"); }
 
-    public RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries) {
-        this.recipePathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, "recipe");
+    public RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries) { this(output, registries, "recipe"); }
+
+    private RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries, String folder) {
+        this.recipePathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, folder);
         this.registries = registries;
     }
 
     /** The recipes gathered by the last run, by id. */
     public Map<ResourceLocation, FinishedRecipe> getRecipes() { return recipes; }
 
+    /** Gathers the recipes from buildRecipes and writes each as data/<ns>/recipe(s)/<path>.json. */
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
-        return registries.thenRun(() -> {
+        return registries.thenCompose(provider -> {
             recipes.clear();
             buildRecipes((id, recipe, advancement) -> {
                 if (recipes.put(id, recipe) != null) throw new IllegalStateException("Duplicate recipe " + id);
             });
+            List<CompletableFuture<?>> writes = new ArrayList<>();
+            recipes.forEach((id, recipe) -> writes.add(DataProvider.saveStable(output, recipe.serializeRecipe(), recipePathProvider.json(id))));
+            return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }
 

@@ -34,7 +34,6 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder<ShapedRecipeBuild
         key.put(symbol, ingredient);
         return this;
     }
-    public ShapedRecipeBuilder m_126124_(Character symbol, Ingredient ingredient) { return define(symbol, ingredient); }
 
     public ShapedRecipeBuilder pattern(String row) {
         if (!rows.isEmpty() && row.length() != rows.get(0).length()) throw new IllegalArgumentException("Pattern must be the same width on every line!");
@@ -44,12 +43,12 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder<ShapedRecipeBuild
     public ShapedRecipeBuilder m_126130_(String row) { return pattern(row); }
 
     @Override
-    protected FinishedRecipe finish(ResourceLocation id) {
+    protected FinishedRecipe finish(ResourceLocation id, boolean legacy) {
         if (rows.isEmpty()) throw new IllegalStateException("No pattern is defined for shaped recipe " + id + "!");
         for (String row : rows) for (char c : row.toCharArray()) {
             if (c != ' ' && !key.containsKey(c)) throw new IllegalStateException("Pattern in recipe " + id + " uses undefined symbol '" + c + "'");
         }
         return new FinishedRecipe.Crafting(id, null, "crafting_shaped", category, result, count, group, List.copyOf(rows),
-                Map.copyOf(key), List.of(), Map.copyOf(criteria));
+                Map.copyOf(key), List.of(), Map.copyOf(criteria), legacy);
     }
 }

@@ -26,7 +26,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder<ShapelessRecip
     public ShapelessRecipeBuilder requires(ItemLike item) { return requires(item, 1); }
     public ShapelessRecipeBuilder m_126209_(ItemLike item) { return requires(item); }
     public ShapelessRecipeBuilder requires(ItemLike item, int quantity) { return requires(Ingredient.of(item), quantity); }
-    public ShapelessRecipeBuilder m_126211_(ItemLike item, int quantity) { return requires(item, quantity); }
     public ShapelessRecipeBuilder requires(Ingredient ingredient) { return requires(ingredient, 1); }
     public ShapelessRecipeBuilder m_126184_(Ingredient ingredient) { return requires(ingredient); }
 
@@ -36,8 +35,8 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder<ShapelessRecip
     }
 
     @Override
-    protected FinishedRecipe finish(ResourceLocation id) {
+    protected FinishedRecipe finish(ResourceLocation id, boolean legacy) {
         return new FinishedRecipe.Crafting(id, null, "crafting_shapeless", category, result, count, group, List.of(), Map.of(),
-                List.copyOf(ingredients), Map.copyOf(criteria));
+                List.copyOf(ingredients), Map.copyOf(criteria), legacy);
     }
 }

@@ -18,7 +18,7 @@ public class SpecialRecipeBuilder {
     public static SpecialRecipeBuilder m_245676_(RecipeSerializer<? extends CraftingRecipe> serializer) { return special(serializer); }
 
     public void save(RecipeOutput output, ResourceLocation id) {
-        output.accept(id, new FinishedRecipe.Crafting(id, serializer, "special", null, null, 0, null, List.of(), Map.of(), List.of(), Map.of()), null);
+        output.accept(id, new FinishedRecipe.Crafting(id, serializer, "special", null, null, 0, null, List.of(), Map.of(), List.of(), Map.of(), false), null);
     }
     public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }
     public void m_126359_(Consumer<FinishedRecipe> output, String id) { save((rid, recipe, adv) -> output.accept(recipe), id); }

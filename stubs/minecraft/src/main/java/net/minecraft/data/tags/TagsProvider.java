@@ -32,11 +32,19 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
                            String modId, @Nullable ExistingFileHelper existingFileHelper) {
-        this.pathProvider = output.createRegistryTagsPathProvider(registryKey);
+        this.pathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, tagDir(registryKey, existingFileHelper));
         this.registryKey = registryKey;
         this.lookupProvider = lookupProvider;
         this.modId = modId;
         this.existingFileHelper = existingFileHelper;
+    }
+
+    /** tags/<registry> (1.21), or the 1.20.1 plural folder (blocks, items, ...) when given Forge's file helper. */
+    private static String tagDir(ResourceKey<? extends Registry<?>> registry, @Nullable ExistingFileHelper helper) {
+        String path = registry.location().getPath();
+        boolean legacy = helper instanceof net.minecraftforge.common.data.ExistingFileHelper;
+        if (legacy && (path.equals("block") || path.equals("item") || path.equals("entity_type") || path.equals("fluid") || path.equals("game_event"))) path += "s";
+        return "tags/" + path;
     }
 
     @Override public String getName() { return "Tags for " + registryKey.location() + " mod id " + modId; }
@@ -52,7 +60,7 @@ public abstract class TagsProvider<T> implements DataProvider {
             contentsDone.complete(null);
             List<CompletableFuture<?>> writes = new ArrayList<>();
             builders.forEach((id, builder) -> {
-                if (existingFileHelper != null) existingFileHelper.trackGenerated(id, "data", "tags/" + registryKey.location().getPath(), ".json");
+                if (existingFileHelper != null) existingFileHelper.trackGenerated(id, "data", tagDir(registryKey, existingFileHelper), ".json");
                 writes.add(DataProvider.saveStable(output, builder.toJson(), pathProvider.json(id)));
             });
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
@@ -104,15 +112,11 @@ public abstract class TagsProvider<T> implements DataProvider {
             return this;
         }
 
-        public TagAppender<T> replace() { builder.replace(true); return this; }
 
-        public TagBuilder getInternalBuilder() { return builder; }
-        public String getModID() { return modId; }
     }
 
     @FunctionalInterface
     public interface TagLookup<T> extends Function<TagKey<T>, Optional<TagBuilder>> {
-        static <T> TagLookup<T> empty() { return tag -> Optional.empty(); }
 
         default boolean contains(TagKey<T> tag) { return apply(tag).isPresent(); }
     }

@@ -1,4 +1,13 @@
-// Stand-in for Minecraft's BootstrapContext.
+// Stand-in for Minecraft's BootstrapContext: (1.21) registers data-driven registry entries during datagen, and looks up others.
 package net.minecraft.data.worldgen;
 
-public class BootstrapContext<T> {}
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public interface BootstrapContext<T> {
+    Holder.Reference<T> register(ResourceKey<T> key, T value);
+
+    <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> registry);
+}

@@ -25,10 +25,7 @@ public interface Component {
         getSiblings().forEach(s -> c.append(s.copy()));
         return c;
     }
-    default Style m_7383_() { return getStyle(); }
     default ComponentContents m_214077_() { return getContents(); }
-    default List<Component> m_7360_() { return getSiblings(); }
-    default MutableComponent m_6879_() { return plainCopy(); }
     default MutableComponent m_6881_() { return copy(); }
 
     static MutableComponent literal(String s) { return MutableComponent.create(new PlainTextContents(s)); }
@@ -41,7 +38,6 @@ public interface Component {
     static MutableComponent m_237115_(String key) { return translatable(key); }
     static MutableComponent m_237110_(String key, Object... args) { return translatable(key, args); }
     static MutableComponent m_237119_() { return empty(); }
-    static Component m_130674_(String s) { return nullToEmpty(s); }
 
     /** JSON form of components (both the 1.20.1 gson serializer and the 1.21 static helpers). */
     class Serializer implements JsonDeserializer<MutableComponent>, JsonSerializer<Component> {
@@ -138,7 +134,6 @@ public interface Component {
         public static MutableComponent fromJsonLenient(String json, HolderLookup.Provider registries) { return fromJson(json); }
         public static String m_130703_(Component c) { return toJson(c); }
         public static MutableComponent m_130701_(String json) { return fromJson(json); }
-        public static MutableComponent m_130691_(JsonElement json) { return fromJsonTree(json); }
 
         @Override public MutableComponent deserialize(JsonElement json, Type type, JsonDeserializationContext ctx) { return fromJsonTree(json); }
         @Override public JsonElement serialize(Component c, Type type, JsonSerializationContext ctx) { return toJsonTree(c); }

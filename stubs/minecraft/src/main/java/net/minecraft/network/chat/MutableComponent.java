@@ -28,11 +28,8 @@ public class MutableComponent implements Component {
 
     public MutableComponent m_6270_(Style s) { return setStyle(s); }
     public MutableComponent m_7220_(Component c) { return append(c); }
-    public MutableComponent m_130946_(String s) { return append(s); }
     public MutableComponent m_130948_(Style s) { return withStyle(s); }
-    public MutableComponent m_130938_(UnaryOperator<Style> f) { return withStyle(f); }
     public MutableComponent m_130940_(ChatFormatting f) { return withStyle(f); }
-    public MutableComponent m_130944_(ChatFormatting... fs) { return withStyle(fs); }
 
     @Override public boolean equals(Object o) { return o instanceof MutableComponent m && m.contents.equals(contents) && m.style.equals(style) && m.siblings.equals(siblings); }
     @Override public int hashCode() { return java.util.Objects.hash(contents, style, siblings); }

@@ -60,19 +60,11 @@ public final class Style {
             clickEvent != null ? clickEvent : parent.clickEvent, hoverEvent != null ? hoverEvent : parent.hoverEvent, insertion != null ? insertion : parent.insertion);
     }
 
-    public TextColor m_131135_() { return getColor(); }
-    public boolean m_131154_() { return isBold(); }
-    public boolean m_131161_() { return isItalic(); }
     public Style m_131148_(TextColor c) { return withColor(c); }
     public Style m_131140_(ChatFormatting f) { return withColor(f); }
     public Style m_178520_(int rgb) { return withColor(rgb); }
-    public Style m_131136_(Boolean v) { return withBold(v); }
-    public Style m_131155_(Boolean v) { return withItalic(v); }
-    public Style m_131162_(Boolean v) { return withUnderlined(v); }
     public Style m_131142_(ClickEvent e) { return withClickEvent(e); }
     public Style m_131144_(HoverEvent e) { return withHoverEvent(e); }
-    public Style m_131157_(ChatFormatting f) { return applyFormat(f); }
-    public Style m_131152_(ChatFormatting... fs) { return applyFormats(fs); }
 
     @Override public boolean equals(Object o) {
         return o instanceof Style s && Objects.equals(color, s.color) && Objects.equals(bold, s.bold) && Objects.equals(italic, s.italic) && Objects.equals(underlined, s.underlined)

@@ -21,10 +21,7 @@ public final class TextColor {
     }
     public int getValue() { return value; }
     public String serialize() { return name != null ? name : String.format("#%06X", value); }
-    public static TextColor m_131266_(int rgb) { return fromRgb(rgb); }
-    public static TextColor m_131270_(ChatFormatting f) { return fromLegacyFormat(f); }
     public static TextColor m_131268_(String s) { return parseColor(s).result().orElse(null); }
-    public int m_131265_() { return value; }
     @Override public boolean equals(Object o) { return o instanceof TextColor c && c.value == value; }
     @Override public int hashCode() { return value; }
     @Override public String toString() { return serialize(); }

@@ -14,6 +14,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -26,7 +27,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
-    private int randomTickSpeed = 3;
+    private static final int RANDOM_TICK_SPEED = 3;
 
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
 
@@ -37,9 +38,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer getServer() { return server; }
     @Override public ServerLevel getLevel() { return this; }
+    @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
     public StructureTemplateManager getStructureManager() { return structureManager; }
-    public void setRandomTickSpeed(int speed) { randomTickSpeed = speed; }
 
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.immutable(), block, getGameTime() + delay)); }
 
@@ -55,9 +56,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             BlockState s = getBlockState(t.pos());
             if (s.is(t.block())) s.tick(this, t.pos(), random);
         }
-        // Each stored block gets a random tick with chance randomTickSpeed/4096 per game tick.
+        // Each stored block gets a random tick with chance RANDOM_TICK_SPEED/4096 per game tick.
         for (Map.Entry<BlockPos, BlockState> e : new ArrayList<>(storedBlocks().entrySet())) {
-            if (e.getValue().isRandomlyTicking() && random.nextInt(4096) < randomTickSpeed && getBlockState(e.getKey()) == e.getValue()) e.getValue().randomTick(this, e.getKey(), random);
+            if (e.getValue().isRandomlyTicking() && random.nextInt(4096) < RANDOM_TICK_SPEED && getBlockState(e.getKey()) == e.getValue()) e.getValue().randomTick(this, e.getKey(), random);
         }
         tickEntities();
         tickBlockEntities();
@@ -70,11 +71,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return l;
     }
     public List<ServerPlayer> getPlayers(Predicate<? super ServerPlayer> filter) { return players().stream().filter(filter).map(p -> (ServerPlayer) p).toList(); }
-    public boolean addNewPlayer(ServerPlayer p) { return addFreshEntity(p); }
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
 
     public Entity m_8791_(UUID id) { return getEntity(id); }
     public DimensionDataStorage m_8895_() { return getDataStorage(); }
-    public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> filter) { return getPlayers(filter); }
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return sendParticles(type, x, y, z, count, dx, dy, dz, speed); }
 }

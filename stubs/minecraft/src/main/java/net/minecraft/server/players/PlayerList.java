@@ -21,7 +21,6 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() { return server; }
 
     /** Adds an online player (and its profile to the server's profile cache). Putting it into its level is the caller's job. */
     public void placeNewPlayer(ServerPlayer player) {
@@ -30,13 +29,7 @@ public class PlayerList {
         server.getProfileCache().add(player.getGameProfile());
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        playersByUUID.remove(player.getUUID());
-    }
-
     public List<ServerPlayer> getPlayers() { return players; }
-    public int getPlayerCount() { return players.size(); }
 
     @Nullable public ServerPlayer getPlayer(UUID id) { return playersByUUID.get(id); }
 
@@ -46,14 +39,10 @@ public class PlayerList {
     }
 
     public void op(GameProfile profile) { ops.put(profile.getId(), 4); }
-    public void deop(GameProfile profile) { ops.remove(profile.getId()); }
     public boolean isOp(GameProfile profile) { return ops.containsKey(profile.getId()); }
     public boolean m_11303_(GameProfile profile) { return isOp(profile); }
 
     /** The op permission level of profile (0 if not an operator). */
     public int getOpLevel(GameProfile profile) { return ops.getOrDefault(profile.getId(), 0); }
 
-    public void broadcastSystemMessage(Component message, boolean overlay) {
-        for (ServerPlayer p : players) p.sendSystemMessage(message);
-    }
 }

@@ -125,13 +125,13 @@ public abstract class LivingEntity extends Entity {
 
     // equipment and hands
     public Iterable<ItemStack> getArmorSlots() { return m_6168_(); }
-    public abstract Iterable<ItemStack> m_6168_();
+    public Iterable<ItemStack> m_6168_() { return java.util.List.of(); }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return m_6844_(slot); }
-    public abstract ItemStack m_6844_(EquipmentSlot slot);
+    public ItemStack m_6844_(EquipmentSlot slot) { return ItemStack.EMPTY; }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { m_8061_(slot, stack); }
-    public abstract void m_8061_(EquipmentSlot slot, ItemStack stack);
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {}
     public HumanoidArm getMainArm() { return m_5737_(); }
-    public abstract HumanoidArm m_5737_();
+    public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
     public ItemStack m_21120_(InteractionHand hand) { return getItemInHand(hand); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }

@@ -66,7 +66,7 @@ public class BlockItem extends Item {
         if (be == null) return false;
         CompoundTag merged = be.saveWithoutMetadata();
         merged.merge(data);
-        be.load(merged);
+        be.loadWithComponents(merged, level.registryAccess());
         be.setChanged();
         return true;
     }

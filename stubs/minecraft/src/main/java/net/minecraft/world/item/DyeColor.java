@@ -18,7 +18,6 @@ public enum DyeColor implements StringRepresentable {
     RED(14, "red", 11546150, 11743532, 16711680), BLACK(15, "black", 1908001, 1973019, 0);
 
     public static final Codec<DyeColor> CODEC = Codec.STRING.xmap(n -> byName(n, WHITE), DyeColor::getName);
-    private static final String TAG_NAMESPACE = loaderPresent("net.minecraftforge.common.Tags") ? "forge" : "c";
 
     private final int id;
     private final String name;
@@ -42,8 +41,8 @@ public enum DyeColor implements StringRepresentable {
     public int m_41070_() { return getFireworkColor(); }
     public int getTextColor() { return textColor; }
     public int m_41071_() { return getTextColor(); }
-    /** The loader's item tag of this dye ("forge:dyes/red" under Forge, "c:dyes/red" under NeoForge). */
-    public TagKey<Item> getTag() { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath(TAG_NAMESPACE, "dyes/" + name)); }
+    /** Forge's item tag of this dye, e.g. forge:dyes/red. */
+    public TagKey<Item> getTag() { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("forge", "dyes/" + name)); }
 
     public static DyeColor byId(int id) { return id >= 0 && id < values().length ? values()[id] : WHITE; }
     public static DyeColor m_41053_(int id) { return byId(id); }
@@ -52,8 +51,4 @@ public enum DyeColor implements StringRepresentable {
     public static DyeColor byFireworkColor(int color) { for (DyeColor c : values()) if (c.fireworkColor == color) return c; return null; }
 
     @Override public String toString() { return name; }
-
-    private static boolean loaderPresent(String cls) {
-        try { Class.forName(cls, false, DyeColor.class.getClassLoader()); return true; } catch (ClassNotFoundException e) { return false; }
-    }
 }

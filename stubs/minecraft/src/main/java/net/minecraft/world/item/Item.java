@@ -34,6 +34,9 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.ClipContext;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
@@ -102,7 +105,8 @@ public class Item implements ItemLike {
     public String m_5524_() {
         if (descriptionId == null) {
             ResourceLocation id = registryName();
-            descriptionId = id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+            if (id == null) return "item.unregistered";
+            descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
         }
         return descriptionId;
     }
@@ -114,6 +118,14 @@ public class Item implements ItemLike {
     public Component m_7626_(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
 
     @Override public String toString() { ResourceLocation id = registryName(); return id == null ? "item" : id.getPath(); }
+
+    /** What the player looks at within reach (blocks, and fluids as asked). */
+    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluid) {
+        Vec3 eye = player.getEyePosition();
+        Vec3 end = eye.add(player.getLookAngle().scale(5.0));
+        return level.clip(new ClipContext(eye, end, ClipContext.Block.OUTLINE, fluid, player));
+    }
+    protected static BlockHitResult m_41435_(Level level, Player player, ClipContext.Fluid fluid) { return getPlayerPOVHitResult(level, player, fluid); }
 
     // ---- hooks the game calls ----
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_7203_(level, player, hand); }

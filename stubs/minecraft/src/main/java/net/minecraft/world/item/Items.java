@@ -109,6 +109,7 @@ public class Items {
     public static final Item f_42749_ = IRON_NUGGET;
     public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
     public static final Item f_42451_ = REDSTONE;
+    public static final Item LAPIS_LAZULI = register("lapis_lazuli", new Item(new Item.Properties()));
     public static final Item BONE_MEAL = register("bone_meal", new Item(new Item.Properties()));
     public static final Item f_42499_ = BONE_MEAL;
     public static final Item PAPER = register("paper", new Item(new Item.Properties()));

@@ -42,8 +42,6 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
     public static final ResourceKey<Level> f_46428_ = OVERWORLD;
-    public static final ResourceKey<Level> f_46429_ = NETHER;
-    public static final ResourceKey<Level> f_46430_ = END;
 
     // isClientSide/random and their SRG twins name the same final value/object.
     public final boolean isClientSide;
@@ -53,7 +51,6 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;
     private final LevelData levelData = new LevelData();
-    private final GameRules gameRules = new GameRules();
     private final RecipeManager recipeManager = new RecipeManager();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -74,19 +71,16 @@ public abstract class Level implements LevelAccessor {
     @Override public RandomSource getRandom() { return random; }
     @Override public LevelData getLevelData() { return levelData; }
     @Override public MinecraftServer getServer() { return null; }
-    public GameRules getGameRules() { return gameRules; }
-    // A client level keeps its own recipes; ServerLevel answers with its server's.
+    // A client level keeps its own recipes; a ServerLevel answers with its server's.
     public RecipeManager getRecipeManager() { return recipeManager; }
-    public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(this, pos.getX() >> 4, pos.getZ() >> 4); }
+    public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(this); }
     public long getGameTime() { return levelData.getGameTime(); }
     public long getDayTime() { return levelData.getDayTime(); }
     /** Local difficulty (normal difficulty, growing slowly with the day time). */
     public net.minecraft.world.DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new net.minecraft.world.DifficultyInstance(2.0F + Math.min(1.0F, getDayTime() / 1440000.0F) * 0.25F); }
     @Override public long dayTime() { return getDayTime(); }
     public boolean isDay() { return getDayTime() % 24000 < 12000; }
-    public boolean isNight() { return !isDay(); }
     public boolean isRaining() { return levelData.isRaining(); }
-    public boolean isThundering() { return levelData.isThundering(); }
     public boolean isRainingAt(BlockPos pos) { return isRaining() && getHeight(Heightmap.Types.MOTION_BLOCKING, pos.getX(), pos.getZ()) <= pos.getY(); }
     @Override public Holder<Biome> getBiome(BlockPos pos) { return biome; }
     @Override public int getMaxLocalRawBrightness(BlockPos pos) { return isDay() ? 15 : 4; }
@@ -209,7 +203,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
     public Entity getEntity(int id) { Entity e = entities.get(id); return e == null || e.isRemoved() ? null : e; }
-    public List<Entity> allEntities() { return entities.values().stream().filter(e -> !e.isRemoved()).toList(); }
     protected Entity findEntity(UUID id) {
         for (Entity e : entities.values()) if (!e.isRemoved() && e.getUUID().equals(id)) return e;
         return null;
@@ -262,10 +255,6 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7966_(Player player, BlockPos pos) { return mayInteract(player, pos); }
     public Entity m_6815_(int id) { return getEntity(id); }
     public void m_7605_(Entity e, byte event) { broadcastEntityEvent(e, event); }
-    public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) { sendBlockUpdated(pos, old, now, flags); }
-    public void m_151523_(BlockEntity be) { setBlockEntity(be); }
-    public void m_46747_(BlockPos pos) { removeBlockEntity(pos); }
-    public void m_46672_(BlockPos pos, Block block) { updateNeighborsAt(pos, block); }
     public void m_46586_(BlockPos pos, Block block, BlockPos from) { neighborChanged(pos, block, from); }
     public void m_46717_(BlockPos pos, Block block) { updateNeighbourForOutputSignal(pos, block); }
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { playSound(except, x, y, z, sound, source, volume, pitch); }

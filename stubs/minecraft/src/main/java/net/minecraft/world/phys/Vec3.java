@@ -7,7 +7,6 @@ import net.minecraft.core.Vec3i;
 
 public class Vec3 implements Position {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
-    public static final Vec3 f_82478_ = ZERO;
     // x/y/z and their SRG twins are final copies of one immutable value.
     public final double x, y, z;
     public final double f_82479_, f_82480_, f_82481_;
@@ -18,11 +17,7 @@ public class Vec3 implements Position {
     }
 
     public static Vec3 atCenterOf(Vec3i v) { return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5); }
-    public static Vec3 atBottomCenterOf(Vec3i v) { return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5); }
-    public static Vec3 atLowerCornerOf(Vec3i v) { return new Vec3(v.getX(), v.getY(), v.getZ()); }
     public static Vec3 m_82512_(Vec3i v) { return atCenterOf(v); }
-    public static Vec3 m_82539_(Vec3i v) { return atBottomCenterOf(v); }
-    public static Vec3 m_82528_(Vec3i v) { return atLowerCornerOf(v); }
 
     @Override public double x() { return x; }
     @Override public double y() { return y; }
@@ -55,16 +50,11 @@ public class Vec3 implements Position {
     public double get(Direction.Axis axis) { return axis == Direction.Axis.X ? x : axis == Direction.Axis.Y ? y : z; }
 
     public Vec3 m_82520_(double dx, double dy, double dz) { return add(dx, dy, dz); }
-    public Vec3 m_82549_(Vec3 v) { return add(v); }
     public Vec3 m_82546_(Vec3 v) { return subtract(v); }
-    public Vec3 m_82490_(double f) { return scale(f); }
     public Vec3 m_82542_(double fx, double fy, double fz) { return multiply(fx, fy, fz); }
     public Vec3 m_82541_() { return normalize(); }
     public double m_82526_(Vec3 v) { return dot(v); }
     public double m_82553_() { return length(); }
-    public double m_82556_() { return lengthSqr(); }
-    public double m_82554_(Vec3 v) { return distanceTo(v); }
-    public double m_82557_(Vec3 v) { return distanceToSqr(v); }
 
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }

@@ -37,8 +37,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     public UnmodifiableConfig getValues() { return values; }
 
-    public boolean isLoaded() { return data != null; }
-
     @Override
     public void load(Path file) {
         this.file = file;
@@ -165,7 +163,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public List<String> getPath() { return path; }
-        public T getDefault() { return defaultValue; }
 
         boolean accepts(Object raw) { return validator.test(raw); }
 
@@ -196,8 +193,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(boolean defaultValue) { super(defaultValue, o -> o instanceof Boolean); }
-
-        public boolean getAsBoolean() { return get(); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -207,8 +202,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override
         Integer fromStorage(Object raw) { return ((Number) raw).intValue(); }
-
-        public int getAsInt() { return get(); }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -218,8 +211,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override
         Double fromStorage(Object raw) { return ((Number) raw).doubleValue(); }
-
-        public double getAsDouble() { return get(); }
     }
 
     public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {

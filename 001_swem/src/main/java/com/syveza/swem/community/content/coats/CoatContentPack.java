@@ -1,6 +1,6 @@
 package com.syveza.swem.community.content.coats;
 
-import com.syveza.swem.community.CommunityPack;
+import com.syveza.swem.forge.community.CommunityPack;
 import com.syveza.swem.community.ContentPack;
 import com.syveza.swem.community.LoadingPackException;
 import com.syveza.swem.entities.horse.coats.CoatManager;

@@ -1,6 +1,6 @@
 package com.syveza.swem.network.protocol.game;
 
-import com.syveza.swem.container.SWEMHorseInventoryContainer;
+import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.util.SWEMUtil;

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.client.model;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.items.tack.TackItem;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.client.model;
 
-import com.syveza.swem.forge.ModRef;
-import com.syveza.swem.forge.community.RackType;
+import com.syveza.swem.ModRef;
+import com.syveza.swem.items.RackType;
 import com.syveza.swem.forge.items.tack.TackItem;
 
 import net.minecraft.resources.ResourceLocation;

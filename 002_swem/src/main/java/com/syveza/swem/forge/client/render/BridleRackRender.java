@@ -5,7 +5,7 @@ import com.syveza.swem.forge.client.model.BridleRackModel;
 import com.syveza.swem.forge.client.model.EnglishBridleModel;
 import com.syveza.swem.forge.client.model.WesternBridleModel;
 import com.syveza.swem.forge.community.TackType;
-import com.syveza.swem.forge.community.content.tack.type.BridleTypeData;
+import com.syveza.swem.community.content.tack.type.BridleTypeData;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.forge.tileentity.BridleRackBE;
 import com.mojang.blaze3d.vertex.PoseStack;

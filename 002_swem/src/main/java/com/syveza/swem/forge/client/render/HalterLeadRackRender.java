@@ -6,7 +6,7 @@ import com.syveza.swem.forge.client.model.HalterModel;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.forge.tileentity.HalterLeadRackBE;
-import com.syveza.swem.forge.util.ColorUtil;
+import com.syveza.swem.util.ColorUtil;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;

@@ -5,7 +5,7 @@ import com.syveza.swem.forge.client.model.PastureBlanketRackModel;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.forge.tileentity.PastureBlanketRackBE;
-import com.syveza.swem.forge.util.IHasColor;
+import com.syveza.swem.util.IHasColor;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 

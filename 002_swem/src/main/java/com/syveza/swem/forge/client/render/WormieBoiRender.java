@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.client.render;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.client.model.WormieBoiModel;
 import com.syveza.swem.forge.entities.WormieBoiEntity;
 

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.datagen.server;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.registry.EntitySetup;
 import com.syveza.swem.forge.registry.ItemSetup;

@@ -1,10 +1,10 @@
 package com.syveza.swem.forge.items.potions;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.forge.entities.horse.behaviors.impl.BreedingBehavior;
-import com.syveza.swem.forge.keys.Keys;
-import com.syveza.swem.forge.util.PermissionNodes;
+import com.syveza.swem.entities.horse.behaviors.impl.BreedingBehavior;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.util.PermissionNodes;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.items.tack;
 
-import com.syveza.swem.forge.tack.TackItemDefinition;
+import com.syveza.swem.tack.TackItemDefinition;
 
 import java.util.List;
 import java.util.Set;

@@ -1,15 +1,15 @@
 package com.syveza.swem.forge.items.tack;
 
-import com.syveza.swem.forge.ModRef;
-import com.syveza.swem.forge.client.model.ModelBoneType;
-import com.syveza.swem.forge.community.RackType;
+import com.syveza.swem.ModRef;
+import com.syveza.swem.client.model.ModelBoneType;
+import com.syveza.swem.items.RackType;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.community.content.tack.TackCost;
-import com.syveza.swem.forge.community.content.tack.type.TackTypeData;
+import com.syveza.swem.community.content.tack.type.TackTypeData;
 import com.syveza.swem.forge.entities.Tackable;
 import com.syveza.swem.forge.entities.horse.HorseModelType;
-import com.syveza.swem.forge.tack.TackItemDefinition;
-import com.syveza.swem.forge.util.IHasColor;
+import com.syveza.swem.tack.TackItemDefinition;
+import com.syveza.swem.util.IHasColor;
 
 import java.util.List;
 import java.util.function.Consumer;

@@ -23,7 +23,8 @@ public abstract class ModelFile {
     public static class ExistingModelFile extends ModelFile {
         public ExistingModelFile(ResourceLocation location, ExistingFileHelper existingHelper) {
             super(location);
-            if (existingHelper != null && !existingHelper.exists(location, "assets", "models", ".json"))
+            // The game's own models (minecraft:) come with the game.
+            if (existingHelper != null && !"minecraft".equals(location.getNamespace()) && !existingHelper.exists(location, "assets", "models", ".json"))
                 throw new IllegalStateException("Model " + location + " does not exist in any known resource pack");
         }
     }

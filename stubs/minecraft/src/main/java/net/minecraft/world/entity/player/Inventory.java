@@ -72,6 +72,7 @@ public class Inventory implements Container, Nameable {
         return null;
     }
     public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
+    public boolean contains(ItemStack stack) { for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) return true; return false; }
     public int m_6643_() { return getContainerSize(); }
     public boolean isEmpty() { for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.isEmpty()) return false; return true; }
     public ItemStack getItem(int slot) { int[] i = {slot}; NonNullList<ItemStack> l = listFor(i); return l == null ? ItemStack.EMPTY : l.get(i[0]); }

@@ -73,7 +73,8 @@ public class Enchantment {
     public String m_44704_() {
         if (descriptionId == null) {
             ResourceLocation id = BuiltInRegistries.ENCHANTMENT.getKey(this);
-            descriptionId = id == null ? "enchantment.unregistered" : "enchantment." + id.getNamespace() + "." + id.getPath();
+            if (id == null) return "enchantment.unregistered";
+            descriptionId = "enchantment." + id.getNamespace() + "." + id.getPath();
         }
         return descriptionId;
     }

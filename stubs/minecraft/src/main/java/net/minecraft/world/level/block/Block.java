@@ -69,23 +69,16 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return Shapes.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16); }
     public static int getId(BlockState s) { Integer id = s == null ? null : STATE_ID.get(s); return id == null ? 0 : id; }
-    public static BlockState stateById(int id) { return id >= 0 && id < STATE_IDS.size() ? STATE_IDS.get(id) : Blocks.AIR.defaultBlockState(); }
     public static Block byItem(Item i) { return i instanceof BlockItem bi ? bi.getBlock() : Blocks.AIR; }
     // Blocks fences and walls never connect to.
     public static boolean isExceptionForConnection(BlockState s) { return s.is(Blocks.PUMPKIN) || s.is(Blocks.MELON); }
     public static boolean m_152463_(BlockState s) { return isExceptionForConnection(s); }
     public static boolean canSupportCenter(LevelReader l, BlockPos p, Direction d) { return l.getBlockState(p).isFaceSturdy(l, p, d); }
-    public static boolean canSupportRigidBlock(BlockGetter l, BlockPos p) { return l.getBlockState(p).isFaceSturdy(l, p, Direction.UP); }
     public static void updateOrDestroy(BlockState old, BlockState now, LevelAccessor l, BlockPos p, int flags) {
         if (now != old) {
             if (now.isAir()) { if (!l.isClientSide()) l.destroyBlock(p, (flags & UPDATE_SUPPRESS_DROPS) == 0, null); }
             else l.setBlock(p, now, flags & ~UPDATE_SUPPRESS_DROPS);
         }
-    }
-    public static BlockState updateFromNeighbourShapes(BlockState s, LevelAccessor l, BlockPos p) {
-        BlockState r = s;
-        for (Direction d : Direction.values()) { BlockPos np = p.relative(d); r = r.updateShape(d, l.getBlockState(np), l, p, np); }
-        return r;
     }
 
     public static List<ItemStack> getDrops(BlockState s, ServerLevel l, BlockPos p, BlockEntity be, Entity e, ItemStack tool) {
@@ -155,6 +148,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     // Forge/NeoForge block extensions.
     public boolean canDropFromExplosion(BlockState s, BlockGetter l, BlockPos p, Explosion e) { return true; }
     public boolean canEntityDestroy(BlockState s, BlockGetter l, BlockPos p, Entity e) { return true; }
+    public boolean isLadder(BlockState s, LevelReader l, BlockPos p, LivingEntity e) { return false; }
     public SoundType getSoundType(BlockState s, LevelReader l, BlockPos p, Entity e) { return getSoundType(s); }
     public ItemStack getCloneItemStack(BlockState s, HitResult t, LevelReader l, BlockPos p, Player pl) { return getCloneItemStack(l, p, s); }
     public ItemStack getCloneItemStack(BlockState s, HitResult t, BlockGetter l, BlockPos p, Player pl) { return getCloneItemStack(l, p, s); }
@@ -169,7 +163,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static void m_49950_(BlockState s, Level l, BlockPos p) { dropResources(s, l, p); }
     public static void m_49892_(BlockState s, LevelAccessor l, BlockPos p, BlockEntity be) { dropResources(s, l, p, be); }
     public static void m_49881_(BlockState s, Level l, BlockPos p, BlockEntity be, Entity e, ItemStack tool) { dropResources(s, l, p, be, e, tool); }
-    public static void m_49840_(Level l, BlockPos p, ItemStack st) { popResource(l, p, st); }
     public ResourceLocation m_60589_() { return getLootTable().location(); }
     @Override public Item m_5456_() { return asItem(); }
 

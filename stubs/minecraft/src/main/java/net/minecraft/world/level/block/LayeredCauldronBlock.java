@@ -12,5 +12,10 @@ public class LayeredCauldronBlock extends Block {
 
     public LayeredCauldronBlock(Properties properties) { super(properties); }
 
+    public static void lowerFillLevel(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        int fill = state.getValue(LEVEL) - 1;
+        level.setBlockAndUpdate(pos, fill == 0 ? Blocks.CAULDRON.defaultBlockState() : state.setValue(LEVEL, fill));
+    }
+
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(LEVEL); }
 }

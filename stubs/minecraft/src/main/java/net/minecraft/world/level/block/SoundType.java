@@ -4,12 +4,10 @@ package net.minecraft.world.level.block;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundType {
-    public static final SoundType WOOD = new SoundType(1.0F, 1.0F);
     public static final SoundType STONE = new SoundType(1.0F, 1.0F);
     public static final SoundType DEEPSLATE = new SoundType(1.0F, 1.0F);
+    public static final SoundType WOOD = new SoundType(1.0F, 1.0F);
     public static final SoundType AMETHYST_CLUSTER = new SoundType(1.0F, 1.0F);
-    public static final SoundType f_56736_ = WOOD;
-    public static final SoundType f_56742_ = STONE;
     public static final SoundType f_56756_ = AMETHYST_CLUSTER;
 
     public final float volume, pitch;

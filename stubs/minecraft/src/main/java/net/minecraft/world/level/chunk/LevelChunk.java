@@ -5,11 +5,8 @@ import net.minecraft.world.level.Level;
 
 public class LevelChunk {
     private final Level level;
-    private final int x, z;
 
-    public LevelChunk(Level level, int x, int z) { this.level = level; this.x = x; this.z = z; }
+    public LevelChunk(Level level) { this.level = level; }
 
     public Level getLevel() { return level; }
-    public int x() { return x; }
-    public int z() { return z; }
 }

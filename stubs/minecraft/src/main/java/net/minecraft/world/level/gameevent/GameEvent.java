@@ -8,8 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class GameEvent {
     public static final GameEvent BLOCK_CLOSE_EVENT = new GameEvent("block_close");
     public static final GameEvent BLOCK_OPEN_EVENT = new GameEvent("block_open");
-    public static final Holder<GameEvent> BLOCK_CLOSE = Holder.direct(BLOCK_CLOSE_EVENT);
-    public static final Holder<GameEvent> BLOCK_OPEN = Holder.direct(BLOCK_OPEN_EVENT);
     public static final Holder<GameEvent> EAT = Holder.direct(new GameEvent("eat"));
     public static final GameEvent f_157793_ = BLOCK_CLOSE_EVENT;
     public static final GameEvent f_157796_ = BLOCK_OPEN_EVENT;

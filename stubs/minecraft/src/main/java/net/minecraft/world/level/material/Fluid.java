@@ -19,12 +19,9 @@ public class Fluid {
     public FluidState defaultFluidState() { return source; }
     public FluidState getSource(boolean falling) { return source; }
     public int getTickDelay(LevelReader l) { return tickDelay; }
-    public boolean isSame(Fluid f) { return f == this; }
     BlockState legacyBlock() { return block.get(); }
     public String name() { return name; }
 
-    public FluidState m_76068_(boolean falling) { return getSource(falling); }
     public int m_6718_(LevelReader l) { return getTickDelay(l); }
-    public FluidState m_76145_() { return defaultFluidState(); }
     @Override public String toString() { return "Fluid{" + name + "}"; }
 }

@@ -22,8 +22,6 @@ public class FluidState {
     public Fluid m_76152_() { return getType(); }
     public int m_76186_() { return getAmount(); }
     public boolean m_76178_() { return isEmpty(); }
-    public boolean m_76170_() { return isSource(); }
     public boolean m_192917_(Fluid f) { return is(f); }
     public boolean m_205070_(TagKey<Fluid> tag) { return is(tag); }
-    public BlockState m_76188_() { return createLegacyBlock(); }
 }

@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's LevelData: a level's clock and weather.
+// Stand-in for Minecraft's LevelData: a level's clock (and its weather, always clear).
 package net.minecraft.world.level.storage;
 
 public class LevelData {
-    long gameTime, dayTime;
-    boolean raining, thundering;
+    private long gameTime, dayTime;
 
     public long getGameTime() { return gameTime; }
     public long getDayTime() { return dayTime; }
-    public boolean isRaining() { return raining; }
-    public boolean isThundering() { return thundering; }
+    // Weather is not simulated: it never rains.
+    public boolean isRaining() { return false; }
     public void setGameTime(long t) { gameTime = t; }
     public void setDayTime(long t) { dayTime = t; }
-    public void setRaining(boolean b) { raining = b; }
-    public void setThundering(boolean b) { thundering = b; }
     public boolean m_6533_() { return isRaining(); }
 }

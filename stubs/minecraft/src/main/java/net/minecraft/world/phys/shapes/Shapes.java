@@ -39,8 +39,5 @@ public final class Shapes {
     public static VoxelShape m_83144_() { return block(); }
     public static VoxelShape m_83040_() { return empty(); }
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) { return box(x1, y1, z1, x2, y2, z2); }
-    public static VoxelShape m_83064_(AABB b) { return create(b); }
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return or(a, b); }
-    public static VoxelShape m_83124_(VoxelShape a, VoxelShape... more) { return or(a, more); }
     public static VoxelShape m_83113_(VoxelShape a, VoxelShape b, BooleanOp op) { return join(a, b, op); }
 }

@@ -26,7 +26,6 @@ public class VoxelShape {
         for (AABB b : boxes) out.add(b.move(dx, dy, dz));
         return new VoxelShape(out);
     }
-    public VoxelShape optimize() { return this; }
 
     public double m_83297_(Direction.Axis a) { return max(a); }
     public VoxelShape m_83216_(double dx, double dy, double dz) { return move(dx, dy, dz); }

@@ -1,6 +1,6 @@
 // Stand-in for NeoForge's NetworkRegistry: the registered payload types; delivers payloads in-process
 // (encoded and decoded through the payload's StreamCodec, then handed to the handler of the receiving side).
-// The launcher sets serverPlayer (who a client's payload comes from) and clientPlayer (the receiving client's player).
+// serverPlayer (who a client's payload comes from) and clientPlayer (the receiving client's player) may be replaced by the launcher.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.Unpooled;
@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -23,8 +24,12 @@ public final class NetworkRegistry {
     private record Entry<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> toServer, IPayloadHandler<T> toClient, String version) {}
 
     private static final Map<ResourceLocation, Entry<?>> PAYLOADS = new HashMap<>();
-    public static Supplier<? extends Player> serverPlayer = () -> null;
-    public static Supplier<? extends Player> clientPlayer = () -> null;
+    // Defaults for a one-player run: the server's (first) player sends, the client's player receives.
+    public static Supplier<? extends Player> serverPlayer = () -> {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        return server == null || server.getPlayerList().getPlayers().isEmpty() ? null : server.getPlayerList().getPlayers().get(0);
+    };
+    public static Supplier<? extends Player> clientPlayer = () -> Minecraft.getInstance().player;
 
     static <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
             IPayloadHandler<T> toServer, IPayloadHandler<T> toClient, String version) {

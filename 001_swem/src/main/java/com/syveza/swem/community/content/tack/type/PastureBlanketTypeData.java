@@ -1,6 +1,6 @@
 package com.syveza.swem.community.content.tack.type;
 
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.community.TackType;
 import com.google.gson.JsonObject;
 
 import java.util.Set;

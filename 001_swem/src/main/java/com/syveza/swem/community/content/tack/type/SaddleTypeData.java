@@ -1,7 +1,7 @@
 package com.syveza.swem.community.content.tack.type;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.community.TackType;
 import com.google.gson.JsonObject;
 
 import java.util.HashSet;

@@ -5,7 +5,7 @@ import com.syveza.swem.client.KeyBindSetup;
 import com.syveza.swem.entities.HorseAnimations;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;
-import com.syveza.swem.items.TackType;
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.flight.ServerBoundAccelerationFlightPacket;
 import com.syveza.swem.network.protocol.game.flight.ServerBoundHitWallPacket;

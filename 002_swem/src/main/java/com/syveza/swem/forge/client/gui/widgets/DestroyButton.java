@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.client.gui.widgets;
 
 import com.syveza.swem.forge.client.gui.screens.JumpScreen;
-import com.syveza.swem.forge.network.protocol.SWEMPackets;
+import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.forge.network.protocol.game.jumps.ServerboundJumpsActionPacket;
 
 import net.minecraft.client.gui.components.Button;

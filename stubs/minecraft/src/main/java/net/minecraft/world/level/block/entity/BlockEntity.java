@@ -6,6 +6,8 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
@@ -35,18 +37,8 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
         this.blockState = state;
     }
 
-    public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries) {
-        ResourceLocation id = ResourceLocation.tryParse(tag.getString("id"));
-        BlockEntityType<?> type = id == null ? null : BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id);
-        if (type == null) return null;
-        BlockEntity be = type.create(pos, state);
-        if (be != null) be.loadWithComponents(tag, registries);
-        return be;
-    }
-
     public BlockEntityType<?> getType() { return type; }
     public Level getLevel() { return level; }
-    public boolean hasLevel() { return level != null; }
     public void setLevel(Level l) { level = l; f_58857_ = l; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
@@ -85,6 +77,21 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
     public final CompoundTag saveWithId() { return saveWithId(registries()); }
     public final CompoundTag saveWithFullMetadata() { return saveWithFullMetadata(registries()); }
 
+    // 1.21 data components: an item stack's components go into the block entity when placed, and back out.
+    protected void applyImplicitComponents(DataComponentInput in) {}
+    protected void collectImplicitComponents(DataComponentMap.Builder b) {}
+    public final void applyComponentsFromItemStack(ItemStack stack) {
+        applyImplicitComponents(new DataComponentInput() {
+            public <T> T get(DataComponentType<T> type) { return stack.get(type); }
+            public <T> T getOrDefault(DataComponentType<? extends T> type, T def) { return stack.getOrDefault(type, def); }
+        });
+    }
+    public final DataComponentMap collectComponents() { DataComponentMap.Builder b = DataComponentMap.builder(); collectImplicitComponents(b); return b.build(); }
+    protected interface DataComponentInput {
+        <T> T get(DataComponentType<T> type);
+        <T> T getOrDefault(DataComponentType<? extends T> type, T def);
+    }
+
     // Client sync: update tag/packet, and where the receiving side hands them back.
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return getUpdateTag(); }
     public CompoundTag getUpdateTag() { return m_5995_(); }
@@ -102,13 +109,6 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
     public void saveToItem(ItemStack stack) { BlockItem.setBlockEntityData(stack, getType(), saveWithoutMetadata()); }
     public void m_187476_(ItemStack stack) { saveToItem(stack); }
     public Level m_58904_() { return getLevel(); }
-    public boolean m_58898_() { return hasLevel(); }
-    public void m_142339_(Level l) { setLevel(l); }
     public BlockPos m_58899_() { return getBlockPos(); }
     public BlockState m_58900_() { return getBlockState(); }
-    public BlockEntityType<?> m_58903_() { return getType(); }
-    public boolean m_58901_() { return isRemoved(); }
-    public CompoundTag m_187482_() { return saveWithoutMetadata(); }
-    public CompoundTag m_187480_() { return saveWithFullMetadata(); }
-    public CompoundTag m_187481_() { return saveWithId(); }
 }

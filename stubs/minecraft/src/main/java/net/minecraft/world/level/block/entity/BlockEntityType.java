@@ -23,12 +23,7 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static ResourceLocation getKey(BlockEntityType<?> type) { return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type); }
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-    public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-    public Set<Block> getValidBlocks() { return validBlocks; }
 
-    public T m_155264_(BlockPos pos, BlockState state) { return create(pos, state); }
-    public boolean m_155262_(BlockState state) { return isValid(state); }
-    public static ResourceLocation m_58954_(BlockEntityType<?> type) { return getKey(type); }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

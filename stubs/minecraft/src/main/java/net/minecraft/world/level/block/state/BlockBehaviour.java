@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -40,6 +41,8 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -53,7 +56,6 @@ public abstract class BlockBehaviour {
 
     public BlockBehaviour.Properties properties() { return properties; }
     public SoundType getSoundType(BlockState s) { return properties.soundType; }
-    public boolean hasDynamicShape() { return properties.dynamicShape; }
     protected abstract MapCodec<? extends Block> codec();
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) { return MapCodec.unit(() -> factory.apply(Properties.of())); }
     protected abstract Block asBlock();
@@ -100,7 +102,7 @@ public abstract class BlockBehaviour {
         return s.canBeReplaced() && (c.getItemInHand().isEmpty() || !c.getItemInHand().is(asBlock().asItem()));
     }
     protected boolean canBeReplaced(BlockState s, Fluid f) { return s.canBeReplaced() || !s.isSolid(); }
-    protected boolean isPathfindable(BlockState s, PathComputationType t) { return isPathfindable(s, null, null, t); }
+    protected boolean isPathfindable(BlockState s, PathComputationType t) { return isPathfindable(s, EmptyBlockGetter.INSTANCE, BlockPos.ZERO, t); }
     public boolean isPathfindable(BlockState s, BlockGetter l, BlockPos p, PathComputationType t) { return m_7357_(s, l, p, t); }
     public boolean m_7357_(BlockState s, BlockGetter l, BlockPos p, PathComputationType t) {
         return switch (t) {
@@ -109,7 +111,14 @@ public abstract class BlockBehaviour {
         };
     }
     protected List<ItemStack> getDrops(BlockState s, LootParams.Builder b) { return m_49635_(s, b); }
-    public List<ItemStack> m_49635_(BlockState s, LootParams.Builder b) { return new ArrayList<>(); }
+    // Rolls the block's loot table from the server's loot data (empty when the table is unknown).
+    public List<ItemStack> m_49635_(BlockState s, LootParams.Builder b) {
+        if (properties.noLootTable) return new ArrayList<>();
+        LootParams params = b.withParameter(LootContextParams.BLOCK_STATE, s).create(LootContextParamSets.BLOCK);
+        ServerLevel level = params.getLevel();
+        if (level.getServer() == null) return new ArrayList<>();
+        return new ArrayList<>(level.getServer().reloadableRegistries().getLootTable(asBlock().getLootTable()).getRandomItems(params));
+    }
     protected MenuProvider getMenuProvider(BlockState s, Level l, BlockPos p) { return m_7246_(s, l, p); }
     public MenuProvider m_7246_(BlockState s, Level l, BlockPos p) { return null; }
     protected boolean triggerEvent(BlockState s, Level l, BlockPos p, int id, int param) { return m_8133_(s, l, p, id, param); }
@@ -197,9 +206,9 @@ public abstract class BlockBehaviour {
         public boolean canBeReplaced(BlockPlaceContext c) { return owner.canBeReplaced(asState(), c); }
         public boolean canBeReplaced(Fluid f) { return owner.canBeReplaced(asState(), f); }
         public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
-        public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
         public float getDestroySpeed(BlockGetter l, BlockPos p) { return owner.properties.destroyTime; }
-        public SoundType getSoundType() { return owner.properties.soundType; }
+        public SoundType getSoundType() { return owner.getSoundType(asState()); }
+        public SoundType getSoundType(LevelReader l, BlockPos p, Entity e) { return owner.getSoundType(asState(), l, p, e); }
         public PushReaction getPistonPushReaction() { return owner.getPistonPushReaction(asState()); }
         public RenderShape getRenderShape() { return owner.getRenderShape(asState()); }
         public FluidState getFluidState() { return owner.getFluidState(asState()); }
@@ -233,7 +242,7 @@ public abstract class BlockBehaviour {
         // 1.20's "legacy solid": a collision shape that is big or full height.
         public boolean isSolid() {
             if (isAir() || !owner.properties.hasCollision) return false;
-            VoxelShape s = getCollisionShape(null, BlockPos.ZERO);
+            VoxelShape s = getCollisionShape(EmptyBlockGetter.INSTANCE, BlockPos.ZERO);
             if (s.isEmpty()) return false;
             AABB b = s.bounds();
             return b.getSize() >= 0.7291666666666666 || b.getYsize() >= 1.0;
@@ -272,14 +281,11 @@ public abstract class BlockBehaviour {
         public boolean m_204336_(TagKey<Block> tag) { return is(tag); }
         public boolean m_60795_() { return isAir(); }
         public boolean m_60815_() { return canOcclude(); }
-        public boolean m_155947_() { return hasBlockEntity(); }
         public boolean m_247087_() { return canBeReplaced(); }
         public boolean m_60629_(BlockPlaceContext c) { return canBeReplaced(c); }
         public float m_60800_(BlockGetter l, BlockPos p) { return getDestroySpeed(l, p); }
         public FluidState m_60819_() { return getFluidState(); }
         public VoxelShape m_60808_(BlockGetter l, BlockPos p) { return getShape(l, p); }
-        public VoxelShape m_60651_(BlockGetter l, BlockPos p, CollisionContext c) { return getShape(l, p, c); }
-        public VoxelShape m_60812_(BlockGetter l, BlockPos p) { return getCollisionShape(l, p); }
         public boolean m_60838_(BlockGetter l, BlockPos p) { return isCollisionShapeFullBlock(l, p); }
         public boolean m_60783_(BlockGetter l, BlockPos p, Direction d) { return isFaceSturdy(l, p, d); }
         public boolean m_60804_(BlockGetter l, BlockPos p) { return isRedstoneConductor(l, p); }
@@ -289,7 +295,5 @@ public abstract class BlockBehaviour {
         public boolean m_60710_(LevelReader l, BlockPos p) { return canSurvive(l, p); }
         public void m_60701_(LevelAccessor l, BlockPos p, int flags) { updateNeighbourShapes(l, p, flags); }
         public BlockState m_60717_(Rotation r) { return rotate(r); }
-        public BlockState m_60715_(Mirror m) { return mirror(m); }
-        public InteractionResult m_60664_(Level l, Player pl, InteractionHand h, BlockHitResult r) { return use(l, pl, h, r); }
     }
 }

@@ -45,10 +45,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     public O getOwner() { return owner; }
     public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
     public Property<?> getProperty(String name) { return propertiesByName.get(name); }
-    public List<S> m_61056_() { return getPossibleStates(); }
     public S m_61090_() { return any(); }
-    public Collection<Property<?>> m_61092_() { return getProperties(); }
-    public Property<?> m_61081_(String name) { return getProperty(name); }
 
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);

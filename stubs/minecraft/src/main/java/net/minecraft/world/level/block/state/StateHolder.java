@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -28,7 +27,6 @@ public abstract class StateHolder<O, S> {
         if (v == null) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + owner);
         return p.getValueClass().cast(v);
     }
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> p) { return hasProperty(p) ? Optional.of(getValue(p)) : Optional.empty(); }
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> p, V v) {
         Map<Comparable<?>, S> row = neighbours.get(p);
         if (row == null) throw new IllegalArgumentException("Cannot set property " + p + " as it does not exist in " + owner);
@@ -36,7 +34,6 @@ public abstract class StateHolder<O, S> {
         if (s == null) throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + owner + ", it is not an allowed value");
         return s;
     }
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> p, V v) { return hasProperty(p) ? setValue(p, v) : self(); }
     public <T extends Comparable<T>> S cycle(Property<T> p) {
         List<T> all = List.copyOf(p.getPossibleValues());
         return setValue(p, all.get((all.indexOf(getValue(p)) + 1) % all.size()));
@@ -62,8 +59,6 @@ public abstract class StateHolder<O, S> {
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> p, V v) { return setValue(p, v); }
     public <T extends Comparable<T>> S m_61122_(Property<T> p) { return cycle(p); }
     public boolean m_61138_(Property<?> p) { return hasProperty(p); }
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> p) { return getOptionalValue(p); }
-    public Map<Property<?>, Comparable<?>> m_61148_() { return getValues(); }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override public String toString() {

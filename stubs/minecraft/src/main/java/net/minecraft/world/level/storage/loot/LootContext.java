@@ -24,7 +24,6 @@ public class LootContext {
     public RandomSource getRandom() { return random; }
     public float getLuck() { return params.getLuck(); }
     public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
-    public boolean hasParam(LootContextParam<?> param) { return params.hasParam(param); }
     public <T> T getParam(LootContextParam<T> param) { return params.getParameter(param); }
     @Nullable public <T> T getParamOrNull(LootContextParam<T> param) { return params.getParamOrNull(param); }
 

@@ -43,7 +43,6 @@ public class LootParams {
 
         public Builder(ServerLevel level) { this.level = level; }
 
-        public ServerLevel getLevel() { return level; }
 
         public <T> Builder withParameter(LootContextParam<T> param, T value) {
             params.put(param, value);
@@ -56,7 +55,6 @@ public class LootParams {
             return this;
         }
 
-        public Builder withLuck(float luck) { this.luck = luck; return this; }
 
         @SuppressWarnings("unchecked")
         public <T> T getParameter(LootContextParam<T> param) {

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's LootPool: rolls a number of times, each time picking one weighted entry.
 package net.minecraft.world.level.storage.loot;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.functions.LootItemConditionalFunction;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
@@ -34,7 +37,22 @@ public class LootPool {
     public static Builder lootPool() { return new Builder(); }
     public static Builder m_79043_() { return lootPool(); }
 
-    public List<LootPoolEntryContainer> getEntries() { return entries; }
+
+    public JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        json.add("rolls", rolls.toJson());
+        json.add("bonus_rolls", bonusRolls.toJson());
+        JsonArray array = new JsonArray();
+        for (LootPoolEntryContainer e : entries) array.add(e.toJson());
+        json.add("entries", array);
+        if (!conditions.isEmpty()) json.add("conditions", LootItemConditionalFunction.conditionsJson(conditions));
+        if (!functions.isEmpty()) {
+            JsonArray fs = new JsonArray();
+            for (LootItemFunction f : functions) fs.add(f.toJson());
+            json.add("functions", fs);
+        }
+        return json;
+    }
 
     public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
         for (LootItemCondition c : conditions) if (!c.test(context)) return;
@@ -82,7 +100,6 @@ public class LootPool {
 
         public Builder setRolls(NumberProvider rolls) { this.rolls = rolls; return this; }
         public Builder m_165133_(NumberProvider rolls) { return setRolls(rolls); }
-        public Builder setBonusRolls(NumberProvider bonusRolls) { this.bonusRolls = bonusRolls; return this; }
 
         public Builder add(LootPoolEntryContainer.Builder<?> entry) { entries.add(entry.build()); return this; }
         public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) { return add(entry); }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootTable: pools (and table-wide functions) rolled into item stacks.
 package net.minecraft.world.level.storage.loot;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
@@ -13,9 +15,13 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
 public class LootTable {
+    /** Loader hook (Forge/NeoForge global loot modifiers): may change the drops of every roll; identity until a loader sets it. */
+    public static BiFunction<ObjectArrayList<ItemStack>, LootContext, ObjectArrayList<ItemStack>> lootModifier = (loot, context) -> loot;
+
     public static final LootTable EMPTY = new LootTable(LootContextParamSets.EMPTY, List.of(), List.of(), null);
 
     private final LootContextParamSet paramSet;
@@ -35,7 +41,23 @@ public class LootTable {
     public static Builder m_79147_() { return lootTable(); }
 
     public LootContextParamSet getParamSet() { return paramSet; }
-    public List<LootPool> getPools() { return pools; }
+
+    /** The table as data-pack JSON: type (parameter set), pools, functions, random sequence. */
+    public JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        ResourceLocation type = LootContextParamSets.getKey(paramSet);
+        if (type != null) json.addProperty("type", type.toString());
+        JsonArray ps = new JsonArray();
+        for (LootPool p : pools) ps.add(p.toJson());
+        json.add("pools", ps);
+        if (!functions.isEmpty()) {
+            JsonArray fs = new JsonArray();
+            for (LootItemFunction f : functions) fs.add(f.toJson());
+            json.add("functions", fs);
+        }
+        if (randomSequence != null) json.addProperty("random_sequence", randomSequence.toString());
+        return json;
+    }
 
     /** The id this table was registered under (used as the loot context's queried table id). */
     public void setLootTableId(ResourceLocation id) { this.lootTableId = id; }
@@ -45,7 +67,7 @@ public class LootTable {
         LootContext context = new LootContext(params, params.getLevel() != null ? params.getLevel().getRandom() : RandomSource.create(), lootTableId);
         ObjectArrayList<ItemStack> result = new ObjectArrayList<>();
         getRandomItemsRaw(context, stack -> { if (!stack.isEmpty()) result.add(stack); });
-        return result;
+        return lootModifier.apply(result, context);
     }
 
     /** Rolls every pool in context, applying the table's functions, handing each stack to output. */
@@ -69,7 +91,6 @@ public class LootTable {
         public Builder withPool(LootPool.Builder pool) { pools.add(pool.build()); return this; }
         public Builder m_79161_(LootPool.Builder pool) { return withPool(pool); }
         public Builder setParamSet(LootContextParamSet paramSet) { this.paramSet = paramSet; return this; }
-        public Builder setRandomSequence(ResourceLocation id) { this.randomSequence = id; return this; }
 
         @Override public Builder apply(LootItemFunction.Builder function) { functions.add(function.build()); return this; }
         @Override public Builder unwrap() { return this; }

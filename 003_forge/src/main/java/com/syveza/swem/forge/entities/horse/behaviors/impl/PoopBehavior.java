@@ -1,10 +1,10 @@
 package com.syveza.swem.forge.entities.horse.behaviors.impl;
 
-import com.syveza.swem.forge.ModRef;
+import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.PoopEntity;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.forge.entities.horse.behaviors.AbstractBehavior;
+import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;
 import com.syveza.swem.forge.registry.EntitySetup;
 
 import net.minecraft.core.BlockPos;

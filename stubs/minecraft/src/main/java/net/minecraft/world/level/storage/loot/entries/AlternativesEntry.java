@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AlternativesEntry: yields from the first child entry that yields anything.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -18,7 +20,6 @@ public class AlternativesEntry extends LootPoolEntryContainer {
         this.children = children;
     }
 
-    public List<LootPoolEntryContainer> getChildren() { return children; }
 
     public static Builder alternatives(LootPoolEntryContainer.Builder<?>... children) { return new Builder(children); }
     public static Builder m_79395_(LootPoolEntryContainer.Builder<?>... children) { return alternatives(children); }
@@ -29,6 +30,15 @@ public class AlternativesEntry extends LootPoolEntryContainer {
         return builder;
     }
     public static <E> Builder m_230933_(Collection<E> values, Function<E, LootPoolEntryContainer.Builder<?>> toEntry) { return alternatives(values, toEntry); }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = toJson("alternatives");
+        JsonArray array = new JsonArray();
+        for (LootPoolEntryContainer c : children) array.add(c.toJson());
+        json.add("children", array);
+        return json;
+    }
 
     @Override
     public boolean expand(LootContext context, Consumer<LootPoolSingletonContainer> output) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootItem: a loot entry that yields one stack of an item.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -19,10 +21,16 @@ public class LootItem extends LootPoolSingletonContainer {
         this.item = item;
     }
 
-    public Item getItem() { return item; }
 
     public static LootPoolSingletonContainer.Builder<?> lootTableItem(ItemLike item) { return new Builder(item.asItem()); }
     public static LootPoolSingletonContainer.Builder<?> m_79579_(ItemLike item) { return lootTableItem(item); }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = toJson("item");
+        json.addProperty("name", String.valueOf(BuiltInRegistries.ITEM.getKey(item)));
+        return json;
+    }
 
     @Override
     protected void createItemStackRaw(Consumer<ItemStack> output, LootContext context) { output.accept(new ItemStack(item)); }

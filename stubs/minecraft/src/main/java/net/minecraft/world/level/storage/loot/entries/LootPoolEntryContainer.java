@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's LootPoolEntryContainer: a loot pool entry with conditions, expanded into pickable singletons.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonObject;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.functions.LootItemConditionalFunction;
 import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -17,6 +19,17 @@ public abstract class LootPoolEntryContainer {
     protected final boolean canRun(LootContext context) {
         for (LootItemCondition c : conditions) if (!c.test(context)) return false;
         return true;
+    }
+
+    /** The entry as loot table JSON. */
+    public abstract JsonObject toJson();
+
+    /** {"type": "minecraft:<type>", ..., "conditions": [...]} */
+    protected JsonObject toJson(String type) {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:" + type);
+        if (!conditions.isEmpty()) json.add("conditions", LootItemConditionalFunction.conditionsJson(conditions));
+        return json;
     }
 
     /** Offers the singleton entries this entry yields in context; false if it yielded none. */

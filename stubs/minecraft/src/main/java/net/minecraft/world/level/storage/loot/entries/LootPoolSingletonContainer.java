@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootPoolSingletonContainer: an entry that makes items itself, with weight, quality and functions.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
@@ -30,6 +32,19 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         return true;
     }
 
+    @Override
+    protected JsonObject toJson(String type) {
+        JsonObject json = super.toJson(type);
+        if (weight != 1) json.addProperty("weight", weight);
+        if (quality != 0) json.addProperty("quality", quality);
+        if (!functions.isEmpty()) {
+            JsonArray array = new JsonArray();
+            for (LootItemFunction f : functions) array.add(f.toJson());
+            json.add("functions", array);
+        }
+        return json;
+    }
+
     public int getWeight(float luck) { return Math.max(0, (int) Math.floor(weight + quality * luck)); }
 
     /** Makes the entry's stacks with its functions applied. */
@@ -51,8 +66,5 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
         protected List<LootItemFunction> getFunctions() { return List.copyOf(functions); }
 
-        public T setWeight(int weight) { this.weight = weight; return getThis(); }
-        public T m_79707_(int weight) { return setWeight(weight); }
-        public T setQuality(int quality) { this.quality = quality; return getThis(); }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ApplyBonusCount: raises a stack's count by an enchantment level on the tool (ore or uniform formula).
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.google.gson.JsonObject;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -23,7 +25,6 @@ public class ApplyBonusCount extends LootItemConditionalFunction {
         this.bonusMultiplier = bonusMultiplier;
     }
 
-    public Holder<Enchantment> getEnchantment() { return enchantment; }
 
     public static LootItemConditionalFunction.Builder<?> addOreBonusCount(Holder<Enchantment> enchantment) {
         return new SimpleBuilder(c -> new ApplyBonusCount(c, enchantment, true, 0));
@@ -34,6 +35,19 @@ public class ApplyBonusCount extends LootItemConditionalFunction {
         return new SimpleBuilder(c -> new ApplyBonusCount(c, enchantment, false, bonusMultiplier));
     }
     public static LootItemConditionalFunction.Builder<?> addUniformBonusCount(Holder<Enchantment> enchantment) { return addUniformBonusCount(enchantment, 1); }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = toJson("apply_bonus");
+        json.addProperty("enchantment", String.valueOf(enchantment.unwrapKey().map(k -> k.location()).orElseGet(() -> BuiltInRegistries.ENCHANTMENT.getKey(enchantment.value()))));
+        json.addProperty("formula", ore ? "minecraft:ore_drops" : "minecraft:uniform_bonus_count");
+        if (!ore) {
+            JsonObject parameters = new JsonObject();
+            parameters.addProperty("bonusMultiplier", bonusMultiplier);
+            json.add("parameters", parameters);
+        }
+        return json;
+    }
 
     private int level(LootContext context) {
         ItemStack tool = context.getParamOrNull(LootContextParams.TOOL);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ApplyExplosionDecay: each item of a stack survives an explosion with chance 1/radius.
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.google.gson.JsonObject;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -12,6 +13,8 @@ public class ApplyExplosionDecay extends LootItemConditionalFunction {
     private ApplyExplosionDecay(List<LootItemCondition> conditions) { super(conditions); }
 
     public static LootItemConditionalFunction.Builder<?> explosionDecay() { return new SimpleBuilder(ApplyExplosionDecay::new); }
+
+    @Override public JsonObject toJson() { return toJson("explosion_decay"); }
 
     @Override
     protected ItemStack run(ItemStack stack, LootContext context) {

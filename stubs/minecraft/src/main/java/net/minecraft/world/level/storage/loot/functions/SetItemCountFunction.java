@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SetItemCountFunction: sets (or adds to) a rolled stack's count.
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.google.gson.JsonObject;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -23,6 +24,14 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
 
     public static LootItemConditionalFunction.Builder<?> setCount(NumberProvider value, boolean add) {
         return new SimpleBuilder(c -> new SetItemCountFunction(c, value, add));
+    }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = toJson("set_count");
+        json.add("count", value.toJson());
+        json.addProperty("add", add);
+        return json;
     }
 
     @Override
