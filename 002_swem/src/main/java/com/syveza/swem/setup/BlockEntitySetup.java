@@ -3,10 +3,13 @@ package com.syveza.swem.setup;
 import com.syveza.swem.block.entity.AwardBE;
 import com.syveza.swem.block.entity.BlanketRackBE;
 import com.syveza.swem.block.entity.BridleRackBE;
+import com.syveza.swem.block.entity.CantazariteAnvilBE;
 import com.syveza.swem.block.entity.CowboyHatBE;
 import com.syveza.swem.block.entity.GrainBinBE;
 import com.syveza.swem.block.entity.GrainFeederBE;
 import com.syveza.swem.block.entity.HalterLeadRackBE;
+import com.syveza.swem.block.entity.JumpPasserBE;
+import com.syveza.swem.block.entity.LeadRackBE;
 import com.syveza.swem.block.entity.LockerBE;
 import com.syveza.swem.block.entity.PaddockFeederBE;
 import com.syveza.swem.block.entity.PastureBlanketRackBE;
@@ -15,6 +18,7 @@ import com.syveza.swem.block.entity.SWEMSignBE;
 import com.syveza.swem.block.entity.SaddleRackBE;
 import com.syveza.swem.block.entity.SlowFeederBE;
 import com.syveza.swem.block.entity.TackBoxBE;
+import com.syveza.swem.block.entity.WheelBarrowBE;
 import com.syveza.swem.features.ModFeatures;
 
 import java.util.Collection;
@@ -49,6 +53,8 @@ public class BlockEntitySetup {
             () -> BlockEntityType.Builder.of(BlanketRackBE::new, BlockSetup.BLANKET_5_RACK.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<HalterLeadRackBE>> HALTER_LEAD_RACK = REGISTRY.register("halter_lead_rack",
             () -> BlockEntityType.Builder.of(HalterLeadRackBE::new, BlockSetup.HALTER_LEAD_RACK.get()).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<LeadRackBE>> LEAD_RACK = REGISTRY.register("lead_rack",
+            () -> BlockEntityType.Builder.of(LeadRackBE::new, BlockSetup.LEAD_RACK.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<PastureBlanketRackBE>> PASTURE_BLANKET_RACK = REGISTRY.register("pasture_blanket_rack",
             () -> BlockEntityType.Builder.of(PastureBlanketRackBE::new, BlockSetup.PASTURE_BLANKET_LONG_5_RACK.get(), BlockSetup.PASTURE_BLANKET_SHORT_3_RACK.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CowboyHatBE>> COWBOY_HAT = REGISTRY.register("hat_cowboy",
@@ -67,6 +73,12 @@ public class BlockEntitySetup {
             () -> BlockEntityType.Builder.of(LockerBE::new, BlockSetup.LOCKER.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<TackBoxBE>> TACK_BOX_BLOCK_ENTITY = REGISTRY.register("tack_box",
             () -> BlockEntityType.Builder.of(TackBoxBE::new, blocks(BlockSetup.TACK_BOX)).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<WheelBarrowBE>> WHEEL_BARROW = REGISTRY.register("wheel_barrow",
+            () -> BlockEntityType.Builder.of(WheelBarrowBE::new, blocks(BlockSetup.WHEEL_BARROWS)).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CantazariteAnvilBE>> CANTAZARITE_ANVIL = REGISTRY.register("cantazarite_anvil",
+            () -> BlockEntityType.Builder.of(CantazariteAnvilBE::new, BlockSetup.CANTAZARITE_ANVIL.get()).build(null));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<JumpPasserBE>> JUMP_PASSER = REGISTRY.register("jump_passer",
+            () -> BlockEntityType.Builder.of(JumpPasserBE::new, BlockSetup.JUMP_NONE.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<SWEMSignBE>> SWEM_SIGN = REGISTRY.register("sign",
             () -> BlockEntityType.Builder.of(SWEMSignBE::new, BlockSetup.WHITEWASH_SIGN.get(), BlockSetup.WHITEWASH_WALL_SIGN.get()).build(null));
 

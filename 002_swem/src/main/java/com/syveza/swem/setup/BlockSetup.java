@@ -14,6 +14,7 @@ import com.syveza.swem.block.HalfBarrelBlock;
 import com.syveza.swem.block.HalterLeadRackBlock;
 import com.syveza.swem.block.HorseToyBlock;
 import com.syveza.swem.block.LeadAnchorBlock;
+import com.syveza.swem.block.LeadRackBlock;
 import com.syveza.swem.block.LockerBlock;
 import com.syveza.swem.block.ModdedStandingSignBlock;
 import com.syveza.swem.block.ModdedWallSignBlock;
@@ -41,7 +42,6 @@ import com.syveza.swem.item.ShavingsItem;
 import com.syveza.swem.item.TackBoxBlockItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class BlockSetup {
     public static final DeferredBlock<HalterLeadRackBlock> HALTER_LEAD_RACK = register("rack_halter_lead", () -> new HalterLeadRackBlock(wood()));
     public static final DeferredBlock<PastureBlanketLongRackBlock> PASTURE_BLANKET_LONG_5_RACK = register("rack_pasture_blanket_5_long", () -> new PastureBlanketLongRackBlock(metal()));
     public static final DeferredBlock<PastureBlanketShortRackBlock> PASTURE_BLANKET_SHORT_3_RACK = register("rack_pasture_blanket_3_short", () -> new PastureBlanketShortRackBlock(metal()));
-    public static final DeferredBlock<Block> LEAD_RACK = register("rack_lead_3", () -> new Block(metal()));
+    public static final DeferredBlock<LeadRackBlock> LEAD_RACK = register("rack_lead_3", () -> new LeadRackBlock(metal()));
     public static final DeferredBlock<Block> HORSE_ARMOR_RACK = register("horse_armor_rack", () -> new Block(metal()));
     public static final DeferredBlock<LockerBlock> LOCKER = register("locker", () -> new LockerBlock(metal()));
     public static final DeferredBlock<PaddockFeederBlock> PADDOCK_FEEDER = register("paddock_feeder", () -> new PaddockFeederBlock(metal()));

@@ -1,6 +1,9 @@
 package com.syveza.swem.setup;
 
 import com.syveza.swem.menu.CantazariteAnvilMenu;
+import com.syveza.swem.menu.SaddlebagAndBedrollContainer;
+import com.syveza.swem.menu.LockerContainer;
+import com.syveza.swem.menu.TagLockMenu;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.inventory.MenuType;
@@ -18,6 +21,15 @@ public class MenuSetup {
      */
     public static final DeferredHolder<MenuType<?>, MenuType<CantazariteAnvilMenu>> CANTAZARITE_ANVIL_MENU = REGISTRY.register("cantazarite_anvil",
             () -> IMenuTypeExtension.create(CantazariteAnvilMenu::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<SaddlebagAndBedrollContainer>> SADDLE_BAG_AND_BEDROLL_CONTAINER = REGISTRY.register("saddle_bag_and_bedroll",
+            () -> IMenuTypeExtension.create(SaddlebagAndBedrollContainer::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<LockerContainer>> LOCKER_CONTAINER = REGISTRY.register("locker",
+            () -> IMenuTypeExtension.create(LockerContainer::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<TagLockMenu>> TAG_LOCK_MENU = REGISTRY.register("tag_lock",
+            () -> IMenuTypeExtension.create(TagLockMenu::new));
 
     public static void init(IEventBus modBus) {
         REGISTRY.register(modBus);

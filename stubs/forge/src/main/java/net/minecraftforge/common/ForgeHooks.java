@@ -17,8 +17,6 @@ import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ForgeHooks {
-    private static Map<Item, Integer> fuel;
-
     /** True if the death was canceled. */
     public static boolean onLivingDeath(LivingEntity entity, DamageSource src) {
         return MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(entity, src));
@@ -33,21 +31,5 @@ public class ForgeHooks {
     }
 
     /** Furnace burn time of the stack in ticks (0 if it is no fuel). */
-    public static int getBurnTime(ItemStack stack, RecipeType<?> recipeType) {
-        if (stack.isEmpty()) return 0;
-        if (fuel == null) {
-            Map<Item, Integer> m = new IdentityHashMap<>();
-            m.put(Items.LAVA_BUCKET, 20000);
-            m.put(Items.COAL_BLOCK, 16000);
-            m.put(Items.BLAZE_ROD, 2400);
-            m.put(Items.COAL, 1600);
-            m.put(Items.CHARCOAL, 1600);
-            m.put(Items.STICK, 100);
-            fuel = m;
-        }
-        Integer t = fuel.get(stack.getItem());
-        if (t != null) return t;
-        if (stack.is(ItemTags.LOGS) || stack.is(ItemTags.PLANKS)) return 300;
-        return 0;
-    }
+    public static int getBurnTime(ItemStack stack, RecipeType<?> recipeType) { return stack.getBurnTime(recipeType); }
 }

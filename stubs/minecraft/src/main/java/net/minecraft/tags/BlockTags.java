@@ -22,6 +22,8 @@ public final class BlockTags {
     public static final TagKey<Block> NEEDS_STONE_TOOL = create(new ResourceLocation("needs_stone_tool"));
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = create(new ResourceLocation("incorrect_for_diamond_tool"));
     public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = create(new ResourceLocation("incorrect_for_netherite_tool"));
+    public static final TagKey<Block> STONE_ORE_REPLACEABLES = create(new ResourceLocation("stone_ore_replaceables"));
+    public static final TagKey<Block> DEEPSLATE_ORE_REPLACEABLES = create(new ResourceLocation("deepslate_ore_replaceables"));
     public static final TagKey<Block> f_13039_ = FENCES;
     public static final TagKey<Block> f_13050_ = UNDERWATER_BONEMEALS;
     public static final TagKey<Block> f_13052_ = WALL_CORALS;

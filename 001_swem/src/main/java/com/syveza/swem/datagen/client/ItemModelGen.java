@@ -42,6 +42,20 @@ public class ItemModelGen extends ItemModelProvider {
         generated(ItemSetup.MALE_POTION);
         generated(ItemSetup.FEMALE_POTION);
         generated(ItemSetup.MINERAL_BONE_MEAL);
+        generated(ItemSetup.INFERTILITY_POTION);
+        generated(ItemSetup.RANDOM_POTION);
+        generated(ItemSetup.TOKEN_BREEDING_HORSE);
+        generated(ItemSetup.FEED_ROSE);
+        generated(ItemSetup.FEED_ROSE_OPENED);
+        generated(ItemSetup.VET_CHECK_BAG);
+        generated(ItemSetup.SCOOP_FEED_SWEET);
+        generated(ItemSetup.SCOOP_FEED_ROSE);
+        generated(ItemSetup.LIGHT_SHAVINGS_DELUXE);
+        generated(ItemSetup.LIGHT_SHAVINGS_DELUXE_UNOPENED);
+        generated(ItemSetup.MEDIUM_SHAVINGS_DELUXE);
+        generated(ItemSetup.MEDIUM_SHAVINGS_DELUXE_UNOPENED);
+        generated(ItemSetup.DARK_SHAVINGS_DELUXE);
+        generated(ItemSetup.DARK_SHAVINGS_DELUXE_UNOPENED);
 
         generated(ItemSetup.EGG_JUMP_BRONZE);
         generated(ItemSetup.EGG_JUMP_BRONZE_DIAGONAL);
@@ -58,6 +72,10 @@ public class ItemModelGen extends ItemModelProvider {
 
         // Unlike the helpers below, this names the model with the full id string, namespace
         // included. It also stacks an _overlay texture as layer1 over the base layer0.
+        withExistingParent(ItemSetup.RIDING_HELMET.getId().toString(), "item/handheld")
+                .texture("layer0", modLoc("item/" + ItemSetup.RIDING_HELMET.getId().m_135815_()))
+                .texture("layer1", modLoc("item/" + ItemSetup.RIDING_HELMET.getId().m_135815_() + "_overlay"));
+
         withExistingParent(ItemSetup.COWBOY_HAT.getId().toString(), "item/handheld")
                 .texture("layer0", (modLoc("item/" + ItemSetup.COWBOY_HAT.getId().m_135815_())))
                 .texture("layer1", modLoc("item/" + ItemSetup.COWBOY_HAT.getId().m_135815_() + "_overlay"));

@@ -1,6 +1,9 @@
 package com.syveza.swem.network.protocol;
 
 import com.syveza.swem.ModRef;
+import com.syveza.swem.forge.network.protocol.game.ServerboundRenameItemPacket;
+import com.syveza.swem.forge.network.protocol.game.jumps.SDataSendPacket;
+import com.syveza.swem.forge.network.protocol.game.jumps.ServerboundJumpsActionPacket;
 import com.syveza.swem.network.protocol.game.CCameraLockPacket;
 import com.syveza.swem.network.protocol.game.CMountEntityPacket;
 import com.syveza.swem.network.protocol.game.CSyncMovementIdentifiersPacket;
@@ -91,6 +94,19 @@ public class SWEMPackets {
               .consumerNetworkThread(ServerboundIceTogglePacket::handle)
               .add();
 
+        INSTANCE.messageBuilder(ServerboundRenameItemPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
+              .decoder(ServerboundRenameItemPacket::new)
+              .encoder(ServerboundRenameItemPacket::encode)
+              .consumerNetworkThread(ServerboundRenameItemPacket::handle)
+              .add();
+
+        INSTANCE.messageBuilder(ServerboundJumpsActionPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
+              .decoder(ServerboundJumpsActionPacket::new)
+              .encoder(ServerboundJumpsActionPacket::encode)
+              .consumerNetworkThread(ServerboundJumpsActionPacket::handle)
+              .add();
+
+        INSTANCE.registerMessage(19, SDataSendPacket.class, SDataSendPacket::encode, SDataSendPacket::decode, SDataSendPacket::handle);
         INSTANCE.registerMessage(20, CMountEntityPacket.class, CMountEntityPacket::encode, CMountEntityPacket::decode, CMountEntityPacket::handle);
         INSTANCE.registerMessage(21, SHorseFriendPacket.class, SHorseFriendPacket::encode, SHorseFriendPacket::decode, SHorseFriendPacket::handle);
         INSTANCE.registerMessage(22, ServerboundHorseJumpPacket.class, ServerboundHorseJumpPacket::encode, ServerboundHorseJumpPacket::decode, ServerboundHorseJumpPacket::handle);

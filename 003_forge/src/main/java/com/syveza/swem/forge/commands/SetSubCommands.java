@@ -3,6 +3,9 @@ package com.syveza.swem.forge.commands;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed;
 import com.syveza.swem.forge.entities.horse.needs.ThirstNeed;
+import com.syveza.swem.commands.SWEMCommand;
+import com.syveza.swem.entities.horse.coats.CoatManager;
+import com.syveza.swem.entities.horse.coats.HorseCoat;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.util.PermissionNodes;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -10,7 +13,10 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.SharedSuggestionProvider;
+import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.server.command.EnumArgument;
@@ -41,7 +47,26 @@ public class SetSubCommands {
 						.then(Commands.m_82129_("skill", EnumArgument.enumArgument(Skills.class))
 								.then(Commands.m_82129_("level", IntegerArgumentType.integer(1, 12))
 										.executes(ctx -> setSkillLevel(ctx.getSource(), ctx.getSource().m_81375_(), ctx.getArgument("skill", Skills.class), IntegerArgumentType.getInteger(ctx, "level") - 1)
-										))));
+										))))
+				.then(Commands.m_82127_("coat")
+						.then(Commands.m_82129_("coat", ResourceLocationArgument.m_106984_())
+								.suggests((ctx, builder) -> SharedSuggestionProvider.m_82970_(CoatManager.listCoatNames(), builder))
+								.executes(ctx -> changeCoat(ctx.getSource(), ctx.getSource().m_81375_(), ResourceLocationArgument.m_107011_(ctx, "coat")))));
+	}
+
+	/**
+	 * An unknown coat id sends an error, leaves the coat unchanged and returns 0.
+	 */
+	private static int changeCoat(CommandSourceStack src, ServerPlayer player, ResourceLocation id) {
+		return SWEMCommand.canCommandHorse(src, player, PermissionNodes.CAN_MODIFY).map(horse -> {
+			HorseCoat coat = CoatManager.get(id);
+			if (coat == null) {
+				src.m_81352_(Component.m_237113_("Invalid coat id"));
+				return 0;
+			}
+			horse.getCoatBehavior().set(coat);
+			return 1;
+		}).orElse(0);
 	}
 
 	/**

@@ -110,6 +110,27 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean m_150930_(Item other) { return is(other); }
     public boolean is(TagKey<Item> tagKey) { return getItemHolder().is(tagKey); }
+    private static Map<Item, Integer> fuel;
+    // NeoForge IItemStackExtension: furnace burn time in ticks (0 if it is no fuel).
+    public int getBurnTime(@javax.annotation.Nullable net.minecraft.world.item.crafting.RecipeType<?> recipeType) {
+        if (isEmpty()) return 0;
+        if (fuel == null) {
+            Map<Item, Integer> m = new java.util.IdentityHashMap<>();
+            m.put(Items.LAVA_BUCKET, 20000);
+            m.put(Items.COAL_BLOCK, 16000);
+            m.put(Items.BLAZE_ROD, 2400);
+            m.put(Items.COAL, 1600);
+            m.put(Items.CHARCOAL, 1600);
+            m.put(Items.STICK, 100);
+            fuel = m;
+        }
+        Integer t = fuel.get(getItem());
+        if (t != null) return t;
+        if (is(net.minecraft.tags.ItemTags.LOGS) || is(net.minecraft.tags.ItemTags.PLANKS)) return 300;
+        return 0;
+    }
+    // NeoForge IItemStackExtension: the food this stack gives the entity, or null.
+    @javax.annotation.Nullable public net.minecraft.world.food.FoodProperties getFoodProperties(@javax.annotation.Nullable LivingEntity entity) { return getItem().getFoodProperties(); }
     public boolean m_204117_(TagKey<Item> tagKey) { return is(tagKey); }
     public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
     public boolean is(Predicate<Holder<Item>> predicate) { return predicate.test(getItemHolder()); }

@@ -13,6 +13,7 @@ public class Tags {
         public static final TagKey<Item> DYES_ORANGE = tag("dyes/orange");
         public static final TagKey<Item> DYES_PINK = tag("dyes/pink");
         public static final TagKey<Item> DYES_PURPLE = tag("dyes/purple");
+        public static final TagKey<Item> INGOTS = tag("ingots");
         public static final TagKey<Item> LEATHERS = tag("leathers");
         public static final TagKey<Item> TOOLS_BOW = tag("tools/bow");
         public static final TagKey<Item> TOOLS_SHIELD = tag("tools/shield");

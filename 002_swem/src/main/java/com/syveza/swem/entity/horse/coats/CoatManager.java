@@ -1,5 +1,7 @@
 package com.syveza.swem.entity.horse.coats;
 
+import com.syveza.swem.config.ServerConfig;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class CoatManager {
      * A random breedable (adult) coat with the given base colour, or WHITE when there is none.
      */
     public static HorseCoat adult(HorseColor color) {
-        return random(COATS.values().stream().filter(c -> c.obtainableByBreeding() && c.baseColors().contains(color)).toList(), BaseCoats.WHITE);
+        return random(COATS.values().stream().filter(c -> c.obtainableByBreeding() && c.baseColors().contains(color) && obtainable(c)).toList(), BaseCoats.WHITE);
     }
 
     /**
@@ -76,7 +78,14 @@ public class CoatManager {
     }
 
     private static List<HorseCoat> lapisCoats() {
-        return COATS.values().stream().filter(HorseCoat::lapisCyclable).toList();
+        return COATS.values().stream().filter(c -> c.lapisCyclable() && obtainable(c)).toList();
+    }
+
+    /**
+     * Coats the server blacklists are never handed out.
+     */
+    private static boolean obtainable(HorseCoat coat) {
+        return !ServerConfig.BLACKLISTED_COAT_IDS.get().contains(coat.id().toString());
     }
 
     /**

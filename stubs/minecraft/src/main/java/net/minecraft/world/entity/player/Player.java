@@ -127,6 +127,9 @@ public abstract class Player extends LivingEntity {
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
     }
+    // NeoForge IPlayerExtension: the writer fills the extra data a client builds its menu from (no separate client here).
+    public OptionalInt openMenu(@Nullable MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraDataWriter) { return openMenu(provider); }
+    public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) { return openMenu(provider); }
     public void closeContainer() { containerMenu = null; }
 
     // experience, stats, combat

@@ -107,6 +107,7 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
     }
 
     public void saveToItem(ItemStack stack) { BlockItem.setBlockEntityData(stack, getType(), saveWithoutMetadata()); }
+    public void saveToItem(ItemStack stack, HolderLookup.Provider registries) { BlockItem.setBlockEntityData(stack, getType(), saveWithoutMetadata(registries)); }
     public void m_187476_(ItemStack stack) { saveToItem(stack); }
     public Level m_58904_() { return getLevel(); }
     public BlockPos m_58899_() { return getBlockPos(); }
