@@ -5,15 +5,15 @@ import com.syveza.swem.config.Config;
 import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.registry.BlockEntitySetup;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.registry.CreativeTabSetup;
 import com.syveza.swem.registry.EnchantmentSetup;
 import com.syveza.swem.registry.EntityDataSerializerSetup;
-import com.syveza.swem.registry.EntitySetup;
+import com.syveza.swem.forge.registry.EntitySetup;
 import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.registry.LootModifierSetup;
 import com.syveza.swem.registry.MenuSetup;
-import com.syveza.swem.registry.PaintingSetup;
+import com.syveza.swem.forge.registry.PaintingSetup;
 import com.syveza.swem.registry.ParticleSetup;
 import com.syveza.swem.registry.RecipeSetup;
 

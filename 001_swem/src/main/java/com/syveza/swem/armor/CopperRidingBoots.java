@@ -1,5 +1,7 @@
 package com.syveza.swem.armor;
 
+import com.syveza.swem.forge.armor.GlowRidingBoots;
+
 import java.util.List;
 
 import net.minecraft.network.chat.Component;

@@ -3,7 +3,7 @@ package com.syveza.swem.armor;
 import com.syveza.swem.client.render.CowboyHatModelRenderer;
 import com.syveza.swem.items.SWEMArmorItem;
 import com.syveza.swem.registry.BlockEntitySetup;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.util.DualDyeableItem;
 
 import java.util.function.Consumer;

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 
 import javax.annotation.Nullable;
 
-import com.syveza.swem.blocks.SWEMBlockStateProperties.TripleBlockSide;
+import com.syveza.swem.forge.blocks.SWEMBlockStateProperties;
+import com.syveza.swem.forge.blocks.SWEMBlockStateProperties.TripleBlockSide;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;

@@ -1,5 +1,6 @@
 package com.syveza.swem.blocks;
 
+import com.syveza.swem.forge.blocks.SWEMBlockStateProperties;
 import java.util.ArrayList;
 
 import javax.annotation.Nullable;

@@ -4,7 +4,7 @@ import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.entities.horse.coats.HorseCoat;
 import com.syveza.swem.keys.Keys;
-import com.syveza.swem.registry.EntitySetup;
+import com.syveza.swem.forge.registry.EntitySetup;
 import com.syveza.swem.util.PermissionNodes;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

@@ -1,7 +1,7 @@
 package com.syveza.swem.enchantments;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.armor.LeatherRidingBoots;
+import com.syveza.swem.forge.armor.LeatherRidingBoots;
 
 import java.util.UUID;
 

@@ -1,7 +1,7 @@
 package com.syveza.swem.items;
 
 import com.syveza.swem.config.CommonConfig;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.syveza.swem.mixin;
 
 import com.syveza.swem.blocks.LeadAnchorBlock;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.util.HorseUtil;
 
 import net.minecraft.core.BlockPos;

@@ -1,6 +1,7 @@
 package com.syveza.swem.registry;
 
 import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
+import com.syveza.swem.forge.container.TagLockMenu;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
 
 import net.minecraft.world.inventory.MenuType;
@@ -30,4 +31,7 @@ public class MenuSetup {
 
     public static final RegistryObject<MenuType<SaddlebagAndBedrollContainer>> SADDLE_BAG_AND_BEDROLL_CONTAINER = REGISTRY.register("saddle_bag_and_bedroll",
             () -> IForgeMenuType.create((id, playerInv, buf) -> new SaddlebagAndBedrollContainer(id, playerInv, buf)));
+
+    public static final RegistryObject<MenuType<TagLockMenu>> TAG_LOCK_MENU = REGISTRY.register("tag_lock",
+            () -> IForgeMenuType.create((id, playerInv, buf) -> new TagLockMenu(id, playerInv, buf)));
 }

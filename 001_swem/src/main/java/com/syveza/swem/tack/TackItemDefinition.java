@@ -4,6 +4,11 @@ import com.syveza.swem.client.model.ModelBoneType;
 import com.syveza.swem.community.content.tack.type.TackTypeData;
 import com.syveza.swem.items.RackType;
 import com.syveza.swem.forge.community.TackType;
+import com.syveza.swem.forge.community.content.tack.TackCost;
+import com.syveza.swem.forge.community.content.tack.TackDisplayData;
+import com.syveza.swem.forge.entities.horse.HorseModelType;
+import com.google.common.collect.HashBasedTable;
+import com.google.common.collect.Table;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +20,11 @@ import net.minecraft.resources.ResourceLocation;
  */
 public record TackItemDefinition(
         TackType type,
+        TackCost cost,
+        TackDisplayData display,
         TackTypeData data,
         Map<RackType, ResourceLocation> rackTextures,
-        Map<ModelBoneType, ResourceLocation> horseTextures) {
+        Table<HorseModelType, ModelBoneType, ResourceLocation> horseTextures) {
 
     /**
      * Every builder starts from the tack type's default data until withData replaces it.
@@ -31,7 +38,7 @@ public record TackItemDefinition(
         private final TackType type;
 
         private Map<RackType, ResourceLocation> rackTextures = new HashMap<>();
-        private Map<ModelBoneType, ResourceLocation> horseTextures = new HashMap<>();
+        private Table<HorseModelType, ModelBoneType, ResourceLocation> horseTextures = HashBasedTable.create();
         private TackTypeData data;
 
         Builder(TackType type) {
@@ -54,7 +61,7 @@ public record TackItemDefinition(
         }
 
         public Builder horseTexture(ModelBoneType bone, ResourceLocation texture) {
-            horseTextures.put(bone, texture);
+            horseTextures.put(HorseModelType.LEGACY, bone, texture);
             return this;
         }
 
@@ -63,7 +70,7 @@ public record TackItemDefinition(
          * still change the built definition.
          */
         public TackItemDefinition build() {
-            return new TackItemDefinition(type, this.data, rackTextures, horseTextures);
+            return new TackItemDefinition(type, null, null, this.data, rackTextures, horseTextures);
         }
     }
 

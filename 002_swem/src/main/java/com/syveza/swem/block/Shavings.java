@@ -1,6 +1,7 @@
 package com.syveza.swem.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
@@ -31,8 +32,13 @@ public class Shavings extends Block {
 
     @Override
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
-        // Like snow, more shavings of the same kind stack onto a layer that is not yet full.
-        return context.getItemInHand().is(this.asItem()) && state.getValue(LAYERS) < 8 || state.getValue(LAYERS) == 1 && !context.getItemInHand().is(this.asItem());
+        // Like snow: more shavings of the same kind stack onto a layer that is not yet full, and
+        // anything else may replace a single layer.
+        int layers = state.getValue(LAYERS);
+        if (!context.getItemInHand().is(this.asItem()) || layers >= 8) {
+            return layers == 1;
+        }
+        return !context.replacingClickedOnBlock() || context.getClickedFace() == Direction.UP;
     }
 
     @Override

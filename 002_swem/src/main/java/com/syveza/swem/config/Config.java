@@ -15,6 +15,7 @@ public class Config {
 		registerCommonConfigs(container);
 		registerItemConfigs(container);
 		registerClientConfigs(container);
+		registerKeyConfigs(container);
 	}
 
 	private static void registerClientConfigs(ModContainer container) {

@@ -54,6 +54,7 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.AmethystClusterBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SnowLayerBlock;
@@ -83,9 +84,9 @@ public class BlockSetup {
     public static final DeferredBlock<Block> TIMOTHY_BALE = register("timothy_bale", () -> new Block(hay()));
     public static final DeferredBlock<SlabBlock> TIMOTHY_BALE_SLAB = register("timothy_bale_slab", () -> new SlabBlock(hay()));
     // The plants are placed by their seed items (ItemSetup), so they get no block item here.
-    public static final DeferredBlock<Block> ALFALFA_PLANT = REGISTRY.register("alfalfa_plant", () -> new Block(plant()));
-    public static final DeferredBlock<Block> OAT_PLANT = REGISTRY.register("oat_plant", () -> new Block(plant()));
-    public static final DeferredBlock<Block> TIMOTHY_PLANT = REGISTRY.register("timothy_plant", () -> new Block(plant()));
+    public static final DeferredBlock<CropBlock> ALFALFA_PLANT = REGISTRY.register("alfalfa_plant", () -> new CropBlock(plant()));
+    public static final DeferredBlock<CropBlock> OAT_PLANT = REGISTRY.register("oat_plant", () -> new CropBlock(plant()));
+    public static final DeferredBlock<CropBlock> TIMOTHY_PLANT = REGISTRY.register("timothy_plant", () -> new CropBlock(plant()));
 
     // The shavings items live in ItemSetup; soiled shavings keep their item here.
     public static final DeferredBlock<Shavings> LIGHT_SHAVINGS = REGISTRY.register("light_shavings", () -> new Shavings(bedding()));
@@ -270,7 +271,7 @@ public class BlockSetup {
     }
 
     private static BlockBehaviour.Properties plant() {
-        return BlockBehaviour.Properties.of().noCollission().noOcclusion().instabreak().randomTicks();
+        return BlockBehaviour.Properties.of().noCollission().noOcclusion().instabreak();
     }
 
     private static BlockBehaviour.Properties bedding() {

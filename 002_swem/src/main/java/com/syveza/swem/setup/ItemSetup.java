@@ -54,7 +54,6 @@ import com.syveza.swem.util.ColorUtil;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Function;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;

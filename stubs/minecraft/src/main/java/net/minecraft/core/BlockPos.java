@@ -72,6 +72,9 @@ public class BlockPos extends Vec3i {
         return betweenClosed(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()), Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()), Math.max(a.getZ(), b.getZ()));
     }
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) { return betweenClosed(a, b); }
+    public static Stream<BlockPos> betweenClosedStream(net.minecraft.world.level.levelgen.structure.BoundingBox box) {
+        return betweenClosedStream(new BlockPos(box.minX(), box.minY(), box.minZ()), new BlockPos(box.maxX(), box.maxY(), box.maxZ()));
+    }
     public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
         List<BlockPos> l = new ArrayList<>();
         betweenClosed(a, b).forEach(l::add);

@@ -14,5 +14,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
     @Override public ResourceLocation getDefaultKey() { return defaultKey; }
     @Override public T get(ResourceLocation id) { T t = id == null ? null : super.get(id); return t != null ? t : super.get(defaultKey); }
     @Override public ResourceLocation getKey(T value) { ResourceLocation id = super.getKey(value); return id != null ? id : defaultKey; }
+    @Override public java.util.Optional<T> getOptional(ResourceLocation id) { return java.util.Optional.ofNullable(id == null ? null : super.get(id)); }
     @Override public T byId(int id) { T t = super.byId(id); return t != null ? t : super.get(defaultKey); }
 }

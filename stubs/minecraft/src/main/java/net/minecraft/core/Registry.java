@@ -46,7 +46,7 @@ public interface Registry<T> extends Iterable<T> {
     default Stream<TagKey<T>> getTagNames() { return getTags().map(Pair::getFirst); }
     default Stream<T> stream() { return StreamSupport.stream(spliterator(), false); }
     default Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(id -> { T t = get(id); return t == null ? DataResult.error(() -> "Unknown registry key in " + key() + ": " + id) : DataResult.success(t); },
+        return ResourceLocation.CODEC.flatXmap(id -> { T t = getOptional(id).orElse(null); return t == null ? DataResult.error(() -> "Unknown registry key in " + key() + ": " + id) : DataResult.success(t); },
             t -> { ResourceLocation id = getKey(t); return id == null ? DataResult.error(() -> "Unknown registry element in " + key() + ": " + t) : DataResult.success(id); });
     }
     default Codec<Holder<T>> holderByNameCodec() { return byNameCodec().xmap(this::wrapAsHolder, Holder::value); }

@@ -34,6 +34,7 @@ public class CompoundTag implements Tag {
     public void putInt(String k, int v) { tags.put(k, IntTag.valueOf(v)); }
     public void putLong(String k, long v) { tags.put(k, LongTag.valueOf(v)); }
     public void putFloat(String k, float v) { tags.put(k, FloatTag.valueOf(v)); }
+    public void m_128350_(String k, float v) { putFloat(k, v); }
     public void putDouble(String k, double v) { tags.put(k, DoubleTag.valueOf(v)); }
     public void putString(String k, String v) { tags.put(k, StringTag.valueOf(v)); }
     public void putBoolean(String k, boolean v) { tags.put(k, ByteTag.valueOf(v)); }
@@ -58,6 +59,7 @@ public class CompoundTag implements Tag {
     public int getInt(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsInt(); }
     public long getLong(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsLong(); }
     public float getFloat(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsFloat(); }
+    public float m_128457_(String k) { return getFloat(k); }
     public double getDouble(String k) { NumericTag n = num(k); return n == null ? 0 : n.getAsDouble(); }
     public boolean getBoolean(String k) { return getByte(k) != 0; }
     public String getString(String k) { Tag t = tags.get(k); return t instanceof StringTag ? t.getAsString() : ""; }
@@ -83,6 +85,7 @@ public class CompoundTag implements Tag {
 
     public Tag m_128365_(String k, Tag v) { return put(k, v); }
     public void m_128344_(String k, byte v) { putByte(k, v); }
+    public byte m_128445_(String k) { return getByte(k); }
     public void m_128405_(String k, int v) { putInt(k, v); }
     public void m_128356_(String k, long v) { putLong(k, v); }
     public void m_128347_(String k, double v) { putDouble(k, v); }

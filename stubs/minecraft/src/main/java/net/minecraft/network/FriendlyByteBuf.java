@@ -67,10 +67,13 @@ public class FriendlyByteBuf extends WrappedByteBuf {
     public FriendlyByteBuf writeUtf(String s, int max) { writeUtf(this, s, max); return this; }
     public String readUtf() { return readUtf(32767); }
     public String readUtf(int max) { return readUtf(this, max); }
+    public FriendlyByteBuf m_130070_(String s) { return writeUtf(s); }
+    public String m_130277_() { return readUtf(); }
     public FriendlyByteBuf writeUUID(UUID id) { writeLong(id.getMostSignificantBits()); writeLong(id.getLeastSignificantBits()); return this; }
     public UUID readUUID() { return new UUID(readLong(), readLong()); }
     public FriendlyByteBuf writeBlockPos(BlockPos p) { writeLong(p.asLong()); return this; }
     public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
+    public BlockPos m_130135_() { return readBlockPos(); }
     public FriendlyByteBuf writeNbt(Tag t) { writeNbt(this, t); return this; }
     public CompoundTag readNbt() { Tag t = readNbt(this); return t instanceof CompoundTag c ? c : null; }
     public FriendlyByteBuf writeEnum(Enum<?> e) { return writeVarInt(e.ordinal()); }

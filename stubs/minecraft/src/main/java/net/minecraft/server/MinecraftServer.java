@@ -51,6 +51,7 @@ public class MinecraftServer implements CommandSource {
     public Commands getCommands() { return commands; }
     public RegistryAccess registryAccess() { return registryAccess; }
     public java.nio.file.Path getWorldPath(net.minecraft.world.level.storage.LevelResource resource) { return java.nio.file.Path.of(System.getProperty("minecraft.worldDir", "world")).resolve(resource.id()).normalize(); }
+    public java.nio.file.Path m_129843_(net.minecraft.world.level.storage.LevelResource resource) { return getWorldPath(resource); }
     public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() { return recipeManager; }
 
     public LootDataManager getLootData() { return lootData; }

@@ -23,13 +23,16 @@ public class SoundEvents {
     public static final SoundEvent HORSE_EAT = register("entity.horse.eat");
     public static final SoundEvent HORSE_HURT = register("entity.horse.hurt");
     public static final SoundEvent HORSE_SADDLE = register("entity.horse.saddle");
+    public static final SoundEvent f_11973_ = HORSE_SADDLE;
     public static final SoundEvent GENERIC_DRINK = register("entity.generic.drink");
+    public static final SoundEvent f_11911_ = GENERIC_DRINK;
     public static final SoundEvent LEASH_KNOT_PLACE = register("entity.leash_knot.place");
     public static final SoundEvent PLAYER_ATTACK_SWEEP = register("entity.player.attack.sweep");
     public static final SoundEvent SNOW_PLACE = register("block.snow.place");
 
     public static final SoundEvent f_144243_ = AMETHYST_BLOCK_CHIME;
     public static final SoundEvent f_11678_ = ARMOR_EQUIP_LEATHER.value();
+    public static final SoundEvent f_11673_ = ARMOR_EQUIP_DIAMOND.value(), f_11676_ = ARMOR_EQUIP_GOLD.value(), f_11677_ = ARMOR_EQUIP_IRON.value(), f_11679_ = ARMOR_EQUIP_NETHERITE.value();
     public static final SoundEvent f_11778_ = BUCKET_EMPTY;
     public static final SoundEvent f_11781_ = BUCKET_FILL;
     public static final SoundEvent f_11971_ = HORSE_AMBIENT;

@@ -11,4 +11,5 @@ public class Stats {
     public static final ResourceLocation f_12937_ = ANIMALS_BRED;
     public static final ResourceLocation f_12943_ = FILL_CAULDRON;
     public static final ResourceLocation f_12944_ = USE_CAULDRON;
+    public static final ResourceLocation f_12945_ = CLEAN_ARMOR;
 }

@@ -2,7 +2,7 @@ package com.syveza.swem.datagen.client;
 
 import com.syveza.swem.ModRef;
 import com.syveza.swem.blocks.SWEMBannerBlock;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 
 import net.minecraft.data.PackOutput;
 import net.minecraftforge.client.model.generators.BlockStateProvider;

@@ -1,7 +1,7 @@
 package com.syveza.swem.datagen.server;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.registry.BlockSetup;
+import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.registry.RecipeSetup;
 import com.syveza.swem.forge.registry.TagSetup;

@@ -1,7 +1,7 @@
 package com.syveza.swem.network.protocol;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.armor.GoldRidingBoots;
+import com.syveza.swem.forge.armor.GoldRidingBoots;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.network.protocol.game.ServerboundHorseAttackPacket;
 import com.syveza.swem.network.protocol.game.ServerboundHorsePermissionPacket;

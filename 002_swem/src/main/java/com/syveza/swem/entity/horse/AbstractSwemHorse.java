@@ -38,6 +38,7 @@ import com.syveza.swem.entity.horse.coats.HorseColor;
 import com.syveza.swem.entity.horse.needs.NeedManager;
 import com.syveza.swem.entity.horse.progression.ProgressionManager;
 import com.syveza.swem.event.CommonEventHandler;
+import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
 import com.mojang.authlib.GameProfile;
 
@@ -52,6 +53,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -85,6 +87,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
@@ -133,7 +136,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     private static final int SLOT_SADDLE_BAG = 7;
 
     // Base movement speed per speed level, jump strength per jump level, max health per health level.
-    private static final double[] SPEEDS = {0.2, 0.225, 0.25, 0.275, 0.3};
+    private static final double[] SPEEDS = {0.3, 0.3375, 0.375, 0.4125, 0.45};
     private static final double[] JUMPS = {0.5, 0.6, 0.7, 0.8, 0.95};
     private static final double[] HEALTHS = {20, 24, 28, 32, 40};
     private static final int DEFAULT_MAX_GALLOP_SECONDS = 7;
@@ -161,7 +164,6 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     private int gallopCooldown;
     private int panicTicks;
     private boolean bridleLeashed;
-    private boolean wasBaby;
     @Nullable
     private GlobalPos home;
     private float lockedXRot;
@@ -256,6 +258,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
     @Override
     public void tick() {
+        boolean wasBaby = this.isBaby();
         super.tick();
         for (IBehavior behavior : this.behaviors) {
             if (behavior.shouldTick()) {
@@ -276,10 +279,9 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
         if (this.level().isClientSide()) return;
 
-        if (this.wasBaby && !this.isBaby()) {
+        if (wasBaby && !this.isBaby()) {
             this.growUpCoat();
         }
-        this.wasBaby = this.isBaby();
         this.needs.tick();
         this.tickGallop();
         if (this.isVehicle() && this.hasSaddle() && !this.hasGirthStrap() && ServerConfig.EQUIP_GIRTH_STRAP_REQUIRED.get()) {
@@ -338,7 +340,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
     private void applySpeed() {
         int level = this.progressionManager.getSpeedLeveling().getLevel();
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(SPEEDS[level] * (this.isVehicle() ? this.getGait().speedFactor : 1.0));
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(SPEEDS[level] * this.getGait().speedFactor);
     }
 
     public void levelUpSpeed() {
@@ -429,9 +431,17 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         return this.getBehavior(FlightBehavior.class).isLaunchingOrFlying();
     }
 
+    /**
+     * From the ground the horse launches; in the air it simply spreads its wings.
+     */
     public void startFlying() {
         if (this.canFly() && !this.isFlying()) {
-            this.getBehavior(FlightBehavior.class).launch(this.getDeltaMovement());
+            FlightBehavior flight = this.getBehavior(FlightBehavior.class);
+            if (this.onGround()) {
+                flight.launch(this.getDeltaMovement());
+            } else {
+                flight.startFlight(this.getDeltaMovement());
+            }
         }
     }
 
@@ -458,6 +468,33 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public void tameWithName(GameProfile profile) {
         this.setOwnerUUID(profile.getId());
         this.setTamed(true);
+        this.recordHorseData();
+    }
+
+    @Override
+    public boolean tameWithName(Player player) {
+        boolean tamed = super.tameWithName(player);
+        this.recordHorseData();
+        return tamed;
+    }
+
+    /**
+     * Tamed horses are kept in the server's horse registry (horseData.json), which lists a
+     * player's horses and names a foal's dam and sire.
+     */
+    private void recordHorseData() {
+        if (!this.level().isClientSide() && this.isTamed() && CommonEventHandler.getHorseDataManager() != null) {
+            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
+        }
+    }
+
+    @Override
+    public void die(DamageSource source) {
+        super.die(source);
+        if (!this.level().isClientSide() && CommonEventHandler.getHorseDataManager() != null) {
+            HorseDataElement data = CommonEventHandler.getHorseDataManager().getHorseData(this.getUUID());
+            if (data != null) data.setDead();
+        }
     }
 
     /**
@@ -496,6 +533,11 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
             return InteractionResult.PASS;
         }
         ItemStack stack = player.getItemInHand(hand);
+        // Tack and the other horse items act first.
+        if (!stack.isEmpty()) {
+            InteractionResult result = stack.interactLivingEntity(player, this, hand);
+            if (result.consumesAction()) return result;
+        }
         if (this.isTamed() && ServerConfig.COAT_CYCLING_ENABLED.get() && (stack.is(Items.LAPIS_LAZULI) || stack.is(Items.REDSTONE))) {
             if (!this.level().isClientSide()) {
                 if (stack.is(Items.LAPIS_LAZULI)) {
@@ -506,17 +548,23 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
             }
             return InteractionResult.sidedSuccess(this.level().isClientSide());
         }
+        // Sneaking with an empty hand leads a bridled horse by its bridle, with no lead item.
+        if (stack.isEmpty() && player.isSecondaryUseActive() && this.hasBridle()) {
+            if (!this.level().isClientSide()) {
+                if (this.bridleLeashed && this.getLeashHolder() == player) {
+                    this.dropLeash(true, false);
+                    this.bridleLeashed = false;
+                } else if (!this.isLeashed()) {
+                    this.setLeashedTo(player, true);
+                    this.bridleLeashed = true;
+                }
+            }
+            return InteractionResult.sidedSuccess(this.level().isClientSide());
+        }
         if (this.isBreedingFood(stack) && this.isTamed()) {
             if (!this.level().isClientSide()) {
                 this.handleEatingBreedingFood(player, stack);
                 if (!player.getAbilities().instabuild) stack.shrink(1);
-            }
-            return InteractionResult.sidedSuccess(this.level().isClientSide());
-        }
-        if (!this.isTamed() && !this.isVehicle() && !this.isBaby() && stack.isEmpty()) {
-            if (!this.level().isClientSide()) {
-                this.tameWithName(player);
-                this.emitYayParticles((ServerLevel) this.level(), 4);
             }
             return InteractionResult.sidedSuccess(this.level().isClientSide());
         }
@@ -688,6 +736,13 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         for (TackType type : TackType.values()) {
             if (type.is(stack)) {
                 this.inventory.setItem(slotFor(type), stack.copyWithCount(1));
+                if (type == TackType.SADDLE_BAG) {
+                    // A saddle bag brings its contents with it.
+                    ItemContainerContents contents = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
+                    for (int i = 0; i < this.saddlebagInventory.getContainerSize(); i++) {
+                        this.saddlebagInventory.setItem(i, i < contents.getSlots() ? contents.getStackInSlot(i).copy() : ItemStack.EMPTY);
+                    }
+                }
                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.HORSE_SADDLE, source, 0.5F, 1.0F);
                 return;
             }
@@ -705,9 +760,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     // ---------------------------------------------------------------- whistle and home
 
     public void onPlayerWhistle(Player player, Gait gait) {
-        if (this.whistleGoal != null && this.isOwner(player)) {
-            this.whistleGoal.setTarget(player, gait);
-        }
+        this.whistleGoal.setTarget(player, gait);
     }
 
     public void setHome(GlobalPos home) {
@@ -744,7 +797,11 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         return state.getFluidState().is(Fluids.WATER) || state.getBlock() instanceof HalfBarrelBlock || state.getBlock() instanceof WaterTroughBlock;
     }
 
+    /**
+     * With breeding tokens enabled only the token breeds; otherwise the golden foods do.
+     */
     public boolean isBreedingFood(ItemStack stack) {
+        if (ServerConfig.ENABLE_BREEDING_TOKENS.get()) return stack.is(ItemSetup.TOKEN_BREEDING_HORSE.get());
         return stack.is(Items.GOLDEN_CARROT) || stack.is(Items.GOLDEN_APPLE) || stack.is(Items.ENCHANTED_GOLDEN_APPLE);
     }
 
@@ -863,10 +920,19 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         AbstractSwemHorse foal = (AbstractSwemHorse) this.getType().create(level);
         if (foal == null) return null;
         foal.setBaby(true);
+        // The foal takes the base colour of one parent, picked at random.
         HorseColor color = this.random.nextBoolean() || !(partner instanceof AbstractSwemHorse)
                 ? this.getCoatBehavior().coat().baseColors().get(0)
                 : ((AbstractSwemHorse) partner).getCoatBehavior().coat().baseColors().get(0);
         foal.getCoatBehavior().set(CoatManager.foal(color));
+        if (partner instanceof AbstractSwemHorse other) {
+            AbstractSwemHorse dam = this.getBreeding().isFemale() ? this : other;
+            AbstractSwemHorse sire = dam == this ? other : this;
+            foal.getBehavior(LineageBehavior.class).setDam(dam);
+            foal.getBehavior(LineageBehavior.class).setSire(sire);
+            dam.getBehavior(LineageBehavior.class).addOffspring(foal);
+            sire.getBehavior(LineageBehavior.class).addOffspring(foal);
+        }
         return foal;
     }
 
@@ -914,9 +980,11 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         tag.putInt("MaxGallopSeconds", this.maxGallopSeconds);
         tag.putInt("GallopCooldown", this.gallopCooldown);
         tag.putBoolean("BridleLeashed", this.bridleLeashed);
-        for (EntityDataAccessor<Boolean> flag : List.of(RENDER_SADDLE, RENDER_BRIDLE, RENDER_BLANKET, RENDER_GIRTH_STRAP, RRP_SAD)) {
-            tag.putBoolean("Flag" + flag.id(), this.entityData.get(flag));
-        }
+        tag.putBoolean("RenderSaddle", this.entityData.get(RENDER_SADDLE));
+        tag.putBoolean("RenderBridle", this.entityData.get(RENDER_BRIDLE));
+        tag.putBoolean("RenderBlanket", this.entityData.get(RENDER_BLANKET));
+        tag.putBoolean("RenderGirthStrap", this.entityData.get(RENDER_GIRTH_STRAP));
+        tag.putBoolean("RRPSad", this.entityData.get(RRP_SAD));
         if (this.home != null) {
             tag.putString("HomeDimension", this.home.dimension().location().toString());
             tag.putLong("HomePos", this.home.pos().asLong());
@@ -931,16 +999,18 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         this.loadInventory(tag.getCompound("Inventory"));
         this.progressionManager.read(tag.getCompound("Progression"));
         this.needs.read(tag.getCompound("Needs"));
-        this.entityData.set(GAIT, Math.floorMod(tag.getInt("Gait"), Gait.values().length));
-        this.entityData.set(RIDING_PERMISSION, Math.floorMod(tag.getInt("RidingPermission"), RidingPermission.values().length));
+        this.entityData.set(GAIT, tag.getInt("Gait"));
+        this.entityData.set(RIDING_PERMISSION, tag.getInt("RidingPermission"));
         this.allowedUUIDs.clear();
         tag.getList("AllowedPlayers", Tag.TAG_INT_ARRAY).forEach(uuid -> this.allowedUUIDs.add(NbtUtils.loadUUID(uuid)));
-        if (tag.contains("MaxGallopSeconds")) this.maxGallopSeconds = tag.getInt("MaxGallopSeconds");
+        this.maxGallopSeconds = tag.getInt("MaxGallopSeconds");
         this.gallopCooldown = tag.getInt("GallopCooldown");
         this.bridleLeashed = tag.getBoolean("BridleLeashed");
-        for (EntityDataAccessor<Boolean> flag : List.of(RENDER_SADDLE, RENDER_BRIDLE, RENDER_BLANKET, RENDER_GIRTH_STRAP, RRP_SAD)) {
-            if (tag.contains("Flag" + flag.id())) this.entityData.set(flag, tag.getBoolean("Flag" + flag.id()));
-        }
+        this.entityData.set(RENDER_SADDLE, tag.getBoolean("RenderSaddle"));
+        this.entityData.set(RENDER_BRIDLE, tag.getBoolean("RenderBridle"));
+        this.entityData.set(RENDER_BLANKET, tag.getBoolean("RenderBlanket"));
+        this.entityData.set(RENDER_GIRTH_STRAP, tag.getBoolean("RenderGirthStrap"));
+        this.entityData.set(RRP_SAD, tag.getBoolean("RRPSad"));
         if (tag.contains("HomePos")) {
             this.home = GlobalPos.of(net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.DIMENSION,
                     ResourceLocation.parse(tag.getString("HomeDimension"))), BlockPos.of(tag.getLong("HomePos")));
@@ -948,6 +1018,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         this.levelUpSpeed();
         this.levelUpJump();
         this.levelUpHealth();
+        this.recordHorseData();
     }
 
     // ---------------------------------------------------------------- nested types
@@ -962,10 +1033,10 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     }
 
     public enum Gait {
-        WALK("Walk", 0.35, HorseAnimations.WALK),
+        WALK("Walk", 0.4, HorseAnimations.WALK),
         TROT("Trot", 0.6, HorseAnimations.TROT),
-        CANTER("Canter", 0.8, HorseAnimations.CANTER),
-        CANTER_EXT("Extended Canter", 0.9, HorseAnimations.EXTENDED_CANTER),
+        CANTER("Canter", 0.75, HorseAnimations.CANTER),
+        CANTER_EXT("Extended Canter", 0.85, HorseAnimations.EXTENDED_CANTER),
         GALLOP("Gallop", 1.0, HorseAnimations.GALLOP);
 
         private final String text;

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.enchantments;
 
 import com.syveza.swem.forge.items.Gallaxorium;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;

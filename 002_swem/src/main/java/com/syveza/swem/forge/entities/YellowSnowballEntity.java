@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.entities;
 
 import com.syveza.swem.forge.registry.EntitySetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleOptions;

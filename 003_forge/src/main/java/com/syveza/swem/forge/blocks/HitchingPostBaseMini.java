@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.blocks;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 
 import java.util.Optional;
 

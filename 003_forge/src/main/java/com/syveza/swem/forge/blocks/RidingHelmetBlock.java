@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.blocks;
 
 import com.syveza.swem.registry.BlockEntitySetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.forge.tileentity.RidingHelmetBE;
 
 import java.util.HashMap;

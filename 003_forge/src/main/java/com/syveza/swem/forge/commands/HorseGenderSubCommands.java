@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.commands;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.impl.BreedingBehavior;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.util.PermissionNodes;

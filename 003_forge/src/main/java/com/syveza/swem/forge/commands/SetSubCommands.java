@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.commands;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed;
 import com.syveza.swem.forge.entities.horse.needs.ThirstNeed;
 import com.syveza.swem.commands.SWEMCommand;

@@ -2,9 +2,9 @@ package com.syveza.swem.forge.container;
 
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.items.SWEMArmorItem;
-import com.syveza.swem.forge.items.tools.SWEMItemTier;
+import com.syveza.swem.items.tools.SWEMItemTier;
 import com.syveza.swem.forge.registry.BlockSetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.registry.MenuSetup;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.container;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.items.tack.HorseSaddleItem;
 import com.syveza.swem.forge.items.tack.PastureBlanketItem;
 import com.syveza.swem.registry.MenuSetup;

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.entities;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.registry.ItemSetup;
 
 import javax.annotation.Nullable;
 

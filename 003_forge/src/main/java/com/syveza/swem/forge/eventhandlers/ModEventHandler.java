@@ -6,7 +6,7 @@ import com.syveza.swem.forge.config.RecipeControlConfig;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.PoopEntity;
 import com.syveza.swem.forge.entities.WormieBoiEntity;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.integration.placeableitems.PlaceableItemsInit;
 import com.syveza.swem.forge.items.potions.PotionItemBrewingRecipe;
 import com.syveza.swem.keys.IKeyHolder;
@@ -14,7 +14,7 @@ import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.registry.DispenseBehaviorSetup;
 import com.syveza.swem.forge.registry.EntitySetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.forge.util.SWEMUtil;
 
 import net.minecraft.core.cauldron.CauldronInteraction;

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.items;
 
 import com.syveza.swem.forge.enchantments.GalaxyCoatEnchantment;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;

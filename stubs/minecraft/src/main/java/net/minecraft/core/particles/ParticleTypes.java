@@ -10,6 +10,8 @@ public class ParticleTypes {
     public static final SimpleParticleType ITEM_SNOWBALL = register("item_snowball", new SimpleParticleType(false));
     public static final SimpleParticleType ANGRY_VILLAGER = register("angry_villager", new SimpleParticleType(false));
     public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123792_ = ANGRY_VILLAGER;
+    public static final SimpleParticleType f_123762_ = SMOKE;
     public static final ParticleType<ItemParticleOption> ITEM = register("item", new ParticleType<>(false));
     public static final SimpleParticleType f_123748_ = HAPPY_VILLAGER;
     public static final SimpleParticleType f_123769_ = SPLASH;

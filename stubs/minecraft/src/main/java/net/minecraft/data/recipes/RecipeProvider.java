@@ -45,13 +45,15 @@ public abstract class RecipeProvider implements DataProvider {
             recipes.clear();
             buildRecipes((id, recipe, advancement) -> {
                 if (recipes.put(id, recipe) != null) throw new IllegalStateException("Duplicate recipe " + id);
-            });
+            }, provider);
             List<CompletableFuture<?>> writes = new ArrayList<>();
             recipes.forEach((id, recipe) -> writes.add(DataProvider.saveStable(output, recipe.serializeRecipe(), recipePathProvider.json(id))));
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }
 
+    // NeoForge: the form that also gets the registries.
+    protected void buildRecipes(RecipeOutput output, HolderLookup.Provider registries) { buildRecipes(output); }
     protected void buildRecipes(RecipeOutput output) { buildRecipes((Consumer<FinishedRecipe>) r -> output.accept(r.getId(), r, null)); }
     protected void buildRecipes(Consumer<FinishedRecipe> output) { m_245200_(output); }
     protected void m_245200_(Consumer<FinishedRecipe> output) {}

@@ -45,5 +45,8 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
         }
         @SafeVarargs
         public final IntrinsicTagAppender<T> m_255179_(T... values) { return add(values); }
+        // NeoForge: tag additions keep the intrinsic appender, so element adds can follow them.
+        @Override @SuppressWarnings("unchecked")
+        public IntrinsicTagAppender<T> addTags(TagKey<T>... tags) { super.addTags(tags); return this; }
     }
 }

@@ -106,8 +106,8 @@ public abstract class TagsProvider<T> implements DataProvider {
         public TagAppender<T> m_176841_(ResourceLocation id) { return addOptionalTag(id); }
         public TagAppender<T> addOptionalTag(TagKey<T> tag) { return addOptionalTag(tag.location()); }
 
-        @SafeVarargs
-        public final TagAppender<T> addTags(TagKey<T>... tags) {
+        @SuppressWarnings("unchecked")
+        public TagAppender<T> addTags(TagKey<T>... tags) {
             for (TagKey<T> t : tags) builder.addTag(t.location());
             return this;
         }

@@ -18,6 +18,7 @@ public class DamageSources {
     public DamageSource playerAttack(Player player) { return new DamageSource(PLAYER_ATTACK, player); }
     public DamageSource m_269075_(Player player) { return playerAttack(player); }
     public DamageSource mobAttack(net.minecraft.world.entity.LivingEntity mob) { return new DamageSource(MOB_ATTACK, mob); }
+    public DamageSource m_269333_(net.minecraft.world.entity.LivingEntity mob) { return mobAttack(mob); }
     public DamageSource thorns(Entity entity) { return new DamageSource(THORNS, entity); }
     public DamageSource m_269374_(Entity entity) { return thorns(entity); }
     public DamageSource thrown(Entity projectile, @Nullable Entity thrower) { return new DamageSource(THROWN, projectile, thrower); }

@@ -15,6 +15,7 @@ public class MobEffects {
     public static final Holder<MobEffect> WEAKNESS = register("weakness", false);
     public static final Holder<MobEffect> HEALTH_BOOST = register("health_boost", true);
     public static final Holder<MobEffect> HEAL = register("instant_health", true);
+    public static final Holder<MobEffect> NIGHT_VISION = register("night_vision", true);
     public static final MobEffect f_19597_ = MOVEMENT_SLOWDOWN.value();
     public static final MobEffect f_19604_ = CONFUSION.value();
     public static final MobEffect f_19605_ = REGENERATION.value();
@@ -22,6 +23,7 @@ public class MobEffects {
     public static final MobEffect f_19610_ = BLINDNESS.value();
     public static final MobEffect f_19613_ = WEAKNESS.value();
     public static final MobEffect f_19616_ = HEALTH_BOOST.value();
+    public static final MobEffect f_19611_ = NIGHT_VISION.value();
 
     private static Holder<MobEffect> register(String id, boolean beneficial) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, new ResourceLocation(id), new MobEffect("effect.minecraft." + id, beneficial));

@@ -184,9 +184,11 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public float getYRot() { return yRot; }
     public float m_146908_() { return getYRot(); }
     public void setYRot(float v) { yRot = v; }
+    public void m_146922_(float v) { setYRot(v); }
     public float getXRot() { return xRot; }
     public float m_146909_() { return getXRot(); }
     public void setXRot(float v) { xRot = v; }
+    public void m_146926_(float v) { setXRot(v); }
     protected void setRot(float yRot, float xRot) { setYRot(yRot % 360.0F); setXRot(xRot % 360.0F); }
     protected void m_19915_(float yRot, float xRot) { setRot(yRot, xRot); }
     public Vec2 getRotationVector() { return new Vec2(xRot, yRot); }
@@ -249,6 +251,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public boolean isPassenger() { return vehicle != null; }
     public boolean m_20159_() { return isPassenger(); }
     public boolean hasPassenger(Entity e) { return passengers.contains(e); }
+    public boolean m_20363_(Entity e) { return hasPassenger(e); }
     @Nullable public Entity getVehicle() { return vehicle; }
     @Nullable public Entity m_20202_() { return getVehicle(); }
     public Entity getRootVehicle() { Entity e = this; while (e.vehicle != null) e = e.vehicle; return e; }
@@ -256,6 +259,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     @Nullable public LivingEntity getControllingPassenger() { return m_6688_(); }
     @Nullable public LivingEntity m_6688_() { return null; }
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false); }
+    public boolean m_20329_(Entity vehicle) { return startRiding(vehicle); }
     public boolean startRiding(Entity vehicle, boolean force) {
         if (vehicle == this || vehicle == this.vehicle) return false;
         if (isPassenger()) stopRiding();
@@ -266,8 +270,9 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     protected void addPassenger(Entity e) { passengers.add(e); }
     protected void removePassenger(Entity e) { passengers.remove(e); }
     public void stopRiding() { if (vehicle != null) { Entity v = vehicle; vehicle = null; v.removePassenger(this); } }
-    public void m_20153_() { stopRiding(); }
+    public void m_8127_() { stopRiding(); }
     public void ejectPassengers() { for (Entity e : getPassengers()) e.stopRiding(); }
+    public void m_20153_() { ejectPassengers(); }
 
     // life
     public boolean isAlive() { return !isRemoved(); }
@@ -317,6 +322,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void playSound(SoundEvent sound, float volume, float pitch) {}
     public void m_5496_(SoundEvent sound, float volume, float pitch) { playSound(sound, volume, pitch); }
     public void playSound(SoundEvent sound) {}
+    public void gameEvent(net.minecraft.core.Holder<net.minecraft.world.level.gameevent.GameEvent> event) {}
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
     public SoundSource m_5720_() { return getSoundSource(); }
     @Nullable public net.minecraft.world.entity.item.ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0.0F); }

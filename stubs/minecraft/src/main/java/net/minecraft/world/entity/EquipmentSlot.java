@@ -13,6 +13,7 @@ public enum EquipmentSlot {
 
     public Type getType() { return type; }
     public int getIndex() { return index; }
+    public int getIndex(int baseIndex) { return baseIndex + index; }
     public String getName() { return name; }
     public boolean isArmor() { return type == Type.ARMOR; }
 

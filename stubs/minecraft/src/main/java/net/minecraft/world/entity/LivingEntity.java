@@ -80,7 +80,7 @@ public abstract class LivingEntity extends Entity {
     }
     public void die(DamageSource source) { m_6667_(source); }
     public void m_6667_(DamageSource source) { if (!dead) { dead = true; dropEquipment(); } }
-    protected void dropEquipment() { m_5907_(); }
+    public void dropEquipment() { m_5907_(); }
     public void m_5907_() {}
     @Override public void m_6074_() { hurt(damageSources().generic(), Float.MAX_VALUE); if (!isDeadOrDying()) setHealth(0.0F); remove(RemovalReason.KILLED); }
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }

@@ -14,6 +14,8 @@ import net.minecraft.world.flag.FeatureFlags;
 public class MenuType<T extends AbstractContainerMenu> implements FeatureElement {
     public static final MenuType<AnvilMenu> ANVIL = register("anvil", AnvilMenu::new);
     public static final MenuType<AnvilMenu> f_39966_ = ANVIL;
+    public static final MenuType<ChestMenu> GENERIC_9x3 = register("generic_9x3", (id, inventory) -> ChestMenu.threeRows(id, inventory, new net.minecraft.world.SimpleContainer(27)));
+    public static final MenuType<ChestMenu> f_39957_ = GENERIC_9x3;
 
     private final MenuSupplier<T> constructor;
     private final FeatureFlagSet requiredFeatures;

@@ -200,7 +200,7 @@ public class Item implements ItemLike {
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; }
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
     public AABB getSweepHitBox(ItemStack stack, Player player, Entity target) { return target.getBoundingBox().inflate(1.0, 0.25, 1.0); }
-    public void onArmorTick(ItemStack stack, Level level, Player player) {}
+    protected void onArmorTick(ItemStack stack, Level level, Player player) {}
     public EquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
     public int getMaxDamage(ItemStack stack) { return getMaxDamage(); }
     public int getDamage(ItemStack stack) { return Math.max(0, stack.getTag() == null ? 0 : stack.getTag().getInt("Damage")); }
@@ -221,6 +221,7 @@ public class Item implements ItemLike {
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {};
         default Level level() { return null; }
+        default net.minecraft.core.HolderLookup.Provider registries() { return level() != null ? level().registryAccess() : net.minecraft.core.RegistryAccess.builtIn(); }
         static TooltipContext of(Level level) { return new TooltipContext() { @Override public Level level() { return level; } }; }
     }
 

@@ -17,4 +17,5 @@ public class ItemUtils {
     }
 
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) { return createFilledResult(empty, player, filled, true); }
+    public static ItemStack m_41813_(ItemStack empty, Player player, ItemStack filled) { return createFilledResult(empty, player, filled); }
 }

@@ -110,6 +110,7 @@ public class Items {
     public static final Item REDSTONE = register("redstone", new Item(new Item.Properties()));
     public static final Item f_42451_ = REDSTONE;
     public static final Item LAPIS_LAZULI = register("lapis_lazuli", new Item(new Item.Properties()));
+    public static final Item f_42534_ = LAPIS_LAZULI;
     public static final Item BONE_MEAL = register("bone_meal", new Item(new Item.Properties()));
     public static final Item f_42499_ = BONE_MEAL;
     public static final Item PAPER = register("paper", new Item(new Item.Properties()));
@@ -126,9 +127,12 @@ public class Items {
     public static final Item f_42677_ = GOLDEN_CARROT;
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item(new Item.Properties()));
     public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item(new Item.Properties()));
+    public static final Item f_42436_ = GOLDEN_APPLE;
+    public static final Item f_42437_ = ENCHANTED_GOLDEN_APPLE;
     public static final Item CARROT = register("carrot", new Item(new Item.Properties()));
     public static final Item BEETROOT = register("beetroot", new Item(new Item.Properties()));
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
+    public static final Item f_42410_ = APPLE, f_42619_ = CARROT, f_42405_ = WHEAT;
     public static final Item MELON_SLICE = register("melon_slice", new Item(new Item.Properties()));
     public static final Item GLISTERING_MELON_SLICE = register("glistering_melon_slice", new Item(new Item.Properties()));
     public static final Item SWEET_BERRIES = register("sweet_berries", new Item(new Item.Properties()));

@@ -154,6 +154,7 @@ public abstract class Level implements LevelAccessor {
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}
+    public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) { sendBlockUpdated(pos, old, now, flags); }
     // No redstone is simulated: a position is powered only when a neighbour is a redstone block.
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction d : Direction.values()) if (getBlockState(pos.relative(d)).is(Blocks.REDSTONE_BLOCK)) return true;

@@ -3,7 +3,7 @@ package com.syveza.swem.network.protocol.game;
 import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
-import com.syveza.swem.util.SWEMUtil;
+import com.syveza.swem.forge.util.SWEMUtil;
 
 import java.util.UUID;
 import java.util.function.Supplier;

@@ -2,7 +2,7 @@ package com.syveza.swem.forge.blocks.jumps;
 
 import com.syveza.swem.forge.blocks.SWEMBlockStateProperties;
 import com.syveza.swem.forge.config.ServerConfig;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.JumpPasserBE;
 import com.google.common.collect.Lists;

@@ -3,7 +3,7 @@ package com.syveza.swem.forge.datagen.server;
 import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.registry.EntitySetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 
 import java.util.function.Consumer;
 

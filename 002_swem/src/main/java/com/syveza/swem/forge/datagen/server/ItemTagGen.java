@@ -8,7 +8,7 @@ import com.syveza.swem.forge.blocks.SlowFeederBlock;
 import com.syveza.swem.forge.blocks.WheelBarrowBlock;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.forge.registry.BlockSetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.forge.registry.TagSetup;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,6 +1,6 @@
 package com.syveza.swem.forge.entities.ai;
 
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 import com.syveza.swem.forge.entities.horse.needs.FeedItem;
 import com.syveza.swem.forge.entities.horse.needs.Feeds;

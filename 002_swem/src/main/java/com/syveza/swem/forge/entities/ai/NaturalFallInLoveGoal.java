@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.entities.ai;
 
 import com.syveza.swem.forge.config.ServerConfig;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 
 import java.util.EnumSet;
 import java.util.List;

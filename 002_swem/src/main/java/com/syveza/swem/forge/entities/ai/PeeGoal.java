@@ -2,7 +2,7 @@ package com.syveza.swem.forge.entities.ai;
 
 import com.syveza.swem.forge.blocks.Shavings;
 import com.syveza.swem.forge.config.ServerConfig;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.PeeBehavior;
 import com.syveza.swem.forge.registry.BlockSetup;
 

@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.items.potions;
 
 import com.syveza.swem.forge.config.ServerConfig;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntity;
+import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.forge.registry.EntitySetup;
 
 import java.util.List;

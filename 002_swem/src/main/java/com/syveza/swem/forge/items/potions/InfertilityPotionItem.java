@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.items.potions;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.impl.BreedingBehavior;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.util.PermissionNodes;

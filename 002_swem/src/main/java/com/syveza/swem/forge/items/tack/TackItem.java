@@ -6,7 +6,7 @@ import com.syveza.swem.items.RackType;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.community.content.tack.TackCost;
 import com.syveza.swem.community.content.tack.type.TackTypeData;
-import com.syveza.swem.forge.entities.Tackable;
+import com.syveza.swem.entities.Tackable;
 import com.syveza.swem.forge.entities.horse.HorseModelType;
 import com.syveza.swem.tack.TackItemDefinition;
 import com.syveza.swem.util.IHasColor;

@@ -2,7 +2,7 @@ package com.syveza.swem.forge.entities.ai;
 
 import com.syveza.swem.forge.blocks.HalfBarrelBlock;
 import com.syveza.swem.forge.blocks.WaterTroughBlock;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 
 import java.util.EnumSet;

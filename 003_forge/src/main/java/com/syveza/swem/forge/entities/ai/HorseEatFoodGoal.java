@@ -1,7 +1,7 @@
 package com.syveza.swem.forge.entities.ai;
 
 import com.syveza.swem.forge.blocks.PaddockFeederBlock;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 import com.syveza.swem.forge.entities.horse.needs.FeedBlock;
 import com.syveza.swem.forge.entities.horse.needs.FeedItem;

@@ -46,7 +46,9 @@ public abstract class AbstractWidget {
 
     public void onClick(double mouseX, double mouseY) {}
 
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean mouseClicked(double mouseX, double mouseY, int button) { return m_6375_(mouseX, mouseY, button); }
+
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (!isActive() || button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
         onClick(mouseX, mouseY);
         return true;

@@ -140,6 +140,7 @@ public abstract class Player extends LivingEntity {
     public void awardStat(ResourceLocation stat) { awardStat(stat, 1); }
     public void m_36220_(ResourceLocation stat) { awardStat(stat); }
     public void awardStat(ResourceLocation stat, int amount) { stats.merge(stat, amount, Integer::sum); }
+    public void m_36222_(ResourceLocation stat, int amount) { awardStat(stat, amount); }
     public int getStat(ResourceLocation stat) { return stats.getOrDefault(stat, 0); }
     public float getAttackStrengthScale(float partial) { return Math.min(1.0F, (attackStrengthTicker + partial) / (float) (20.0 / getAttributeValue(Attributes.ATTACK_SPEED))); }
     public float m_36403_(float partial) { return getAttackStrengthScale(partial); }

@@ -84,6 +84,40 @@ public class Enchantment {
     }
     public Component m_44700_(int level) { return getFullname(level); }
 
+    // 1.21 data-driven form: Enchantment.enchantment(definition(...)).build(id) makes a datapack registry entry.
+    private EnchantmentDefinition definition;
+    private Component description;
+    private net.minecraft.core.HolderSet<Enchantment> exclusiveSet = net.minecraft.core.HolderSet.empty();
+    public EnchantmentDefinition definition() { return definition; }
+    public Component description() { return description; }
+    public net.minecraft.core.HolderSet<Enchantment> exclusiveSet() { return exclusiveSet; }
+
+    public record Cost(int base, int perLevelAboveFirst) {
+        public int calculate(int level) { return base + perLevelAboveFirst * (level - 1); }
+    }
+    public record EnchantmentDefinition(net.minecraft.core.HolderSet<net.minecraft.world.item.Item> supportedItems, int weight, int maxLevel, Cost minCost, Cost maxCost, int anvilCost, java.util.List<net.minecraft.world.entity.EquipmentSlotGroup> slots) {}
+    public static Cost constantCost(int base) { return new Cost(base, 0); }
+    public static Cost dynamicCost(int base, int perLevelAboveFirst) { return new Cost(base, perLevelAboveFirst); }
+    public static EnchantmentDefinition definition(net.minecraft.core.HolderSet<net.minecraft.world.item.Item> supportedItems, int weight, int maxLevel, Cost minCost, Cost maxCost, int anvilCost, net.minecraft.world.entity.EquipmentSlotGroup... slots) {
+        return new EnchantmentDefinition(supportedItems, weight, maxLevel, minCost, maxCost, anvilCost, java.util.List.of(slots));
+    }
+    public static Builder enchantment(EnchantmentDefinition definition) { return new Builder(definition); }
+
+    public static class Builder {
+        private final EnchantmentDefinition definition;
+        private net.minecraft.core.HolderSet<Enchantment> exclusiveSet = net.minecraft.core.HolderSet.empty();
+
+        public Builder(EnchantmentDefinition definition) { this.definition = definition; }
+        public Builder exclusiveWith(net.minecraft.core.HolderSet<Enchantment> set) { this.exclusiveSet = set; return this; }
+        public Enchantment build(ResourceLocation id) {
+            Enchantment e = new Enchantment(null, null, new EquipmentSlot[0]);
+            e.definition = definition;
+            e.description = Component.translatable("enchantment." + id.getNamespace() + "." + id.getPath());
+            e.exclusiveSet = exclusiveSet;
+            return e;
+        }
+    }
+
     public enum Rarity {
         COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
         private final int weight;

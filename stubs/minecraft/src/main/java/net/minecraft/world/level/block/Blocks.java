@@ -71,6 +71,7 @@ public class Blocks {
     public static final Block f_50069_ = STONE, f_50228_ = DIORITE, f_50440_ = GRASS_BLOCK, f_50493_ = DIRT, f_152481_ = DIRT_PATH, f_49992_ = SAND;
     public static final Block f_50062_ = SANDSTONE; // reading uncertain: the block a shovel flattens into the mod's meter point
     public static final Block f_152544_ = MOSS_BLOCK, f_50125_ = SNOW, f_50127_ = SNOW_BLOCK, f_50037_ = SEAGRASS;
+    public static final Block f_50034_ = SHORT_GRASS, f_50359_ = TALL_GRASS;
     public static final Block f_50074_ = GOLD_BLOCK, f_50075_ = IRON_BLOCK, f_50090_ = DIAMOND_BLOCK, f_50268_ = EMERALD_BLOCK, f_50060_ = LAPIS_BLOCK, f_50330_ = REDSTONE_BLOCK;
     public static final Block f_152476_ = WATER_CAULDRON, f_152492_ = AMETHYST_CLUSTER, f_152493_ = LARGE_AMETHYST_BUD, f_152494_ = MEDIUM_AMETHYST_BUD, f_152495_ = SMALL_AMETHYST_BUD;
 

@@ -17,5 +17,7 @@ public class LayeredCauldronBlock extends Block {
         level.setBlockAndUpdate(pos, fill == 0 ? Blocks.CAULDRON.defaultBlockState() : state.setValue(LEVEL, fill));
     }
 
+    public static void m_153559_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) { lowerFillLevel(state, level, pos); }
+
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(LEVEL); }
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class SlabBlock extends Block {
     public static final EnumProperty<SlabType> TYPE = BlockStateProperties.SLAB_TYPE;
+    public static final EnumProperty<SlabType> f_56353_ = TYPE;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
     public SlabBlock(Properties properties) {

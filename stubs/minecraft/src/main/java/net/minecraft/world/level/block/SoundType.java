@@ -9,6 +9,8 @@ public class SoundType {
     public static final SoundType WOOD = new SoundType(1.0F, 1.0F);
     public static final SoundType AMETHYST_CLUSTER = new SoundType(1.0F, 1.0F);
     public static final SoundType f_56756_ = AMETHYST_CLUSTER;
+    public static final SoundType f_56736_ = WOOD;
+    public static final SoundType f_56742_ = STONE;
 
     public final float volume, pitch;
 

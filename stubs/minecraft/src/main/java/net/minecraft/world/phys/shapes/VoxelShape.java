@@ -27,6 +27,22 @@ public class VoxelShape {
         return new VoxelShape(out);
     }
 
+    /** The nearest box face the segment from -> to enters, with the shape placed at pos; null when it misses. */
+    public net.minecraft.world.phys.BlockHitResult clip(net.minecraft.world.phys.Vec3 from, net.minecraft.world.phys.Vec3 to, net.minecraft.core.BlockPos pos) {
+        net.minecraft.world.phys.BlockHitResult best = null;
+        double bestDist = Double.MAX_VALUE;
+        for (AABB box : boxes) {
+            AABB b = box.move(pos);
+            java.util.Optional<net.minecraft.world.phys.Vec3> hit = b.clip(from, to);
+            if (hit.isEmpty() || hit.get().distanceToSqr(from) >= bestDist) continue;
+            net.minecraft.world.phys.Vec3 h = hit.get();
+            Direction face = h.x == b.minX ? Direction.WEST : h.x == b.maxX ? Direction.EAST : h.y == b.minY ? Direction.DOWN : h.y == b.maxY ? Direction.UP : h.z == b.minZ ? Direction.NORTH : Direction.SOUTH;
+            best = new net.minecraft.world.phys.BlockHitResult(h, face, pos, false);
+            bestDist = h.distanceToSqr(from);
+        }
+        return best;
+    }
+
     public double m_83297_(Direction.Axis a) { return max(a); }
     public VoxelShape m_83216_(double dx, double dy, double dz) { return move(dx, dy, dz); }
 }

@@ -1,7 +1,7 @@
 package com.syveza.swem.entities.horse.behaviors.impl;
 
 import com.syveza.swem.ModRef;
-import com.syveza.swem.client.KeyBindSetup;
+import com.syveza.swem.forge.client.KeyBindSetup;
 import com.syveza.swem.entities.HorseAnimations;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;

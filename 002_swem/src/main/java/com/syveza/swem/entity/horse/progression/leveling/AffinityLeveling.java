@@ -36,7 +36,7 @@ public class AffinityLeveling extends Leveling {
     }
 
     @Override
-    public float getRequiredXp(int level) {
+    protected float getRequiredXp(int level) {
         return REQUIRED_XP_ARRAY[Math.min(level, REQUIRED_XP_ARRAY.length - 1)] * ServerConfig.TOTAL_AFFINITY_XP.get() / DEFAULT_TOTAL;
     }
 

@@ -23,7 +23,7 @@ public abstract class Leveling {
     /**
      * The XP needed to go from the given level to the next.
      */
-    public abstract float getRequiredXp(int level);
+    protected abstract float getRequiredXp(int level);
 
     /**
      * Applies the new level to the horse.
@@ -60,10 +60,6 @@ public abstract class Leveling {
 
     public void setLevel(int level) {
         this.level = Math.max(0, Math.min(level, this.getMaxLevel()));
-    }
-
-    public float getXp() {
-        return this.xp;
     }
 
     public void setXp(float xp) {

@@ -28,7 +28,7 @@ public class SkillLeveling extends Leveling {
     }
 
     @Override
-    public float getRequiredXp(int level) {
+    protected float getRequiredXp(int level) {
         return this.totalXp.get() * SHARES[Math.min(level, SHARES.length - 1)];
     }
 

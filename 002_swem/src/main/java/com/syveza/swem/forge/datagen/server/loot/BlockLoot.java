@@ -4,7 +4,7 @@ import com.syveza.swem.forge.blocks.PaddockFeederBlock;
 import com.syveza.swem.forge.blocks.RibbonBlock;
 import com.syveza.swem.forge.blocks.SWEMBlockStateProperties;
 import com.syveza.swem.forge.registry.BlockSetup;
-import com.syveza.swem.forge.registry.ItemSetup;
+import com.syveza.swem.registry.ItemSetup;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -16,6 +16,7 @@ public class AttributeModifier {
     public AttributeModifier(ResourceLocation id, double amount, Operation operation) { this.uuid = null; this.id = id; this.name = String.valueOf(id); this.amount = amount; this.operation = operation; }
 
     public ResourceLocation id() { return id; }
+    public boolean is(ResourceLocation id) { return id.equals(this.id); }
     public double amount() { return amount; }
     public Operation operation() { return operation; }
     public UUID getId() { return uuid; }

@@ -44,6 +44,7 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState s) { blockState = s; }
     public boolean isRemoved() { return remove; }
+    public boolean m_58901_() { return isRemoved(); }
     public void setRemoved() { m_7651_(); }
     public void m_7651_() { remove = true; }
     public void clearRemoved() { remove = false; }

@@ -55,6 +55,9 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(BlockBehaviour.Properties properties) { this.properties = properties; }
 
     public BlockBehaviour.Properties properties() { return properties; }
+    protected static <B extends Block> com.mojang.serialization.codecs.RecordCodecBuilder<B, BlockBehaviour.Properties> propertiesCodec() {
+        return com.mojang.serialization.codecs.RecordCodecBuilder.of(BlockBehaviour::properties, com.mojang.serialization.MapCodec.unit(BlockBehaviour.Properties::of));
+    }
     public SoundType getSoundType(BlockState s) { return properties.soundType; }
     protected abstract MapCodec<? extends Block> codec();
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) { return MapCodec.unit(() -> factory.apply(Properties.of())); }

@@ -9,6 +9,8 @@ public abstract class BlockModelProvider extends ModelProvider<BlockModelBuilder
         super(output, modid, "block", BlockModelBuilder::new, existingFileHelper);
     }
 
+    public BlockModelBuilder cross(String name, net.minecraft.resources.ResourceLocation cross) { return withExistingParent(name, "block/cross").texture("cross", cross); }
+
     @Override
     public String getName() { return "Block Models: " + modid; }
 }

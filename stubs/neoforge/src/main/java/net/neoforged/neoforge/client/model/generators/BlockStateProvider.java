@@ -76,6 +76,26 @@ public abstract class BlockStateProvider implements DataProvider {
         if (registeredBlocks.put(block, root) != null) throw new IllegalArgumentException("Blockstate for " + key(block) + " already generated");
     }
 
+    public void directionalBlock(Block block, ModelFile model) { directionalBlock(block, state -> model, 180); }
+
+    // One variant per state; the up-facing model is tipped (x) and turned (y) to the state's facing.
+    public void directionalBlock(Block block, Function<BlockState, ModelFile> modelFunc, int angleOffset) {
+        JsonObject variants = new JsonObject();
+        for (BlockState state : block.getStateDefinition().getPossibleStates()) {
+            JsonObject v = new JsonObject();
+            v.addProperty("model", modelFunc.apply(state).getLocation().toString());
+            Direction facing = state.getValue(BlockStateProperties.FACING);
+            int x = facing == Direction.DOWN ? 180 : facing.getAxis().isHorizontal() ? 90 : 0;
+            int y = facing.getAxis().isVertical() ? 0 : ((int) facing.toYRot() + angleOffset) % 360;
+            if (x != 0) v.addProperty("x", x);
+            if (y != 0) v.addProperty("y", y);
+            variants.add(variantKey(state), v);
+        }
+        JsonObject root = new JsonObject();
+        root.add("variants", variants);
+        if (registeredBlocks.put(block, root) != null) throw new IllegalArgumentException("Blockstate for " + key(block) + " already generated");
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static String variantKey(BlockState state) {
         return state.getValues().entrySet().stream()

@@ -3,7 +3,7 @@ package com.syveza.swem.forge.entities.horse.behaviors.impl;
 import com.syveza.swem.ModRef;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.PoopEntity;
-import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;
 import com.syveza.swem.forge.registry.EntitySetup;
 

@@ -10,6 +10,11 @@ public record BlockSetType(String name, boolean canOpenByHand, SoundEvent doorCl
     private static final Map<String, BlockSetType> TYPES = new LinkedHashMap<>();
     public static final BlockSetType OAK = register(new BlockSetType("oak"));
     public static final BlockSetType IRON = register(new BlockSetType("iron", false, null, null));
+    public static final BlockSetType SPRUCE = register(new BlockSetType("spruce"));
+    public static final BlockSetType BIRCH = register(new BlockSetType("birch"));
+    public static final BlockSetType ACACIA = register(new BlockSetType("acacia"));
+    public static final BlockSetType JUNGLE = register(new BlockSetType("jungle"));
+    public static final BlockSetType DARK_OAK = register(new BlockSetType("dark_oak"));
 
     // Sounds are not played by the stand-in level, so a set made by name alone has none.
     public BlockSetType(String name) { this(name, true, null, null); }

@@ -22,6 +22,7 @@ public class BlockStateProperties {
     public static final EnumProperty<DoorHingeSide> DOOR_HINGE = EnumProperty.create("hinge", DoorHingeSide.class);
     public static final EnumProperty<SlabType> SLAB_TYPE = EnumProperty.create("type", SlabType.class);
     public static final IntegerProperty AGE_3 = IntegerProperty.create("age", 0, 3);
+    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
     public static final IntegerProperty LEVEL_CAULDRON = IntegerProperty.create("level", 1, 3);
     public static final IntegerProperty LAYERS = IntegerProperty.create("layers", 1, 8);
     public static final IntegerProperty ROTATION_16 = IntegerProperty.create("rotation", 0, 15);
@@ -29,6 +30,7 @@ public class BlockStateProperties {
     public static final BooleanProperty f_61386_ = ATTACHED;
     public static final BooleanProperty f_61431_ = EXTENDED; // reading uncertain: a plain boolean the mod reuses
     public static final BooleanProperty f_61435_ = HANGING;
+    public static final IntegerProperty f_61417_ = LAYERS;
     public static final BooleanProperty f_61445_ = OCCUPIED;
     public static final BooleanProperty f_61446_ = OPEN;
     public static final BooleanProperty f_61360_ = TRIGGERED;

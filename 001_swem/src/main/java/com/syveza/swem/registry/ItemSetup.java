@@ -1,0 +1,333 @@
+package com.syveza.swem.registry;
+
+import com.syveza.swem.ModRef;
+import com.syveza.swem.armor.AmethystChestplate;
+import com.syveza.swem.armor.AmethystHelmet;
+import com.syveza.swem.armor.AmethystLeggings;
+import com.syveza.swem.armor.CopperRidingBoots;
+import com.syveza.swem.armor.CowboyHat;
+import com.syveza.swem.armor.SWEMArmorMaterial;
+import com.syveza.swem.blocks.BlockItemBase;
+import com.syveza.swem.forge.armor.GlowRidingBoots;
+import com.syveza.swem.forge.armor.GoldRidingBoots;
+import com.syveza.swem.forge.armor.LeatherRidingBoots;
+import com.syveza.swem.forge.items.Gallaxorium;
+import com.syveza.swem.forge.items.HoseItem;
+import com.syveza.swem.forge.items.PoopItem;
+import com.syveza.swem.forge.items.SWEMHorseArmorItem;
+import com.syveza.swem.forge.items.ShavingsItem;
+import com.syveza.swem.forge.items.ScoopFeedItem;
+import com.syveza.swem.forge.items.potions.CantazaritePotionItem;
+import com.syveza.swem.forge.items.potions.InfertilityPotionItem;
+import com.syveza.swem.forge.items.tack.AdventureSaddleItem;
+import com.syveza.swem.forge.items.tack.BridleItem;
+import com.syveza.swem.forge.items.tack.EnglishBridleItem;
+import com.syveza.swem.forge.items.tack.HalterItem;
+import com.syveza.swem.forge.items.tack.PastureBlanketItem;
+import com.syveza.swem.forge.items.tack.SaddlebagItem;
+import com.syveza.swem.forge.items.tack.TackItem;
+import com.syveza.swem.forge.items.tack.WesternSaddleItem;
+import com.syveza.swem.forge.items.tools.FenceToolItem;
+import com.syveza.swem.forge.registry.BlockSetup;
+import com.syveza.swem.items.BoosterHealthItem;
+import com.syveza.swem.items.BreedingToken;
+import com.syveza.swem.items.BrushItem;
+import com.syveza.swem.items.FlightFeatherItem;
+import com.syveza.swem.items.FlySprayItem;
+import com.syveza.swem.items.Gallaxium;
+import com.syveza.swem.items.HorseXPPotion;
+import com.syveza.swem.items.MineralBoneMealItem;
+import com.syveza.swem.items.PestleMortarItem;
+import com.syveza.swem.items.RainbowDryFeedItem;
+import com.syveza.swem.items.SWEMArmorItem;
+import com.syveza.swem.items.WhistleItem;
+import com.syveza.swem.items.potions.GenderChangePotionItem;
+import com.syveza.swem.items.potions.GenderChangePotionItem.GenderChangeType;
+import com.syveza.swem.items.potions.RainbowChicPotionItem;
+import com.syveza.swem.items.tools.AmethystAxe;
+import com.syveza.swem.items.tools.AmethystBow;
+import com.syveza.swem.items.tools.AmethystPickaxe;
+import com.syveza.swem.items.tools.AmethystScythe;
+import com.syveza.swem.items.tools.AmethystShield;
+import com.syveza.swem.items.tools.AmethystShovel;
+import com.syveza.swem.items.tools.AmethystSword;
+import com.syveza.swem.items.tools.SWEMItemTier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * The mod's items. Block items are added by BlockSetup under their block's name. The colour lists
+ * hold one entry per DyeColor in id order, so LIST.get(color.m_41060_()) is that colour's item.
+ */
+public class ItemSetup {
+    public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "swem");
+
+    // Colour-indexed tack
+    public static final List<RegistryObject<WesternSaddleItem>> WESTERN_SADDLES = new ArrayList<>();
+    public static final List<RegistryObject<BridleItem>> WESTERN_BRIDLES = new ArrayList<>();
+    public static final List<RegistryObject<SaddlebagItem>> SADDLE_BAGS = new ArrayList<>();
+    public static final List<RegistryObject<TackItem>> HALTERS = new ArrayList<>();
+    public static final List<RegistryObject<TackItem>> PASTURE_BLANKETS = new ArrayList<>();
+    public static final List<RegistryObject<TackItem>> PASTURE_BLANKETS_ARMORED = new ArrayList<>();
+
+    static {
+        for (DyeColor color : DyeColor.values()) {
+            String name = color.m_41065_();
+            WESTERN_SADDLES.add(REGISTRY.register("western_saddle_" + name, () -> new WesternSaddleItem(new Item.Properties())));
+            WESTERN_BRIDLES.add(REGISTRY.register("western_bridle_" + name, () -> new BridleItem(new Item.Properties())));
+            SADDLE_BAGS.add(REGISTRY.register("saddle_bag_" + name, () -> new SaddlebagItem(new Item.Properties().m_41487_(16))));
+            HALTERS.add(REGISTRY.register("halter_" + name, () -> new HalterItem(new Item.Properties())));
+            PASTURE_BLANKETS.add(REGISTRY.register("pasture_blanket_" + name, () -> new PastureBlanketItem(new Item.Properties())));
+            PASTURE_BLANKETS_ARMORED.add(REGISTRY.register("pasture_blanket_" + name + "_armored", () -> new PastureBlanketItem(new Item.Properties())));
+        }
+    }
+
+    // English and adventure tack
+    public static final RegistryObject<EnglishBridleItem> ENGLISH_BRIDLE_BLACK = REGISTRY.register("english_bridle_black", () -> new EnglishBridleItem(new Item.Properties()));
+    public static final RegistryObject<EnglishBridleItem> ENGLISH_BRIDLE_BROWN = REGISTRY.register("english_bridle_brown", () -> new EnglishBridleItem(new Item.Properties()));
+    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BLACK = tack("english_girth_strap_black");
+    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BROWN = tack("english_girth_strap_brown");
+    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BLACK = tack("english_breast_collar_black");
+    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BROWN = tack("english_breast_collar_brown");
+    public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE = adventureSaddle("adventure_saddle");
+    public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_ELVEN = adventureSaddle("adventure_saddle_elven");
+    public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_SULTAN = adventureSaddle("adventure_saddle_sultan");
+    public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_USA = adventureSaddle("adventure_saddle_usa");
+    public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_WITHERED = adventureSaddle("adventure_saddle_withered");
+    public static final RegistryObject<BridleItem> ADVENTURE_BRIDLE = REGISTRY.register("adventure_bridle", () -> new BridleItem(new Item.Properties()));
+    public static final RegistryObject<TackItem> ADVENTURE_BLANKET = tack("adventure_blanket");
+    public static final RegistryObject<TackItem> ADVENTURE_GIRTH_STRAP = tack("adventure_girth_strap");
+    public static final RegistryObject<TackItem> ADVENTURE_BREAST_COLLAR = tack("adventure_breast_collar");
+    public static final RegistryObject<TackItem> ADVENTURE_LEG_WRAPS = tack("adventure_leg_wraps");
+
+    // Horse armor
+    public static final RegistryObject<SWEMHorseArmorItem> LEATHER_HORSE_ARMOR = horseArmor("leather_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> CLOTH_HORSE_ARMOR = horseArmor("cloth_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> COPPER_HORSE_ARMOR = horseArmor("copper_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> IRON_HORSE_ARMOR = horseArmor("iron_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> GOLD_HORSE_ARMOR = horseArmor("gold_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> DIAMOND_HORSE_ARMOR = horseArmor("diamond_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> NETHERITE_HORSE_ARMOR = horseArmor("netherite_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> AMETHYST_HORSE_ARMOR = horseArmor("amethyst_horse_armor");
+    public static final RegistryObject<SWEMHorseArmorItem> AMETHYST_HORSE_ARMOR_ELVEN = horseArmor("amethyst_horse_armor_elven");
+    public static final RegistryObject<SWEMHorseArmorItem> AMETHYST_HORSE_ARMOR_SULTAN = horseArmor("amethyst_horse_armor_sultan");
+    public static final RegistryObject<SWEMHorseArmorItem> AMETHYST_HORSE_ARMOR_USA = horseArmor("amethyst_horse_armor_usa");
+    public static final RegistryObject<SWEMHorseArmorItem> AMETHYST_HORSE_ARMOR_WITHERED = horseArmor("amethyst_horse_armor_withered");
+
+    // Materials
+    public static final RegistryObject<Item> SHINING_AMETHYST_SHARD = simple("shining_amethyst_shard");
+    public static final RegistryObject<Item> CANTAZARITE_DYE = simple("cantazarite_dye");
+    public static final RegistryObject<Item> REFINED_LEATHER = simple("refined_leather");
+    public static final RegistryObject<Item> TREATED_LEATHER = simple("treated_leather");
+    public static final RegistryObject<Item> PAINT_FILLER = simple("paint_filler");
+    public static final RegistryObject<Item> STAR_WORM = simple("star_worm");
+    public static final RegistryObject<Item> STAR_WORM_GOOP = simple("star_worm_goop");
+    public static final RegistryObject<Item> GLISTENING_MELON = simple("glistening_melon");
+    public static final RegistryObject<PoopItem> POOP = REGISTRY.register("poop", () -> new PoopItem(new Item.Properties()));
+    public static final RegistryObject<Item> BELLS = simple("bells");
+    public static final RegistryObject<Item> POMPOM = simple("pompom");
+    public static final RegistryObject<Item> HOOLAHOOP = simple("hoolahoop");
+    public static final RegistryObject<Item> TARP = simple("tarp");
+    public static final RegistryObject<Item> SHOPPING_BAG = simple("shopping_bag");
+    public static final RegistryObject<BlockItemBase> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner", () -> new BlockItemBase(BlockSetup.BANNER.get(), new Item.Properties().m_41487_(16)));
+
+    // Crops and feed
+    public static final RegistryObject<Item> ALFALFA_SEEDS = simple("alfalfa_seeds");
+    public static final RegistryObject<Item> OAT_SEEDS = simple("oat_seeds");
+    public static final RegistryObject<Item> TIMOTHY_SEEDS = simple("timothy_seeds");
+    public static final RegistryObject<Item> ALFALFA_BUSHEL = simple("alfalfa_bushel");
+    public static final RegistryObject<Item> OAT_BUSHEL = simple("oat_bushel");
+    public static final RegistryObject<Item> TIMOTHY_BUSHEL = simple("timothy_bushel");
+    public static final RegistryObject<ScoopFeedItem> SCOOP_FEED_SWEET = REGISTRY.register("scoop_feed_sweet", () -> new ScoopFeedItem(ModRef.res("textures/block/feed/sweet_feed.png"), new Item.Properties()));
+    public static final RegistryObject<ScoopFeedItem> SCOOP_FEED_ROSE = REGISTRY.register("scoop_feed_rose", () -> new ScoopFeedItem(ModRef.res("textures/block/feed/feed_rose.png"), new Item.Properties()));
+    public static final RegistryObject<Item> FEED_ROSE_OPENED = REGISTRY.register("feed_rose_opened", () -> new Item(new Item.Properties().m_41503_(16)));
+    public static final RegistryObject<Item> FEED_ROSE = simple("feed_rose");
+    public static final RegistryObject<Item> RAINBOW_EGG = simple("rainbow_egg");
+    public static final RegistryObject<RainbowChicPotionItem> RAINBOW_CHIC = REGISTRY.register("rainbow_chic", () -> new RainbowChicPotionItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> RAINBOW_DINDIN = simple("rainbow_dindin");
+    public static final RegistryObject<RainbowDryFeedItem> DEHYDRATED_RAINBOW = REGISTRY.register("dehydrated_rainbow", () -> new RainbowDryFeedItem(new Item.Properties()));
+    public static final RegistryObject<MineralBoneMealItem> MINERAL_BONE_MEAL = REGISTRY.register("mineral_bone_meal", () -> new MineralBoneMealItem(new Item.Properties()));
+    public static final RegistryObject<PestleMortarItem> PESTLE_MORTAR = REGISTRY.register("pestle_mortar", () -> new PestleMortarItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> YELLOW_SNOWBALL = REGISTRY.register("yellow_snowball", () -> new Item(new Item.Properties().m_41487_(16)));
+
+    // Shavings
+    public static final RegistryObject<ShavingsItem> LIGHT_SHAVINGS_DELUXE = REGISTRY.register("light_shavings_deluxe", () -> new ShavingsItem(BlockSetup.LIGHT_SHAVINGS.get(), new Item.Properties().m_41503_(64)));
+    public static final RegistryObject<ShavingsItem> MEDIUM_SHAVINGS_DELUXE = REGISTRY.register("medium_shavings_deluxe", () -> new ShavingsItem(BlockSetup.MEDIUM_SHAVINGS.get(), new Item.Properties().m_41503_(64)));
+    public static final RegistryObject<ShavingsItem> DARK_SHAVINGS_DELUXE = REGISTRY.register("dark_shavings_deluxe", () -> new ShavingsItem(BlockSetup.DARK_SHAVINGS.get(), new Item.Properties().m_41503_(64)));
+    public static final RegistryObject<Item> LIGHT_SHAVINGS_DELUXE_UNOPENED = simple("light_shavings_deluxe_unopened");
+    public static final RegistryObject<Item> MEDIUM_SHAVINGS_DELUXE_UNOPENED = simple("medium_shavings_deluxe_unopened");
+    public static final RegistryObject<Item> DARK_SHAVINGS_DELUXE_UNOPENED = simple("dark_shavings_deluxe_unopened");
+
+    // Potions and care
+    public static final RegistryObject<CantazaritePotionItem> CANTAZARITE_POTION = REGISTRY.register("cantazarite_potion", () -> new CantazaritePotionItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<GenderChangePotionItem> MALE_POTION = REGISTRY.register("male_potion", () -> new GenderChangePotionItem(GenderChangeType.MALE, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<GenderChangePotionItem> FEMALE_POTION = REGISTRY.register("female_potion", () -> new GenderChangePotionItem(GenderChangeType.FEMALE, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<GenderChangePotionItem> RANDOM_POTION = REGISTRY.register("random_potion", () -> new GenderChangePotionItem(GenderChangeType.RANDOM, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<InfertilityPotionItem> INFERTILITY_POTION = REGISTRY.register("infertility_potion", () -> new InfertilityPotionItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<BoosterHealthItem> BOOSTER_HEALTH = REGISTRY.register("booster_health", () -> new BoosterHealthItem(new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<FlySprayItem> SPRAY_FLY = REGISTRY.register("spray_fly", () -> new FlySprayItem(new Item.Properties().m_41503_(64)));
+    public static final RegistryObject<Item> VET_CHECK_BAG = REGISTRY.register("vet_check_bag", () -> new Item(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<BreedingToken> TOKEN_BREEDING_HORSE = REGISTRY.register("token_breeding_horse", () -> new BreedingToken(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<HorseXPPotion> ALL_XP_POTION = REGISTRY.register("all_xp_potion", () -> new HorseXPPotion("all", new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<HorseXPPotion> SPEED_XP_POTION = REGISTRY.register("speed_xp_potion", () -> new HorseXPPotion("speed", new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<HorseXPPotion> JUMP_XP_POTION = REGISTRY.register("jump_xp_potion", () -> new HorseXPPotion("jump", new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<HorseXPPotion> HEALTH_XP_POTION = REGISTRY.register("health_xp_potion", () -> new HorseXPPotion("health", new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<WhistleItem> WHISTLE = REGISTRY.register("whistle", WhistleItem::new);
+    public static final RegistryObject<BrushItem> HORSE_BRUSH = REGISTRY.register("horse_brush", () -> new BrushItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<FenceToolItem> FENCE_TOOL = REGISTRY.register("fence_tool", () -> new FenceToolItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<HoseItem> HOSE = REGISTRY.register("hose", () -> new HoseItem(new Item.Properties().m_41487_(1)));
+
+    // Offerings
+    public static final RegistryObject<FlightFeatherItem> FEATHER_FLIGHT = REGISTRY.register("feather_flight", () -> new FlightFeatherItem(new Item.Properties().m_41503_(64)));
+    public static final RegistryObject<Item> GALLAXIA_OFFERING = REGISTRY.register("gallaxia_offering", () -> new Item(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC)));
+    public static final RegistryObject<Gallaxium> GALLAXIUM_OFFERING = REGISTRY.register("gallaxium_offering", () -> new Gallaxium(new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE)));
+    public static final RegistryObject<Gallaxorium> GALLAXORIUM_OFFERING = REGISTRY.register("gallaxorium_offering", () -> new Gallaxorium(new Item.Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON)));
+
+    // Egg jumps
+    public static final RegistryObject<Item> EGG_JUMP_BRONZE = eggJump("egg_jump_bronze");
+    public static final RegistryObject<Item> EGG_JUMP_BRONZE_DIAGONAL = eggJump("egg_jump_bronze_diagonal");
+    public static final RegistryObject<Item> EGG_JUMP_SILVER = eggJump("egg_jump_silver");
+    public static final RegistryObject<Item> EGG_JUMP_SILVER_DIAGONAL = eggJump("egg_jump_silver_diagonal");
+    public static final RegistryObject<Item> EGG_JUMP_GOLD = eggJump("egg_jump_gold");
+    public static final RegistryObject<Item> EGG_JUMP_GOLD_DIAGONAL = eggJump("egg_jump_gold_diagonal");
+
+    // Wearables
+    public static final RegistryObject<CowboyHat> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> new CowboyHat("hat_cowboy", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<SWEMArmorItem> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new SWEMArmorItem("riding_helmet", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<LeatherRidingBoots> LEATHER_RIDING_BOOTS = REGISTRY.register("leather_riding_boots", () -> new LeatherRidingBoots("leather_riding_boots", SWEMArmorMaterial.LEATHER, ArmorItem.Type.BOOTS, boots()));
+    public static final RegistryObject<GlowRidingBoots> GLOW_RIDING_BOOTS = REGISTRY.register("glow_riding_boots", () -> new GlowRidingBoots("glow_riding_boots", SWEMArmorMaterial.GLOW, ArmorItem.Type.BOOTS, boots()));
+    public static final RegistryObject<CopperRidingBoots> COPPER_RIDING_BOOTS = REGISTRY.register("copper_riding_boots", () -> new CopperRidingBoots("copper_riding_boots", SWEMArmorMaterial.COPPER, ArmorItem.Type.BOOTS, boots()));
+    public static final RegistryObject<LeatherRidingBoots> IRON_RIDING_BOOTS = ridingBoots("iron_riding_boots", SWEMArmorMaterial.IRON);
+    public static final RegistryObject<GoldRidingBoots> GOLD_RIDING_BOOTS = REGISTRY.register("gold_riding_boots", () -> new GoldRidingBoots("gold_riding_boots", SWEMArmorMaterial.GOLD, ArmorItem.Type.BOOTS, boots()));
+    public static final RegistryObject<LeatherRidingBoots> DIAMOND_RIDING_BOOTS = ridingBoots("diamond_riding_boots", SWEMArmorMaterial.DIAMOND);
+    public static final RegistryObject<LeatherRidingBoots> NETHERITE_RIDING_BOOTS = ridingBoots("netherite_riding_boots", SWEMArmorMaterial.NETHERITE);
+    public static final RegistryObject<LeatherRidingBoots> AMETHYST_RIDING_BOOTS = ridingBoots("amethyst_riding_boots", SWEMArmorMaterial.AMETHYST);
+    public static final RegistryObject<AmethystHelmet> AMETHYST_HELMET = REGISTRY.register("amethyst_helmet", () -> new AmethystHelmet("amethyst", SWEMArmorMaterial.AMETHYST, ArmorItem.Type.HELMET, new Item.Properties()));
+    public static final RegistryObject<AmethystChestplate> AMETHYST_CHESTPLATE = REGISTRY.register("amethyst_chestplate", () -> new AmethystChestplate("amethyst", SWEMArmorMaterial.AMETHYST, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+    public static final RegistryObject<AmethystLeggings> AMETHYST_LEGGINGS = REGISTRY.register("amethyst_leggings", () -> new AmethystLeggings("amethyst", SWEMArmorMaterial.AMETHYST, ArmorItem.Type.LEGGINGS, new Item.Properties()));
+
+    // Amethyst gear
+    public static final RegistryObject<AmethystSword> AMETHYST_SWORD = REGISTRY.register("amethyst_sword", () -> new AmethystSword(SWEMItemTier.AMETHYST, 3, -2.4F, new Item.Properties()));
+    public static final RegistryObject<AmethystScythe> AMETHYST_SCYTHE = REGISTRY.register("amethyst_scythe", () -> new AmethystScythe(SWEMItemTier.AMETHYST, 4, -2.8F, new Item.Properties()));
+    public static final RegistryObject<AmethystPickaxe> AMETHYST_PICKAXE = REGISTRY.register("amethyst_pickaxe", () -> new AmethystPickaxe(SWEMItemTier.AMETHYST, 1, -2.8F, new Item.Properties()));
+    public static final RegistryObject<AmethystAxe> AMETHYST_AXE = REGISTRY.register("amethyst_axe", () -> new AmethystAxe(SWEMItemTier.AMETHYST, 5, -3.0F, new Item.Properties()));
+    public static final RegistryObject<AmethystShovel> AMETHYST_SHOVEL = REGISTRY.register("amethyst_shovel", () -> new AmethystShovel(SWEMItemTier.AMETHYST, 1, -3.0F, new Item.Properties()));
+    public static final RegistryObject<AmethystBow> AMETHYST_BOW = REGISTRY.register("amethyst_bow", () -> new AmethystBow(new Item.Properties().m_41503_(1200)));
+    public static final RegistryObject<AmethystShield> AMETHYST_SHIELD = REGISTRY.register("amethyst_shield", () -> new AmethystShield(new Item.Properties().m_41503_(1200)));
+
+    // Crafting steps towards the amethyst gear: per material a rivet, a plate, armor and tool
+    // pieces; leather has no rivet or plate.
+    public static final RegistryObject<Item> LEATHER_HELMET = simple("leather_helmet");
+    public static final RegistryObject<Item> LEATHER_CHESTPLATE = simple("leather_chestplate");
+    public static final RegistryObject<Item> LEATHER_LEGGINGS = simple("leather_leggings");
+    public static final RegistryObject<Item> LEATHER_SCYTHE = simple("leather_scythe");
+    public static final RegistryObject<Item> LEATHER_SWORD = simple("leather_sword");
+    public static final RegistryObject<Item> LEATHER_SHIELD = simple("leather_shield");
+    public static final RegistryObject<Item> LEATHER_BOW = simple("leather_bow");
+    public static final RegistryObject<Item> LEATHER_PICKAXE = simple("leather_pickaxe");
+    public static final RegistryObject<Item> LEATHER_AXE = simple("leather_axe");
+    public static final RegistryObject<Item> LEATHER_SHOVEL = simple("leather_shovel");
+    public static final RegistryObject<Item> COPPER_RIVET = simple("copper_rivet");
+    public static final RegistryObject<Item> COPPER_PLATE = simple("copper_plate");
+    public static final RegistryObject<Item> COPPER_HELMET = simple("copper_helmet");
+    public static final RegistryObject<Item> COPPER_CHESTPLATE = simple("copper_chestplate");
+    public static final RegistryObject<Item> COPPER_LEGGINGS = simple("copper_leggings");
+    public static final RegistryObject<Item> COPPER_SCYTHE = simple("copper_scythe");
+    public static final RegistryObject<Item> COPPER_SWORD = simple("copper_sword");
+    public static final RegistryObject<Item> COPPER_SHIELD = simple("copper_shield");
+    public static final RegistryObject<Item> COPPER_BOW = simple("copper_bow");
+    public static final RegistryObject<Item> COPPER_PICKAXE = simple("copper_pickaxe");
+    public static final RegistryObject<Item> COPPER_AXE = simple("copper_axe");
+    public static final RegistryObject<Item> COPPER_SHOVEL = simple("copper_shovel");
+    public static final RegistryObject<Item> IRON_RIVET = simple("iron_rivet");
+    public static final RegistryObject<Item> IRON_PLATE = simple("iron_plate");
+    public static final RegistryObject<Item> IRON_HELMET = simple("iron_helmet");
+    public static final RegistryObject<Item> IRON_CHESTPLATE = simple("iron_chestplate");
+    public static final RegistryObject<Item> IRON_LEGGINGS = simple("iron_leggings");
+    public static final RegistryObject<Item> IRON_SCYTHE = simple("iron_scythe");
+    public static final RegistryObject<Item> IRON_SWORD = simple("iron_sword");
+    public static final RegistryObject<Item> IRON_SHIELD = simple("iron_shield");
+    public static final RegistryObject<Item> IRON_BOW = simple("iron_bow");
+    public static final RegistryObject<Item> IRON_PICKAXE = simple("iron_pickaxe");
+    public static final RegistryObject<Item> IRON_AXE = simple("iron_axe");
+    public static final RegistryObject<Item> IRON_SHOVEL = simple("iron_shovel");
+    public static final RegistryObject<Item> GOLD_RIVET = simple("gold_rivet");
+    public static final RegistryObject<Item> GOLD_PLATE = simple("gold_plate");
+    public static final RegistryObject<Item> GOLD_HELMET = simple("gold_helmet");
+    public static final RegistryObject<Item> GOLD_CHESTPLATE = simple("gold_chestplate");
+    public static final RegistryObject<Item> GOLD_LEGGINGS = simple("gold_leggings");
+    public static final RegistryObject<Item> GOLD_SCYTHE = simple("gold_scythe");
+    public static final RegistryObject<Item> GOLD_SWORD = simple("gold_sword");
+    public static final RegistryObject<Item> GOLD_SHIELD = simple("gold_shield");
+    public static final RegistryObject<Item> GOLD_BOW = simple("gold_bow");
+    public static final RegistryObject<Item> GOLD_PICKAXE = simple("gold_pickaxe");
+    public static final RegistryObject<Item> GOLD_AXE = simple("gold_axe");
+    public static final RegistryObject<Item> GOLD_SHOVEL = simple("gold_shovel");
+    public static final RegistryObject<Item> DIAMOND_RIVET = simple("diamond_rivet");
+    public static final RegistryObject<Item> DIAMOND_PLATE = simple("diamond_plate");
+    public static final RegistryObject<Item> DIAMOND_HELMET = simple("diamond_helmet");
+    public static final RegistryObject<Item> DIAMOND_CHESTPLATE = simple("diamond_chestplate");
+    public static final RegistryObject<Item> DIAMOND_LEGGINGS = simple("diamond_leggings");
+    public static final RegistryObject<Item> DIAMOND_SCYTHE = simple("diamond_scythe");
+    public static final RegistryObject<Item> DIAMOND_SWORD = simple("diamond_sword");
+    public static final RegistryObject<Item> DIAMOND_SHIELD = simple("diamond_shield");
+    public static final RegistryObject<Item> DIAMOND_BOW = simple("diamond_bow");
+    public static final RegistryObject<Item> DIAMOND_PICKAXE = simple("diamond_pickaxe");
+    public static final RegistryObject<Item> DIAMOND_AXE = simple("diamond_axe");
+    public static final RegistryObject<Item> DIAMOND_SHOVEL = simple("diamond_shovel");
+    public static final RegistryObject<Item> NETHERITE_RIVET = simple("netherite_rivet");
+    public static final RegistryObject<Item> NETHERITE_PLATE = simple("netherite_plate");
+    public static final RegistryObject<Item> NETHERITE_HELMET = simple("netherite_helmet");
+    public static final RegistryObject<Item> NETHERITE_CHESTPLATE = simple("netherite_chestplate");
+    public static final RegistryObject<Item> NETHERITE_LEGGINGS = simple("netherite_leggings");
+    public static final RegistryObject<Item> NETHERITE_SCYTHE = simple("netherite_scythe");
+    public static final RegistryObject<Item> NETHERITE_SWORD = simple("netherite_sword");
+    public static final RegistryObject<Item> NETHERITE_SHIELD = simple("netherite_shield");
+    public static final RegistryObject<Item> NETHERITE_BOW = simple("netherite_bow");
+    public static final RegistryObject<Item> NETHERITE_PICKAXE = simple("netherite_pickaxe");
+    public static final RegistryObject<Item> NETHERITE_AXE = simple("netherite_axe");
+    public static final RegistryObject<Item> NETHERITE_SHOVEL = simple("netherite_shovel");
+
+    public static void init(IEventBus modBus) {
+        REGISTRY.register(modBus);
+    }
+
+    private static RegistryObject<Item> simple(String name) {
+        return REGISTRY.register(name, () -> new Item(new Item.Properties()));
+    }
+
+    private static RegistryObject<TackItem> tack(String name) {
+        return REGISTRY.register(name, () -> new TackItem(new Item.Properties()));
+    }
+
+    private static RegistryObject<AdventureSaddleItem> adventureSaddle(String name) {
+        return REGISTRY.register(name, () -> new AdventureSaddleItem(new Item.Properties()));
+    }
+
+    private static RegistryObject<SWEMHorseArmorItem> horseArmor(String name) {
+        return REGISTRY.register(name, () -> new SWEMHorseArmorItem(new Item.Properties().m_41487_(1)));
+    }
+
+    private static RegistryObject<Item> eggJump(String name) {
+        return REGISTRY.register(name, () -> new Item(new Item.Properties().m_41487_(16)));
+    }
+
+    private static Item.Properties boots() {
+        return new Item.Properties().m_41487_(1);
+    }
+
+    private static RegistryObject<LeatherRidingBoots> ridingBoots(String name, ArmorMaterial material) {
+        return REGISTRY.register(name, () -> new LeatherRidingBoots(name, material, ArmorItem.Type.BOOTS, boots()));
+    }
+}

@@ -1,0 +1,7 @@
+package com.syveza.swem.forge.community.content.tack;
+
+/**
+ * RawTackData builds this with empty strings for absent fields.
+ */
+public record TackDisplayData(String displayName, String credits, String inspiration) {
+}

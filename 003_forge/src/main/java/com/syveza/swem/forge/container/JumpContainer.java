@@ -1,0 +1,22 @@
+package com.syveza.swem.forge.container;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * The jump builder's menu: it holds no slots, only the jump's layer count (1 to 5).
+ */
+public class JumpContainer extends AbstractContainerMenu {
+
+    public int layerAmount = 1;
+
+    public JumpContainer(int containerId) {
+        super(null, containerId);
+    }
+
+    @Override
+    public ItemStack m_7648_(Player player, int index) {
+        return ItemStack.f_41583_;
+    }
+}

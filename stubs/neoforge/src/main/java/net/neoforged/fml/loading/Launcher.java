@@ -1,0 +1,288 @@
+// Stand-in for NeoForge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
+// (class-path roots holding META-INF/neoforge.mods.toml), posts the loading events, starts a server level with one player,
+// then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
+package net.neoforged.fml.loading;
+
+import com.mojang.authlib.GameProfile;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Constructor;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.LayeredDraw;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.Vec2;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.javafmlmod.AutomaticEventSubscriber;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.neoforged.neoforge.server.permission.PermissionAPI;
+
+public final class Launcher {
+    public static final Dist DIST = Dist.CLIENT;
+    public static final String PLAYER_NAME = "Dev";
+    // What the host keeps from the loading events.
+    public static final Map<EntityType<?>, RegisterSpawnPlacementsEvent.Placement<?>> SPAWN_PLACEMENTS = new HashMap<>();
+    public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
+    public static final Map<ResourceLocation, LayeredDraw.Layer> GUI_LAYERS = new LinkedHashMap<>();
+    public static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new HashMap<>();
+    public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> BLOCK_ENTITY_RENDERERS = new HashMap<>();
+    private static boolean loaded;
+
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level;
+    public final ServerPlayer player;
+    public final PotionBrewing potionBrewing;
+
+    public static void main(String[] args) throws InterruptedException {
+        run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
+    }
+
+    // Starts the game; the server ticks 20 times a second while lines are read; at end of input it saves and stops.
+    public static void run(BufferedReader in, PrintStream out) throws InterruptedException {
+        Launcher game = start();
+        BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = in.readLine()) != null; ) lines.add(Optional.of(line));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            lines.add(Optional.empty());
+        }, "input");
+        reader.setDaemon(true);
+        reader.start();
+        long nextTick = System.nanoTime();
+        for (Optional<String> line; ; ) {
+            long wait = nextTick - System.nanoTime();
+            line = wait > 0 ? lines.poll(wait, TimeUnit.NANOSECONDS) : null;
+            if (line == null) {
+                game.tick();
+                nextTick += 50_000_000L;
+                game.takeMessages().forEach(out::println);
+            } else if (line.isEmpty()) {
+                break;
+            } else {
+                game.handle(line.get()).forEach(out::println);
+            }
+        }
+        game.stop();
+        out.flush();
+    }
+
+    // Loads the mods (once), then starts a server with one player.
+    public static Launcher start() {
+        loadMods();
+        return new Launcher();
+    }
+
+    public static synchronized void loadMods() {
+        if (loaded) return;
+        loaded = true;
+        try {
+            for (URL toml : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) loadModFile(root(toml));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // Registries in an order where an entry's factory finds what it refers to, then the rest as they were created.
+        List<Registry<?>> registries = new ArrayList<>(List.of(BuiltInRegistries.DATA_COMPONENT_TYPE, BuiltInRegistries.SOUND_EVENT, BuiltInRegistries.FLUID,
+                BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ARMOR_MATERIAL, BuiltInRegistries.BLOCK, BuiltInRegistries.ENTITY_TYPE, BuiltInRegistries.ITEM, NeoForgeRegistries.ATTACHMENT_TYPES));
+        for (Registry<?> r : BuiltInRegistries.REGISTRY) if (!registries.contains(r)) registries.add(r);
+        for (Registry<?> r : registries) postModEvent(new RegisterEvent(r.key(), r));
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
+        postModEvent(new EntityAttributeCreationEvent(attributes));
+        attributes.forEach(DefaultAttributes::put);
+        postModEvent(new RegisterSpawnPlacementsEvent(SPAWN_PLACEMENTS));
+        postModEvent(new RegisterCapabilitiesEvent());
+        postModEvent(new RegisterPayloadHandlersEvent());
+        loadConfigs(ModConfig.Type.CLIENT);
+        loadConfigs(ModConfig.Type.COMMON);
+        postModEvent(new FMLCommonSetupEvent());
+        postModEvent(new FMLClientSetupEvent());
+        postModEvent(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
+        postModEvent(new RegisterMenuScreensEvent(MenuScreens.SCREENS));
+        postModEvent(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS, BLOCK_ENTITY_RENDERERS));
+        postModEvent(new RegisterGuiLayersEvent(GUI_LAYERS));
+    }
+
+    private static Path root(URL toml) throws IOException {
+        try {
+            if (toml.getProtocol().equals("jar"))
+                return FileSystems.newFileSystem(Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI())).getPath("/");
+            return Path.of(toml.toURI()).getParent().getParent();
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
+    // Constructs the file's @Mod classes, then registers its @EventBusSubscriber classes (an empty modid means the file's mod).
+    private static void loadModFile(Path root) throws IOException {
+        List<Class<?>> mods = new ArrayList<>(), subscribers = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                String bytes = new String(Files.readAllBytes(f), StandardCharsets.ISO_8859_1);
+                if (!bytes.contains("Lnet/neoforged/fml/common/Mod;") && !bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) continue;
+                String name = root.relativize(f).toString().replace(f.getFileSystem().getSeparator(), ".");
+                Class<?> c = Class.forName(name.substring(0, name.length() - 6), false, Launcher.class.getClassLoader());
+                if (c.isAnnotationPresent(Mod.class)) mods.add(c);
+                if (c.isAnnotationPresent(EventBusSubscriber.class)) subscribers.add(c);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ModContainer fileMod = null;
+        for (Class<?> c : mods) {
+            Mod mod = c.getAnnotation(Mod.class);
+            if (!List.of(mod.dist()).contains(DIST)) continue;
+            ModContainer container = new ModContainer(mod.value());
+            construct(c, container);
+            if (fileMod == null) fileMod = container;
+        }
+        for (Class<?> c : subscribers) {
+            String modid = c.getAnnotation(EventBusSubscriber.class).modid();
+            ModContainer container = modid.isEmpty() ? fileMod : ModList.get().getModContainerById(modid).orElse(null);
+            if (container != null) AutomaticEventSubscriber.inject(c, container.getEventBus(), DIST);
+        }
+    }
+
+    // The mod's constructor may take its mod bus, its container and the dist, in any order.
+    private static void construct(Class<?> c, ModContainer container) {
+        Constructor<?> ctor = c.getConstructors()[0];
+        Object[] args = new Object[ctor.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> t = ctor.getParameterTypes()[i];
+            args[i] = t == IEventBus.class ? container.getEventBus() : t == ModContainer.class ? container : t == Dist.class ? DIST : null;
+            if (args[i] == null) throw new IllegalStateException("Unsupported parameter " + t + " in " + ctor);
+        }
+        try {
+            ctor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to create mod instance of " + c.getName(), e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e);
+        }
+    }
+
+    // Posts one event on every mod's bus in turn.
+    private static void postModEvent(Event event) {
+        for (ModContainer c : ModList.get().getMods()) c.getEventBus().post(event);
+    }
+
+    private static void loadConfigs(ModConfig.Type type) {
+        for (ModContainer c : ModList.get().getMods()) for (ModConfig config : c.getConfigs()) if (config.getType() == type) config.load();
+    }
+
+    // The server: commands and brewing recipes are registered, server configs loaded, the overworld loaded, then the player joins.
+    private Launcher() {
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
+        PotionBrewing.Builder brewing = new PotionBrewing.Builder();
+        NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(brewing));
+        potionBrewing = brewing.build();
+        loadConfigs(ModConfig.Type.SERVER);
+        PermissionAPI.initializePermissionAPI();
+        NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        level = new ServerLevel(server, Level.OVERWORLD);
+        server.addLevel(level);
+        NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + PLAYER_NAME).getBytes(StandardCharsets.UTF_8)), PLAYER_NAME);
+        server.setSingleplayerProfile(profile);
+        player = new ServerPlayer(server, level, profile);
+        server.getPlayerList().placeNewPlayer(player);
+        level.addFreshEntity(player);
+        new ServerGamePacketListenerImpl(player);
+        ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD, server.registryAccess());
+        Minecraft.getInstance().setLevel(clientLevel);
+        Minecraft.getInstance().setPlayer(new LocalPlayer(clientLevel, profile));
+    }
+
+    public void tick() { level.tick(() -> true); }
+
+    // A /command runs as the player; other text is chat. Returns what the player was told.
+    public List<String> handle(String line) {
+        if (line.startsWith("/")) {
+            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
+                    server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
+            server.getCommands().performPrefixedCommand(source, line);
+        } else if (!line.isBlank()) {
+            for (ServerPlayer p : server.getPlayerList().getPlayers()) p.sendSystemMessage(Component.literal("<" + PLAYER_NAME + "> " + line));
+        }
+        return takeMessages();
+    }
+
+    public List<String> takeMessages() {
+        List<String> out = new ArrayList<>();
+        for (Player.Message m : player.takeMessages()) out.add(m.text().getString());
+        return out;
+    }
+
+    public void stop() {
+        NeoForge.EVENT_BUS.post(new LevelEvent.Save(level));
+        Minecraft.getInstance().setPlayer(null);
+        Minecraft.getInstance().setLevel(null);
+        ServerLifecycleHooks.handleServerStopped(server);
+    }
+}
