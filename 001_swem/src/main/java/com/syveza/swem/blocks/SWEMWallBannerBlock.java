@@ -1,7 +1,12 @@
 package com.syveza.swem.blocks;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -19,6 +24,15 @@ public class SWEMWallBannerBlock extends AbstractSWEMBannerBlock {
 
     public SWEMWallBannerBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
+        // The banner hangs only while the block behind it passes m_280296_.
+        return pLevel.m_8055_(pPos.m_121945_(pState.m_61143_(FACING).m_122424_())).m_280296_();
+    }
+
+    public BlockState m_7417_(BlockState pState, Direction pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
+        return pDirection == pState.m_61143_(FACING).m_122424_() && !pState.m_60710_(pLevel, pCurrentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pDirection, pNeighborState, pLevel, pCurrentPos, pNeighborPos);
     }
 
     public BlockState m_5573_(BlockPlaceContext pContext) {

@@ -1,12 +1,15 @@
 package com.syveza.swem.registry;
 
 import com.syveza.swem.forge.registry.BlockSetup;
+import com.syveza.swem.forge.tileentity.BlanketRackBE;
 import com.syveza.swem.forge.tileentity.CantazariteAnvilBE;
 import com.syveza.swem.forge.tileentity.GrainBinBE;
+import com.syveza.swem.forge.tileentity.HalterLeadRackBE;
 import com.syveza.swem.forge.tileentity.JumpBE;
 import com.syveza.swem.forge.tileentity.JumpPasserBE;
 import com.syveza.swem.forge.tileentity.LeadRackBE;
 import com.syveza.swem.forge.tileentity.LockerBE;
+import com.syveza.swem.forge.tileentity.PastureBlanketRackBE;
 import com.syveza.swem.forge.tileentity.RidingHelmetBE;
 import com.syveza.swem.forge.tileentity.TackBoxBE;
 import com.syveza.swem.forge.tileentity.WheelBarrowBE;
@@ -38,12 +41,15 @@ public class BlockEntitySetup {
      */
     public static final RegistryObject<BlockEntityType<CowboyHatBE>> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> BlockEntityType.Builder.m_155273_(CowboyHatBE::new, new Block[]{(Block) BlockSetup.COWBOY_HAT.get()}).m_58966_(null));
 
+    public static final RegistryObject<BlockEntityType<BlanketRackBE>> BLANKET_RACK = REGISTRY.register("blanket_rack", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new BlanketRackBE(pos, state, 5), BlockSetup.BLANKET_5_RACK.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<CantazariteAnvilBE>> CANTAZARITE_ANVIL = REGISTRY.register("cantazarite_anvil", () -> BlockEntityType.Builder.m_155273_(CantazariteAnvilBE::new, BlockSetup.CANTAZARITE_ANVIL.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<GrainBinBE>> GRAIN_BIN_BLOCK_ENTITY = REGISTRY.register("grain_bin", () -> BlockEntityType.Builder.m_155273_(GrainBinBE::new, Stream.concat(BlockSetup.GRAIN_BINS_COLOR.values().stream(), BlockSetup.GRAIN_BINS_WOOD.values().stream()).map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<HalterLeadRackBE>> HALTER_LEAD_RACK = REGISTRY.register("halter_lead_rack", () -> BlockEntityType.Builder.m_155273_(HalterLeadRackBE::new, BlockSetup.HALTER_LEAD_RACK.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<JumpBE>> JUMP = REGISTRY.register("jump", () -> BlockEntityType.Builder.m_155273_(JumpBE::new).m_58966_(null));
     public static final RegistryObject<BlockEntityType<JumpPasserBE>> JUMP_PASSER = REGISTRY.register("jump_passer", () -> BlockEntityType.Builder.m_155273_(JumpPasserBE::new, BlockSetup.JUMP_NONE.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<LeadRackBE>> LEAD_RACK = REGISTRY.register("lead_rack", () -> BlockEntityType.Builder.m_155273_(LeadRackBE::new, BlockSetup.LEAD_RACK.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<LockerBE>> LOCKER_BLOCK_ENTITY = REGISTRY.register("locker", () -> BlockEntityType.Builder.m_155273_(LockerBE::new, BlockSetup.LOCKER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<PastureBlanketRackBE>> PASTURE_BLANKET_RACK = REGISTRY.register("pasture_blanket_rack", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new PastureBlanketRackBE(pos, state, state.m_60713_(BlockSetup.PASTURE_BLANKET_SHORT_3_RACK.get()) ? 3 : 5), BlockSetup.PASTURE_BLANKET_LONG_5_RACK.get(), BlockSetup.PASTURE_BLANKET_SHORT_3_RACK.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<RidingHelmetBE>> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new RidingHelmetBE("", pos, state)).m_58966_(null));
     public static final RegistryObject<BlockEntityType<TackBoxBE>> TACK_BOX_BLOCK_ENTITY = REGISTRY.register("tack_box", () -> BlockEntityType.Builder.m_155273_(TackBoxBE::new, BlockSetup.TACK_BOX.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
     public static final RegistryObject<BlockEntityType<WheelBarrowBE>> WHEEL_BARROW = REGISTRY.register("wheel_barrow", () -> BlockEntityType.Builder.m_155273_(WheelBarrowBE::new, BlockSetup.WHEEL_BARROWS.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));

@@ -7,7 +7,6 @@ import com.syveza.swem.armor.AmethystLeggings;
 import com.syveza.swem.armor.CopperRidingBoots;
 import com.syveza.swem.armor.CowboyHat;
 import com.syveza.swem.armor.SWEMArmorMaterial;
-import com.syveza.swem.blocks.BlockItemBase;
 import com.syveza.swem.forge.armor.GlowRidingBoots;
 import com.syveza.swem.forge.armor.GoldRidingBoots;
 import com.syveza.swem.forge.armor.LeatherRidingBoots;
@@ -56,11 +55,13 @@ import com.syveza.swem.items.tools.SWEMItemTier;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.StandingAndWallBlockItem;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -140,7 +141,8 @@ public class ItemSetup {
     public static final RegistryObject<Item> HOOLAHOOP = simple("hoolahoop");
     public static final RegistryObject<Item> TARP = simple("tarp");
     public static final RegistryObject<Item> SHOPPING_BAG = simple("shopping_bag");
-    public static final RegistryObject<BlockItemBase> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner", () -> new BlockItemBase(BlockSetup.BANNER.get(), new Item.Properties().m_41487_(16)));
+    public static final RegistryObject<StandingAndWallBlockItem> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner",
+            () -> new StandingAndWallBlockItem(BlockSetup.BANNER.get(), BlockSetup.WALL_BANNER.get(), new Item.Properties().m_41487_(16), Direction.DOWN));
 
     // Crops and feed
     public static final RegistryObject<Item> ALFALFA_SEEDS = simple("alfalfa_seeds");

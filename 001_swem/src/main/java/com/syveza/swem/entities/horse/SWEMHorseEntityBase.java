@@ -38,6 +38,12 @@ import com.syveza.swem.forge.entities.horse.behaviors.impl.PeeBehavior;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.PoopBehavior;
 import com.syveza.swem.forge.entities.horse.coats.SWEMCoatColor;
 import com.syveza.swem.forge.entities.horse.needs.NeedManager;
+import com.syveza.swem.forge.items.SWEMHorseArmorItem;
+import com.syveza.swem.forge.items.tack.BridleItem;
+import com.syveza.swem.forge.items.tack.HalterItem;
+import com.syveza.swem.forge.items.tack.HorseSaddleItem;
+import com.syveza.swem.forge.items.tack.PastureBlanketItem;
+import com.syveza.swem.forge.items.tack.SaddlebagItem;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.items.tack.HorseArmorTier;
 import com.syveza.swem.network.protocol.SWEMPackets;
@@ -83,6 +89,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -96,6 +103,7 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animation.RawAnimation;
@@ -524,7 +532,22 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         if (this.m_9236_() != null && !this.m_9236_().m_5776_()) {
             SWEMPackets.sendToPlayers(PacketDistributor.TRACKING_ENTITY.with(() -> this), new ClientboundHorseSyncInventoryPacket(this.m_19879_(), this.saveInventory()));
         }
-        this.levelUpSpeed();
+    }
+
+    /**
+     * The tack type of a stack, or null. The tack classes tell their type themselves; other tack
+     * items carry it in their definition.
+     */
+    @Nullable
+    private static TackType tackType(ItemStack stack) {
+        Item item = stack.m_41720_();
+        if (item instanceof PastureBlanketItem) return TackType.PASTURE_BLANKET;
+        if (item instanceof SWEMHorseArmorItem) return TackType.HORSE_ARMOR;
+        if (item instanceof HorseSaddleItem) return TackType.SADDLE;
+        if (item instanceof BridleItem) return TackType.BRIDLE;
+        if (item instanceof HalterItem) return TackType.HALTER;
+        if (item instanceof SaddlebagItem) return TackType.SADDLE_BAG;
+        return item instanceof TackItem tack ? tack.getType() : null;
     }
 
     public void insertAndSyncItem(int slot, ItemStack stack) {
@@ -560,13 +583,19 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
     @Override
     public boolean hasTack(TackType type) {
-        return type.is(this.tackInventory.getStackInSlot(type.getSlot()));
+        return tackType(this.tackInventory.getStackInSlot(type.getSlot())) == type;
     }
 
+    /**
+     * SWEM horse armor is named after its tier ("iron_horse_armor"); pack armor carries its tier in
+     * its data.
+     */
     public HorseArmorTier getArmorTier() {
         ItemStack armor = this.tackInventory.getStackInSlot(SLOT_ARMOR);
-        if (!TackType.HORSE_ARMOR.is(armor)) return HorseArmorTier.NONE;
-        return TackItem.as(armor).getData(HorseArmorTypeData.class).getArmorTier();
+        if (tackType(armor) != TackType.HORSE_ARMOR) return HorseArmorTier.NONE;
+        if (!(armor.m_41720_() instanceof SWEMHorseArmorItem)) return TackItem.as(armor).getData(HorseArmorTypeData.class).getArmorTier();
+        HorseArmorTier tier = HorseArmorTier.byName(ForgeRegistries.ITEMS.getKey(armor.m_41720_()).m_135815_().replace("_horse_armor", ""));
+        return tier != null ? tier : HorseArmorTier.NONE;
     }
 
     /**
@@ -603,35 +632,37 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     public boolean isHalter(ItemStack stack) {
-        return TackType.HALTER.is(stack) || TackType.BRIDLE.is(stack);
+        TackType type = tackType(stack);
+        return type == TackType.HALTER || type == TackType.BRIDLE;
     }
 
     public boolean isBlanket(ItemStack stack) {
-        return TackType.BLANKET.is(stack);
+        return tackType(stack) == TackType.BLANKET;
     }
 
     public boolean isSaddle(ItemStack stack) {
-        return TackType.SADDLE.is(stack);
+        return tackType(stack) == TackType.SADDLE;
     }
 
     public boolean isBreastCollar(ItemStack stack) {
-        return TackType.BREAST_COLLAR.is(stack);
+        return tackType(stack) == TackType.BREAST_COLLAR;
     }
 
     public boolean isLegWraps(ItemStack stack) {
-        return TackType.LEG_WRAPS.is(stack);
+        return tackType(stack) == TackType.LEG_WRAPS;
     }
 
     public boolean isGirthStrap(ItemStack stack) {
-        return TackType.GIRTH_STRAP.is(stack);
+        return tackType(stack) == TackType.GIRTH_STRAP;
     }
 
     public boolean isSWEMArmor(ItemStack stack) {
-        return TackType.HORSE_ARMOR.is(stack) || TackType.PASTURE_BLANKET.is(stack);
+        TackType type = tackType(stack);
+        return type == TackType.HORSE_ARMOR || type == TackType.PASTURE_BLANKET;
     }
 
     public boolean isSaddlebag(ItemStack stack) {
-        return TackType.SADDLE_BAG.is(stack);
+        return tackType(stack) == TackType.SADDLE_BAG;
     }
 
     public boolean isSaddleBag(ItemStack stack) {
@@ -669,7 +700,7 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
      */
     @Override
     public boolean canEquip(ItemStack stack, TackType type) {
-        if (!type.is(stack) || !this.tackInventory.getStackInSlot(type.getSlot()).m_41619_()) return false;
+        if (tackType(stack) != type || !this.tackInventory.getStackInSlot(type.getSlot()).m_41619_()) return false;
         boolean halter = this.hasHalter() || !ServerConfig.EQUIP_BRIDLE_REQUIRED.get();
         return switch (type) {
             case HALTER, BRIDLE -> true;
@@ -699,12 +730,10 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
      */
     @Override
     public void equipTack(SoundSource source, ItemStack stack, @Nullable Player player) {
-        for (TackType type : TackType.values()) {
-            if (type.is(stack)) {
-                this.insertAndSyncItem(type.getSlot(), stack.m_255036_(1));
-                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11973_, source, 0.5F, 1.0F);
-                return;
-            }
+        TackType type = tackType(stack);
+        if (type != null) {
+            this.insertAndSyncItem(type.getSlot(), stack.m_255036_(1));
+            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11973_, source, 0.5F, 1.0F);
         }
     }
 

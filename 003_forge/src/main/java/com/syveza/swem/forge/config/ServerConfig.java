@@ -45,6 +45,7 @@ public final class ServerConfig {
   private static ForgeConfigSpec.IntValue MAX_MARE_BIRTHS;
   private static ForgeConfigSpec.IntValue TWIN_BIRTH_CHANCE;
   private static ForgeConfigSpec.BooleanValue REFERTILE_HORSE;
+  private static ForgeConfigSpec.BooleanValue FIREWORK_DISPLAY;
   private static ForgeConfigSpec.BooleanValue ENABLE_NATURAL_BREEDING;
 
   // Tack Systems
@@ -94,6 +95,7 @@ public final class ServerConfig {
   public static int maxMareBirths;
   public static int twinBirthChance;
   public static boolean refertileHorses;
+  public static boolean fireworkDisplay;
   public static boolean enableNaturalBreeding;
   public static boolean enableKeyPermissions;
   public static HorseSpawnType horseSpawn;
@@ -255,6 +257,7 @@ public final class ServerConfig {
     // The key is snake_case, unlike most keys here. It must stay spelled as written to match saved
     // files.
     REFERTILE_HORSE = builder.comment("\n || Should infertile horses be able to be made fertile again (by giving a male/female/random potion)?").define("refertile_horses", true);
+    FIREWORK_DISPLAY = builder.comment(" || Enables fireworks to be shot out of jumps when horses touch them.").define("fireworkDisplay", false);
 
     // This is a true/false switch, despite the key name.
     ENABLE_NATURAL_BREEDING = builder.comment("\n || If enabled, a Stallion will look for a fertile Mare to breed without need of items.").define("natural_breed_chance", false);
@@ -415,6 +418,7 @@ public final class ServerConfig {
       ServerConfig.maxMareBirths = MAX_MARE_BIRTHS.get();
       ServerConfig.twinBirthChance = TWIN_BIRTH_CHANCE.get();
       ServerConfig.refertileHorses = REFERTILE_HORSE.get();
+      ServerConfig.fireworkDisplay = FIREWORK_DISPLAY.get();
       ServerConfig.enableNaturalBreeding = ENABLE_NATURAL_BREEDING.get();
       ServerConfig.enableKeyPermissions = ENABLE_KEY_PERMISSIONS.get();
       ServerConfig.horseSpawn = HORSE_SPAWN.get();

@@ -55,8 +55,10 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.StandingAndWallBlockItem;
 import net.minecraft.world.level.block.AmethystClusterBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.FenceGateBlock;
@@ -130,9 +132,10 @@ public class BlockSetup {
     public static final RegistryObject<WaterTroughBlock> WATER_TROUGH = register("water_trough", () -> new WaterTroughBlock(metal(), DyeColor.WHITE));
     public static final RegistryObject<BlockOWater> BLOCK_O_WATER = register("block_o_water", BlockOWater::new);
     public static final RegistryObject<Block> WESTERN_BARREL = register("western_barrel", () -> new Block(wood()));
-    public static final RegistryObject<SpigotBlock> SPIGOT = register("spigot", () -> new SpigotBlock(metal()));
-    // Placed by the spigot item against a wall, so it has no item of its own.
+    // The spigot item places the wall spigot when aimed at a wall, so that block has no item of its own.
     public static final RegistryObject<WallSpigotBlock> WALL_SPIGOT = REGISTRY.register("wall_spigot", () -> new WallSpigotBlock(metal()));
+    public static final RegistryObject<SpigotBlock> SPIGOT = register("spigot", () -> new SpigotBlock(metal()),
+            block -> () -> new StandingAndWallBlockItem(block.get(), WALL_SPIGOT.get(), new Item.Properties(), Direction.DOWN));
     public static final RegistryObject<Block> SHOP = register("shop", () -> new Block(wood()));
     public static final RegistryObject<Block> METAL_GRATE = register("metal_grate", () -> new Block(metal()));
     public static final RegistryObject<Block> LIGHT_FRIENDLY_BARS = register("light_friendly_bars", () -> new Block(metal()));

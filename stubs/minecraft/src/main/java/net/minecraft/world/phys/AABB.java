@@ -59,6 +59,8 @@ public class AABB {
     }
 
     public AABB m_82400_(double d) { return inflate(d); }
+    public AABB m_82338_(BlockPos p) { return move(p); }
+    public boolean m_82390_(Vec3 v) { return contains(v); }
     public AABB m_82377_(double dx, double dy, double dz) { return inflate(dx, dy, dz); }
 
     @Override public boolean equals(Object o) { return o instanceof AABB b && b.minX == minX && b.minY == minY && b.minZ == minZ && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ; }

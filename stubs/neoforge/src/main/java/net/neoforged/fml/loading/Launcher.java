@@ -135,9 +135,10 @@ public final class Launcher {
         out.flush();
     }
 
-    // Loads the mods (once), then starts a server with one player.
+    // Loads the mods (once), then starts a server with one player; its world is kept below the game dir unless told otherwise.
     public static Launcher start() {
         loadMods();
+        if (System.getProperty("minecraft.worldDir") == null) System.setProperty("minecraft.worldDir", FMLPaths.GAMEDIR.get().resolve("world").toString());
         return new Launcher();
     }
 
@@ -273,9 +274,10 @@ public final class Launcher {
         return takeMessages();
     }
 
+    // What the player was told, on the server and on its client.
     public List<String> takeMessages() {
         List<String> out = new ArrayList<>();
-        for (Player.Message m : player.takeMessages()) out.add(m.text().getString());
+        for (Player p : List.of(player, Minecraft.getInstance().player)) for (Player.Message m : p.takeMessages()) out.add(m.text().getString());
         return out;
     }
 

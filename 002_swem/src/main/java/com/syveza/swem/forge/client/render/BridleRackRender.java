@@ -8,6 +8,7 @@ import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.community.content.tack.type.BridleTypeData;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.forge.tileentity.BridleRackBE;
+import com.syveza.swem.items.RackType;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -41,13 +42,13 @@ public class BridleRackRender extends GeoBlockRenderer<BridleRackBE> {
 
     @Override
     public void renderFinal(PoseStack pPoseStack, BridleRackBE pRack, BakedGeoModel pModel, MultiBufferSource pBufferSource, VertexConsumer pBuffer, float pPartialTick, int pPackedLight, int pOverlay, float pRed, float pGreen, float pBlue, float pAlpha) {
-        // Nothing extra is drawn unless the rack exposes an item-handler capability. The stack
-        // itself is still read from getInventory, not from this capability.
+        // Nothing extra is drawn unless the rack exposes an item-handler capability, whose handler
+        // holds the stack.
         Optional<IItemHandler> cap = pRack.getCapability(ForgeCapabilities.ITEM_HANDLER).resolve();
         if (cap.isEmpty()) {
             return;
         }
-        ItemStackHandler inv = pRack.getInventory();
+        ItemStackHandler inv = (ItemStackHandler) cap.get();
         ItemStack bridle = inv.getStackInSlot(0);
 
         if (bridle.m_41720_() instanceof TackItem tack) {
@@ -63,7 +64,7 @@ public class BridleRackRender extends GeoBlockRenderer<BridleRackBE> {
                 GeoModel<?> model = null;
                 RenderType renderType = null;
 
-                renderType = RenderType.m_110452_(tack.getTextureOnRack(pRack.getRackType()));
+                renderType = RenderType.m_110452_(tack.getTextureOnRack(RackType.BRIDLE));
                 // The cast assumes every BRIDLE tack carries BridleTypeData; any other data type
                 // throws ClassCastException.
                 String modelType = ((BridleTypeData)tack.getData()).getModelType();

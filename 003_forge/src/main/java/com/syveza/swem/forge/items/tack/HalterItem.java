@@ -1,6 +1,8 @@
 package com.syveza.swem.forge.items.tack;
 
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.items.RackType;
+import com.syveza.swem.tack.TackItemDefinition;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -11,7 +13,11 @@ import net.minecraft.world.item.Item;
 public class HalterItem extends TackItem {
 
     public HalterItem(Item.Properties pProperties) {
-        super(pProperties);
+        this(TackType.HALTER, pProperties);
+    }
+
+    protected HalterItem(TackType type, Item.Properties pProperties) {
+        super(TackItemDefinition.builder(type).build(), pProperties);
     }
 
     public ResourceLocation getBridleRackTexture() {

@@ -1,8 +1,10 @@
 package com.syveza.swem.forge.items.tack;
 
 import com.syveza.swem.client.model.ModelBoneType;
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.entities.horse.HorseModelType;
 import com.syveza.swem.items.RackType;
+import com.syveza.swem.tack.TackItemDefinition;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -13,7 +15,7 @@ import net.minecraft.world.item.Item;
 public class HorseSaddleItem extends TackItem {
 
     public HorseSaddleItem(Item.Properties pProperties) {
-        super(pProperties);
+        super(TackItemDefinition.builder(TackType.SADDLE).build(), pProperties);
     }
 
     public ResourceLocation getSaddleRackTexture() {

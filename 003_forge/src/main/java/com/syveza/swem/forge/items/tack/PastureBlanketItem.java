@@ -1,5 +1,6 @@
 package com.syveza.swem.forge.items.tack;
 
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.items.SWEMHorseArmorItem;
 
 import net.minecraft.world.item.Item;
@@ -10,6 +11,6 @@ import net.minecraft.world.item.Item;
 public class PastureBlanketItem extends SWEMHorseArmorItem {
 
     public PastureBlanketItem(Item.Properties pProperties) {
-        super(pProperties);
+        super(TackType.PASTURE_BLANKET, pProperties);
     }
 }

@@ -21,6 +21,7 @@ public final class Shapes {
         for (VoxelShape s : more) r = join(r, s, BooleanOp.OR);
         return r;
     }
+    public static VoxelShape m_83124_(VoxelShape a, VoxelShape... more) { return or(a, more); }
     // OR keeps both box lists; AND keeps pairwise overlaps; ONLY_FIRST keeps the first shape's boxes
     // not wholly covered by a box of the second.
     public static VoxelShape join(VoxelShape a, VoxelShape b, BooleanOp op) {

@@ -44,5 +44,7 @@ public class VoxelShape {
     }
 
     public double m_83297_(Direction.Axis a) { return max(a); }
+    public double m_83288_(Direction.Axis a) { return min(a); }
+    public AABB m_83215_() { return bounds(); }
     public VoxelShape m_83216_(double dx, double dy, double dz) { return move(dx, dy, dz); }
 }

@@ -3,7 +3,10 @@ package com.syveza.swem.entities.horse.behaviors.impl;
 import com.syveza.swem.ModRef;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;
+import com.syveza.swem.forge.config.ServerConfig;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -11,6 +14,7 @@ import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -37,8 +41,23 @@ public class BreedingBehavior extends AbstractBehavior {
 	private static final EntityDataAccessor<Integer> IN_LOVE_TIMER =
 			SWEMHorseEntityBase.defineDataId(EntityDataSerializers.f_135028_);
 
+	private static final EntityDataAccessor<Boolean> INFERTILE =
+			SWEMHorseEntityBase.defineDataId(EntityDataSerializers.f_135035_);
+
+	private static final EntityDataAccessor<Boolean> PREGNANT =
+			SWEMHorseEntityBase.defineDataId(EntityDataSerializers.f_135035_);
+
+	private static final EntityDataAccessor<Integer> GESTATION_TIMER =
+			SWEMHorseEntityBase.defineDataId(EntityDataSerializers.f_135028_);
+
+	private static final EntityDataAccessor<Integer> TOTAL_OFFSPRINGS =
+			SWEMHorseEntityBase.defineDataId(EntityDataSerializers.f_135028_);
+
 	@Nullable
 	private UUID loveCauseId;
+
+	// The foals a pregnant mare carries, made at breeding and born when gestation ends.
+	private final List<SWEMHorseEntityBase> foals = new ArrayList<>();
 
 	public BreedingBehavior(SWEMHorseEntityBase horse) {
 		super(ModRef.res("breeding"), horse);
@@ -64,6 +83,27 @@ public class BreedingBehavior extends AbstractBehavior {
 		if (breedCooldown > 0) {
 			this.setData(BREED_COOLDOWN, breedCooldown - 1);
 		}
+
+		int gestationTimer = this.getData(GESTATION_TIMER);
+		if (gestationTimer > 0) {
+			this.setData(GESTATION_TIMER, --gestationTimer);
+		}
+		if (this.isPregnant() && gestationTimer == 0) {
+			this.setData(PREGNANT, false);
+			this.foals.forEach(this::spawnFoal);
+			this.addOffsprings(this.foals.size(), ServerConfig.maxMareBirths);
+			this.foals.clear();
+		}
+	}
+
+	/**
+	 * A horse that reaches the configured number of offspring (0 for no limit) turns infertile.
+	 */
+	private void addOffsprings(int count, int max) {
+		this.setData(TOTAL_OFFSPRINGS, this.getData(TOTAL_OFFSPRINGS) + count);
+		if (max > 0 && this.getData(TOTAL_OFFSPRINGS) >= max) {
+			this.setInfertile(true);
+		}
 	}
 
 	/**
@@ -75,18 +115,21 @@ public class BreedingBehavior extends AbstractBehavior {
 		// The cooldown is set before the sex check, so both partners get it.
 		this.setData(BREED_COOLDOWN, 6000);
 		if (isMale()) {
+			this.addOffsprings(1, ServerConfig.maxStallionCovers);
 			this.horse.emitYayParticles((ServerLevel) this.horse.m_9236_(), 4);
 			return;
 		}
 
+		// The mare carries the foals until the gestation time has passed; tick gives birth.
 		if (isFemale()) {
+			this.foals.clear();
 			if (horse.m_217043_().m_188503_(25) == 0) {
 				// Make two foals
-				SWEMHorseEntityBase foal = this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner);
-				this.spawnFoal(foal);
+				this.foals.add(this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner));
 			}
-			SWEMHorseEntityBase foal = this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner);
-			this.spawnFoal(foal);
+			this.foals.add(this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner));
+			this.setData(PREGNANT, true);
+			this.setData(GESTATION_TIMER, ServerConfig.mareGestationTimeInSeconds * 20);
 			horse.m_9236_().m_7605_(horse, (byte) 18);
 		}
 		
@@ -131,7 +174,7 @@ public class BreedingBehavior extends AbstractBehavior {
 	}
 
 	public boolean canFallInLove() {
-		return this.horse.m_30614_() && !this.horse.m_6162_() && !this.isInLove() && this.getBreedCooldown() <= 0;
+		return this.horse.m_30614_() && !this.horse.m_6162_() && !this.isInfertile() && !this.isInLove() && this.getBreedCooldown() <= 0;
 	}
 
 	/**
@@ -193,6 +236,49 @@ public class BreedingBehavior extends AbstractBehavior {
 		return Component.m_237115_(this.horse.m_6162_() ? "horse.swem.gender.colt" : "horse.swem.gender.stallion");
 	}
 
+	/**
+	 * At most 500 ticks of gestation are left.
+	 */
+	public void advancePregnancy() {
+		if (this.getData(GESTATION_TIMER) > 500) {
+			this.setData(GESTATION_TIMER, 500);
+		}
+	}
+
+	/**
+	 * Ends the pregnancy without a birth.
+	 */
+	public void resetPregnancy() {
+		this.setData(PREGNANT, false);
+		this.setData(GESTATION_TIMER, 0);
+		this.foals.clear();
+	}
+
+	public boolean isPregnant() {
+		return this.isFemale() && this.getData(PREGNANT);
+	}
+
+	/**
+	 * A new count makes the horse fertile again; a count at the limit makes it infertile at its next
+	 * offspring.
+	 */
+	public void setOffspringCount(int count) {
+		this.setData(TOTAL_OFFSPRINGS, count);
+		this.setInfertile(false);
+	}
+
+	public void setInfertile(boolean infertile) {
+		this.setData(INFERTILE, infertile);
+	}
+
+	public boolean isInfertile() {
+		return this.getData(INFERTILE);
+	}
+
+	public boolean isFertile() {
+		return !this.isInfertile();
+	}
+
 	public void resetBreedCooldown() {
 		this.setData(BREED_COOLDOWN, 0);
 	}
@@ -234,6 +320,10 @@ public class BreedingBehavior extends AbstractBehavior {
 		dataManager.m_135372_(FEMALE, false);
 		dataManager.m_135372_(BREED_COOLDOWN, 0);
 		dataManager.m_135372_(IN_LOVE_TIMER, 0);
+		dataManager.m_135372_(INFERTILE, false);
+		dataManager.m_135372_(PREGNANT, false);
+		dataManager.m_135372_(GESTATION_TIMER, 0);
+		dataManager.m_135372_(TOTAL_OFFSPRINGS, 0);
 	}
 
 	@Override
@@ -241,6 +331,14 @@ public class BreedingBehavior extends AbstractBehavior {
 		tag.m_128379_("Female", this.isFemale());
 		tag.m_128405_("BreedCooldown", this.getBreedCooldown());
 		tag.m_128405_("InLoveTimer", this.getLoveTimer());
+		tag.m_128379_("Infertile", this.isInfertile());
+		tag.m_128405_("TotalOffsprings", this.getData(TOTAL_OFFSPRINGS));
+		tag.m_128379_("Pregnant", this.getData(PREGNANT));
+		tag.m_128405_("GestationTimer", this.getData(GESTATION_TIMER));
+		// The unborn foals are kept as entity data, so they survive a reload.
+		ListTag foalsTag = new ListTag();
+		this.foals.forEach(foal -> foalsTag.add(foal.m_20240_(new CompoundTag())));
+		tag.m_128365_("Foals", foalsTag);
 
 		if (loveCauseId != null) {
 			tag.m_128362_("LoveCause", this.loveCauseId);
@@ -254,6 +352,19 @@ public class BreedingBehavior extends AbstractBehavior {
 		this.setFemale(tag.m_128471_("Female"));
 		this.setData(BREED_COOLDOWN, tag.m_128451_("BreedCooldown"));
 		this.setData(IN_LOVE_TIMER, tag.m_128451_("InLoveTimer"));
+		this.setInfertile(tag.m_128471_("Infertile"));
+		this.setData(TOTAL_OFFSPRINGS, tag.m_128451_("TotalOffsprings"));
+		this.setData(PREGNANT, tag.m_128471_("Pregnant"));
+		this.setData(GESTATION_TIMER, tag.m_128451_("GestationTimer"));
+		this.foals.clear();
+		// 10 is the NBT type id of CompoundTag
+		tag.m_128437_("Foals", 10).forEach(foalTag -> {
+			SWEMHorseEntityBase foal = (SWEMHorseEntityBase) this.horse.m_6095_().m_20615_(this.horse.m_9236_());
+			if (foal != null) {
+				foal.m_20258_((CompoundTag) foalTag);
+				this.foals.add(foal);
+			}
+		});
 
 		// Without the key, any cause already held is kept.
 		if (tag.m_128441_("LoveCause")) {
