@@ -33,12 +33,12 @@ public abstract class ContentPack<T extends ContentData<?>> implements Iterable<
     /**
      * Called when the pack is first loaded.
      */
-    protected abstract void load() throws LoadingPackException;
+    public abstract void load() throws LoadingPackException;
 
     /**
      * Only the local set is emptied here.
      */
-    protected void unload() {
+    public void unload() {
         this.content.clear();
     }
 

@@ -2,15 +2,21 @@ package com.syveza.swem.registry;
 
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.BlanketRackBE;
+import com.syveza.swem.forge.tileentity.BridleRackBE;
 import com.syveza.swem.forge.tileentity.CantazariteAnvilBE;
 import com.syveza.swem.forge.tileentity.GrainBinBE;
+import com.syveza.swem.forge.tileentity.GrainFeederBE;
 import com.syveza.swem.forge.tileentity.HalterLeadRackBE;
+import com.syveza.swem.forge.tileentity.HorseArmorRackBE;
 import com.syveza.swem.forge.tileentity.JumpBE;
 import com.syveza.swem.forge.tileentity.JumpPasserBE;
 import com.syveza.swem.forge.tileentity.LeadRackBE;
 import com.syveza.swem.forge.tileentity.LockerBE;
+import com.syveza.swem.forge.tileentity.PaddockFeederBE;
 import com.syveza.swem.forge.tileentity.PastureBlanketRackBE;
 import com.syveza.swem.forge.tileentity.RidingHelmetBE;
+import com.syveza.swem.forge.tileentity.SaddleRackBE;
+import com.syveza.swem.forge.tileentity.SlowFeederBE;
 import com.syveza.swem.forge.tileentity.TackBoxBE;
 import com.syveza.swem.forge.tileentity.WheelBarrowBE;
 import com.syveza.swem.tileentity.CowboyHatBE;
@@ -53,4 +59,10 @@ public class BlockEntitySetup {
     public static final RegistryObject<BlockEntityType<RidingHelmetBE>> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new RidingHelmetBE("", pos, state)).m_58966_(null));
     public static final RegistryObject<BlockEntityType<TackBoxBE>> TACK_BOX_BLOCK_ENTITY = REGISTRY.register("tack_box", () -> BlockEntityType.Builder.m_155273_(TackBoxBE::new, BlockSetup.TACK_BOX.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
     public static final RegistryObject<BlockEntityType<WheelBarrowBE>> WHEEL_BARROW = REGISTRY.register("wheel_barrow", () -> BlockEntityType.Builder.m_155273_(WheelBarrowBE::new, BlockSetup.WHEEL_BARROWS.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<BridleRackBE>> BRIDLE_RACK_BLOCK_ENTITY = REGISTRY.register("bridle_rack", () -> BlockEntityType.Builder.m_155273_(BridleRackBE::new, BlockSetup.BRIDLE_RACK.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<GrainFeederBE>> GRAIN_FEEDER_BLOCK_ENTITY = REGISTRY.register("grain_feeder", () -> BlockEntityType.Builder.m_155273_(GrainFeederBE::new, BlockSetup.GRAIN_FEEDERS.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<HorseArmorRackBE>> HORSE_ARMOR_RACK_BLOCK_ENTITY = REGISTRY.register("horse_armor_rack", () -> BlockEntityType.Builder.m_155273_(HorseArmorRackBE::new, BlockSetup.HORSE_ARMOR_RACK.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<PaddockFeederBE>> PADDOCK_FEEDER_BLOCK_ENTITY = REGISTRY.register("paddock_feeder", () -> BlockEntityType.Builder.m_155273_(PaddockFeederBE::new, BlockSetup.PADDOCK_FEEDER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<SaddleRackBE>> SADDLE_RACK_BLOCK_ENTITY = REGISTRY.register("saddle_rack", () -> BlockEntityType.Builder.m_155273_(SaddleRackBE::new, BlockSetup.SADDLE_RACK.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<SlowFeederBE>> SLOW_FEEDER_BLOCK_ENTITY = REGISTRY.register("slow_feeder", () -> BlockEntityType.Builder.m_155273_(SlowFeederBE::new, BlockSetup.SLOW_FEEDERS.stream().map(RegistryObject::get).toArray(Block[]::new)).m_58966_(null));
 }

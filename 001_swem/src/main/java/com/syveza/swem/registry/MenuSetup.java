@@ -1,5 +1,6 @@
 package com.syveza.swem.registry;
 
+import com.syveza.swem.forge.container.CantazariteAnvilContainer;
 import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
 import com.syveza.swem.forge.container.TagLockMenu;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
@@ -34,4 +35,7 @@ public class MenuSetup {
 
     public static final RegistryObject<MenuType<TagLockMenu>> TAG_LOCK_MENU = REGISTRY.register("tag_lock",
             () -> IForgeMenuType.create((id, playerInv, buf) -> new TagLockMenu(id, playerInv, buf)));
+
+    public static final RegistryObject<MenuType<CantazariteAnvilContainer>> CANTAZARITE_ANVIL_CONTAINER = REGISTRY.register("cantazarite_anvil",
+            () -> IForgeMenuType.create((id, playerInv, buf) -> new CantazariteAnvilContainer(id, playerInv, buf)));
 }

@@ -13,6 +13,7 @@ import com.syveza.swem.features.ModFeatures;
 import com.syveza.swem.item.BoosterHealthItem;
 import com.syveza.swem.item.BreedingToken;
 import com.syveza.swem.item.CoinItem;
+import com.syveza.swem.item.DesensitizingItem;
 import com.syveza.swem.item.EggJumpItem;
 import com.syveza.swem.item.FlightFeatherItem;
 import com.syveza.swem.item.Gallaxium;
@@ -156,11 +157,11 @@ public class ItemSetup {
     public static final DeferredItem<Item> STAR_WORM_GOOP = simple("star_worm_goop");
     public static final DeferredItem<Item> GLISTENING_MELON = simple("glistening_melon");
     public static final DeferredItem<Item> POOP = simple("poop");
-    public static final DeferredItem<Item> BELLS = simple("bells");
-    public static final DeferredItem<Item> POMPOM = simple("pompom");
-    public static final DeferredItem<Item> HOOLAHOOP = simple("hoolahoop");
-    public static final DeferredItem<Item> TARP = simple("tarp");
-    public static final DeferredItem<Item> SHOPPING_BAG = simple("shopping_bag");
+    public static final DeferredItem<Item> BELLS = REGISTRY.register("bells", () -> new DesensitizingItem(new Item.Properties()));
+    public static final DeferredItem<Item> POMPOM = REGISTRY.register("pompom", () -> new DesensitizingItem(new Item.Properties()));
+    public static final DeferredItem<Item> HOOLAHOOP = REGISTRY.register("hoolahoop", () -> new DesensitizingItem(new Item.Properties()));
+    public static final DeferredItem<Item> TARP = REGISTRY.register("tarp", () -> new DesensitizingItem(new Item.Properties()));
+    public static final DeferredItem<Item> SHOPPING_BAG = REGISTRY.register("shopping_bag", () -> new DesensitizingItem(new Item.Properties()));
     public static final DeferredItem<Item> ALAHARRAN_BANNER_PATTERN = REGISTRY.register("alaharran_banner_pattern", () -> new Item(new Item.Properties().stacksTo(1)));
     public static final DeferredItem<BlockItem> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner", () -> new BlockItem(BlockSetup.BANNER.get(), new Item.Properties().stacksTo(16)));
 

@@ -60,6 +60,7 @@ public class MinecraftServer implements CommandSource {
 
     /** The server console: messages go to the log. */
     @Override public void sendSystemMessage(Component component) { LOGGER.info(component.getString()); }
+    public void m_213846_(Component component) { sendSystemMessage(component); }
 
     /** Marks this as an integrated (singleplayer) server owned by profile. */
     public void setSingleplayerProfile(@Nullable GameProfile profile) { this.singleplayerProfile = profile; }

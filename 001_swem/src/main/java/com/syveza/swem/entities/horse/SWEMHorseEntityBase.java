@@ -1,6 +1,7 @@
 package com.syveza.swem.entities.horse;
 
 import com.syveza.swem.ModRef;
+import com.syveza.swem.data.world.whistle.HorseWhistleBinding;
 import com.syveza.swem.entities.HorseAnimations;
 import com.syveza.swem.entities.Tackable;
 import com.syveza.swem.entities.horse.behaviors.BehaviorManager;
@@ -19,6 +20,7 @@ import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.entities.horse.coats.HorseColor;
 import com.syveza.swem.entities.horse.progression.ProgressionManager;
 import com.syveza.swem.community.content.tack.type.HorseArmorTypeData;
+import com.syveza.swem.eventhandlers.CommonEventHandler;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.ai.CustomBreedGoal;
@@ -81,6 +83,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -295,6 +298,24 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
         this.needs.tick();
         this.tickGallop();
+        // An owned horse is kept in the horse registry, which the horse commands list.
+        if (this.m_30614_()) {
+            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
+        }
+    }
+
+    /**
+     * The horse registry marks the horse dead, and the player whistle-bound to it learns of it.
+     */
+    @Override
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
+        if (this.m_9236_() instanceof ServerLevel level) {
+            if (this.m_30614_()) {
+                CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this).setDead();
+            }
+            HorseWhistleBinding.get(level).onHorseDeath(this.m_20148_());
+        }
     }
 
     /**
@@ -906,6 +927,21 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
     private void emitParticles(ServerLevel level, ParticleOptions particle, int count) {
         level.m_8767_(particle, this.m_20185_(), this.m_20191_().f_82292_ + 0.5, this.m_20189_(), count, 0.5, 0.25, 0.5, 0.02);
+    }
+
+    // ---------------------------------------------------------------- breeding
+
+    /**
+     * A foal of the same kind, with the coat of one of its parents.
+     */
+    @Nullable
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob partner) {
+        SWEMHorseEntityBase foal = (SWEMHorseEntityBase) this.m_6095_().m_20615_(level);
+        if (foal == null) return null;
+        SWEMHorseEntityBase parent = this.f_19796_.m_188499_() && partner instanceof SWEMHorseEntityBase other ? other : this;
+        foal.getCoatBehavior().set(parent.getCoatBehavior().coat());
+        return foal;
     }
 
     // ---------------------------------------------------------------- save / load

@@ -172,6 +172,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public AbstractSwemHorse(EntityType<? extends AbstractSwemHorse> type, Level level) {
         super(type, level);
         this.inventory = new SimpleContainer(8);
+        this.applySpeed();
     }
 
     public static <T> EntityDataAccessor<T> defineDataId(EntityDataSerializer<T> serializer) {

@@ -95,6 +95,8 @@ public abstract class TagsProvider<T> implements DataProvider {
             for (ResourceKey<T> k : keys) builder.addElement(k.location());
             return this;
         }
+        @SafeVarargs
+        public final TagAppender<T> m_211101_(ResourceKey<T>... keys) { return add(keys); }
 
         public TagAppender<T> addOptional(ResourceLocation id) { builder.addOptionalElement(id); return this; }
         public TagAppender<T> m_176839_(ResourceLocation id) { return addOptional(id); }

@@ -39,7 +39,8 @@ public class PlayerList {
     }
 
     public void op(GameProfile profile) { ops.put(profile.getId(), 4); }
-    public boolean isOp(GameProfile profile) { return ops.containsKey(profile.getId()); }
+    /** An operator: listed, or the singleplayer owner (whose world allows commands). */
+    public boolean isOp(GameProfile profile) { return ops.containsKey(profile.getId()) || server.isSingleplayerOwner(profile); }
     public boolean m_11303_(GameProfile profile) { return isOp(profile); }
 
     /** The op permission level of profile (0 if not an operator). */

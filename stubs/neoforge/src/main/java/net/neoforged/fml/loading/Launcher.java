@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
 // (class-path roots holding META-INF/neoforge.mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
+// With --data --output <dir> [--existing <dir>]... it runs data generation instead (runData).
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;
@@ -25,6 +26,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -37,7 +39,9 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -71,6 +75,8 @@ import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -99,7 +105,14 @@ public final class Launcher {
     public final ServerPlayer player;
     public final PotionBrewing potionBrewing;
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws InterruptedException, IOException {
+        List<String> a = List.of(args);
+        if (a.contains("--data")) {
+            List<Path> existing = new ArrayList<>();
+            for (int i = 0; i + 1 < a.size(); i++) if (a.get(i).equals("--existing")) existing.add(Path.of(a.get(i + 1)));
+            runData(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing);
+            return;
+        }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
     }
 
@@ -169,6 +182,16 @@ public final class Launcher {
         postModEvent(new RegisterMenuScreensEvent(MenuScreens.SCREENS));
         postModEvent(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS, BLOCK_ENTITY_RENDERERS));
         postModEvent(new RegisterGuiLayersEvent(GUI_LAYERS));
+    }
+
+    // The data run: loads the mods, posts GatherDataEvent (server and client data) on their buses, then runs every provider
+    // added, writing below output. Given existing resource folders, providers check the files they refer to against them.
+    public static void runData(Path output, List<Path> existing) throws IOException {
+        loadMods();
+        DataGenerator generator = new DataGenerator(output);
+        postModEvent(new GatherDataEvent(generator, new ExistingFileHelper(existing, !existing.isEmpty()),
+                CompletableFuture.completedFuture(RegistryAccess.builtIn()), true, true));
+        generator.run();
     }
 
     private static Path root(URL toml) throws IOException {

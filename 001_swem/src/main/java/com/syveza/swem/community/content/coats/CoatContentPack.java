@@ -33,7 +33,7 @@ public class CoatContentPack extends ContentPack<RawCoatData> {
     }
 
     @Override
-    protected void load() throws LoadingPackException {
+    public void load() throws LoadingPackException {
         try {
             // A missing coats folder means the pack has no coats, not an error. An IOException
             // fails the whole pack.

@@ -118,7 +118,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override public Item asItem() {
         if (item == null || item == Items.AIR) {
             item = Items.AIR;
-            for (Item i : BuiltInRegistries.ITEM) if (i instanceof BlockItem bi && bi.getBlock() == this) { item = i; break; }
+            java.util.Map<Block, Item> byBlock = new java.util.HashMap<>();
+            for (Item i : BuiltInRegistries.ITEM) if (i instanceof BlockItem bi) { bi.registerBlocks(byBlock, i); if (byBlock.containsKey(this)) { item = i; break; } }
         }
         return item;
     }

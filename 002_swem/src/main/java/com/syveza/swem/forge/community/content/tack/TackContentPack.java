@@ -35,7 +35,7 @@ public class TackContentPack extends ContentPack<RawTackData> {
     }
 
     @Override
-    protected void load() throws LoadingPackException {
+    public void load() throws LoadingPackException {
         try {
             this.loadTack(this.getDataPath().toFile());
         } catch (IOException e) {
