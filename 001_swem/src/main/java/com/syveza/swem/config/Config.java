@@ -1,5 +1,6 @@
 package com.syveza.swem.config;
 
+import com.syveza.swem.forge.config.RecipeControlConfig;
 import com.syveza.swem.forge.config.ServerConfig;
 
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -15,7 +16,17 @@ public class Config {
     public static void register() {
         registerServerConfigs();
         registerCommonConfigs();
+        registerItemConfigs();
         registerClientConfigs();
+    }
+
+    private static void registerItemConfigs() {
+        final ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
+        RecipeControlConfig.register(builder);
+        final ForgeConfigSpec spec = builder.build();
+        // Recipe conditions read RecipeControlConfig.SPEC; a second common file of its own.
+        RecipeControlConfig.setSpec(spec);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, spec, "swem/swem-recipe-control.toml");
     }
 
     private static void registerClientConfigs() {

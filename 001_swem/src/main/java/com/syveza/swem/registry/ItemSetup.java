@@ -10,6 +10,7 @@ import com.syveza.swem.armor.SWEMArmorMaterial;
 import com.syveza.swem.forge.armor.GlowRidingBoots;
 import com.syveza.swem.forge.armor.GoldRidingBoots;
 import com.syveza.swem.forge.armor.LeatherRidingBoots;
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.items.Gallaxorium;
 import com.syveza.swem.forge.items.HoseItem;
 import com.syveza.swem.forge.items.PoopItem;
@@ -51,6 +52,7 @@ import com.syveza.swem.items.tools.AmethystShield;
 import com.syveza.swem.items.tools.AmethystShovel;
 import com.syveza.swem.items.tools.AmethystSword;
 import com.syveza.swem.items.tools.SWEMItemTier;
+import com.syveza.swem.tack.TackItemDefinition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class ItemSetup {
             String name = color.m_41065_();
             WESTERN_SADDLES.add(REGISTRY.register("western_saddle_" + name, () -> new WesternSaddleItem(new Item.Properties())));
             WESTERN_BRIDLES.add(REGISTRY.register("western_bridle_" + name, () -> new BridleItem(new Item.Properties())));
-            SADDLE_BAGS.add(REGISTRY.register("saddle_bag_" + name, () -> new SaddlebagItem(new Item.Properties().m_41487_(16))));
+            SADDLE_BAGS.add(REGISTRY.register("saddle_bag_" + name, () -> new SaddlebagItem(TackItemDefinition.builder(TackType.SADDLE_BAG).build(), new Item.Properties().m_41487_(16))));
             HALTERS.add(REGISTRY.register("halter_" + name, () -> new HalterItem(new Item.Properties())));
             PASTURE_BLANKETS.add(REGISTRY.register("pasture_blanket_" + name, () -> new PastureBlanketItem(new Item.Properties())));
             PASTURE_BLANKETS_ARMORED.add(REGISTRY.register("pasture_blanket_" + name + "_armored", () -> new PastureBlanketItem(new Item.Properties())));
@@ -97,20 +99,20 @@ public class ItemSetup {
     // English and adventure tack
     public static final RegistryObject<EnglishBridleItem> ENGLISH_BRIDLE_BLACK = REGISTRY.register("english_bridle_black", () -> new EnglishBridleItem(new Item.Properties()));
     public static final RegistryObject<EnglishBridleItem> ENGLISH_BRIDLE_BROWN = REGISTRY.register("english_bridle_brown", () -> new EnglishBridleItem(new Item.Properties()));
-    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BLACK = tack("english_girth_strap_black");
-    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BROWN = tack("english_girth_strap_brown");
-    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BLACK = tack("english_breast_collar_black");
-    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BROWN = tack("english_breast_collar_brown");
+    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BLACK = tack("english_girth_strap_black", TackType.GIRTH_STRAP);
+    public static final RegistryObject<TackItem> ENGLISH_GIRTH_STRAP_BROWN = tack("english_girth_strap_brown", TackType.GIRTH_STRAP);
+    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BLACK = tack("english_breast_collar_black", TackType.BREAST_COLLAR);
+    public static final RegistryObject<TackItem> ENGLISH_BREAST_COLLAR_BROWN = tack("english_breast_collar_brown", TackType.BREAST_COLLAR);
     public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE = adventureSaddle("adventure_saddle");
     public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_ELVEN = adventureSaddle("adventure_saddle_elven");
     public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_SULTAN = adventureSaddle("adventure_saddle_sultan");
     public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_USA = adventureSaddle("adventure_saddle_usa");
     public static final RegistryObject<AdventureSaddleItem> ADVENTURE_SADDLE_WITHERED = adventureSaddle("adventure_saddle_withered");
     public static final RegistryObject<BridleItem> ADVENTURE_BRIDLE = REGISTRY.register("adventure_bridle", () -> new BridleItem(new Item.Properties()));
-    public static final RegistryObject<TackItem> ADVENTURE_BLANKET = tack("adventure_blanket");
-    public static final RegistryObject<TackItem> ADVENTURE_GIRTH_STRAP = tack("adventure_girth_strap");
-    public static final RegistryObject<TackItem> ADVENTURE_BREAST_COLLAR = tack("adventure_breast_collar");
-    public static final RegistryObject<TackItem> ADVENTURE_LEG_WRAPS = tack("adventure_leg_wraps");
+    public static final RegistryObject<TackItem> ADVENTURE_BLANKET = tack("adventure_blanket", TackType.BLANKET);
+    public static final RegistryObject<TackItem> ADVENTURE_GIRTH_STRAP = tack("adventure_girth_strap", TackType.GIRTH_STRAP);
+    public static final RegistryObject<TackItem> ADVENTURE_BREAST_COLLAR = tack("adventure_breast_collar", TackType.BREAST_COLLAR);
+    public static final RegistryObject<TackItem> ADVENTURE_LEG_WRAPS = tack("adventure_leg_wraps", TackType.LEG_WRAPS);
 
     // Horse armor
     public static final RegistryObject<SWEMHorseArmorItem> LEATHER_HORSE_ARMOR = horseArmor("leather_horse_armor");
@@ -309,8 +311,8 @@ public class ItemSetup {
         return REGISTRY.register(name, () -> new Item(new Item.Properties()));
     }
 
-    private static RegistryObject<TackItem> tack(String name) {
-        return REGISTRY.register(name, () -> new TackItem(new Item.Properties()));
+    private static RegistryObject<TackItem> tack(String name, TackType type) {
+        return REGISTRY.register(name, () -> new TackItem(TackItemDefinition.builder(type).build(), new Item.Properties()));
     }
 
     private static RegistryObject<AdventureSaddleItem> adventureSaddle(String name) {

@@ -39,6 +39,8 @@ public class Advancement {
     private final Map<String, Criterion<?>> criteria;
 
     private final boolean legacyJson;
+    // A recipe's unlock advancement: also the recipe_unlocked criterion, any one criterion suffices, and the recipe as reward.
+    @Nullable private ResourceLocation unlocksRecipe;
 
     /** legacyJson: written in the 1.20.1 shape (icon "item"), for advancements built through the 1.20.1 methods. */
     public Advancement(ResourceLocation id, @Nullable ResourceLocation parent, @Nullable DisplayInfo display, Map<String, Criterion<?>> criteria, boolean legacyJson) {
@@ -50,6 +52,13 @@ public class Advancement {
     }
 
     public ResourceLocation getId() { return id; }
+
+    /** What a recipe builder makes of its unlock criteria (written below advancement(s)/recipes/<folder>/). */
+    public static Advancement recipeUnlock(ResourceLocation id, ResourceLocation recipe, Map<String, Criterion<?>> criteria, boolean legacyJson) {
+        Advancement a = new Advancement(id, ResourceLocation.withDefaultNamespace("recipes/root"), null, criteria, legacyJson);
+        a.unlocksRecipe = recipe;
+        return a;
+    }
 
     private JsonObject toJson() {
         JsonObject json = new JsonObject();
@@ -71,15 +80,35 @@ public class Advancement {
         }
         JsonObject crit = new JsonObject();
         JsonArray requirements = new JsonArray();
+        JsonObject unlocked = new JsonObject();
+        if (unlocksRecipe != null) {
+            JsonObject rewards = new JsonObject();
+            JsonArray recipes = new JsonArray();
+            recipes.add(unlocksRecipe.toString());
+            rewards.add("recipes", recipes);
+            json.add("rewards", rewards);
+            unlocked.addProperty("trigger", "minecraft:recipe_unlocked");
+            JsonObject conditions = new JsonObject();
+            conditions.addProperty("recipe", unlocksRecipe.toString());
+            unlocked.add("conditions", conditions);
+            requirements.add(new JsonArray());
+            // 1.21 adds it before the builder's criteria, 1.20.1 after.
+            if (!legacyJson) crit.add("has_the_recipe", unlocked);
+        }
         criteria.forEach((name, c) -> {
             JsonObject o = new JsonObject();
             o.addProperty("trigger", CriteriaTriggers.getId(c.trigger()).toString());
             o.add("conditions", c.triggerInstance().serializeToJson());
             crit.add(name, o);
+            if (unlocksRecipe != null) return;
             JsonArray req = new JsonArray();
             req.add(name);
             requirements.add(req);
         });
+        if (unlocksRecipe != null) {
+            if (legacyJson) crit.add("has_the_recipe", unlocked);
+            crit.keySet().forEach(requirements.get(0).getAsJsonArray()::add);
+        }
         json.add("criteria", crit);
         json.add("requirements", requirements);
         return json;

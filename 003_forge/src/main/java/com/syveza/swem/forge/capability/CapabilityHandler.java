@@ -14,14 +14,22 @@ import net.minecraftforge.common.capabilities.AttachCapabilitiesEvent;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /**
- * Gives every player a key holder (saved with the player) through the FORGE bus.
+ * Gives every player a key holder (saved with the player, kept on respawn) through the FORGE bus.
  */
 public class CapabilityHandler {
 
     public static void register() {
         MinecraftForge.EVENT_BUS.addGenericListener(Entity.class, CapabilityHandler::attachEntityCapabilities);
+        MinecraftForge.EVENT_BUS.addListener(CapabilityHandler::copyOnClone);
+    }
+
+    // The respawned player gets a new holder: the keys are copied from the old one.
+    private static void copyOnClone(PlayerEvent.Clone event) {
+        event.getOriginal().getCapability(CapabilitySetup.KEY_HOLDER).ifPresent(old ->
+                event.getEntity().getCapability(CapabilitySetup.KEY_HOLDER).ifPresent(holder -> holder.deserializeNBT(old.serializeNBT())));
     }
 
     private static void attachEntityCapabilities(AttachCapabilitiesEvent<Entity> event) {

@@ -1,6 +1,8 @@
 // Stand-in for Forge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
 // (class-path roots holding META-INF/mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
+// The game events Forge's patches post (damage, knockback, equipment, entities joining and leaving) come through the
+// game's hook fields, which it fills.
 package net.minecraftforge.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -51,13 +53,17 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.storage.LevelResource;
@@ -74,7 +80,13 @@ import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -159,6 +171,7 @@ public final class Launcher {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        installGameHooks();
         GameData.postRegisterEvents();
         bindForgeTags();
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
@@ -226,6 +239,32 @@ public final class Launcher {
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);
         }
+    }
+
+    // Forge's patches to the game post these events; here the game's hooks post them on the FORGE bus.
+    private static void installGameHooks() {
+        LivingEntity.hooks = new LivingEntity.Hooks() {
+            @Override public float onHurt(LivingEntity e, DamageSource source, float amount) {
+                LivingHurtEvent hurt = new LivingHurtEvent(e, source, amount);
+                if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) return 0.0F;
+                LivingDamageEvent damage = new LivingDamageEvent(e, source, hurt.getAmount());
+                return MinecraftForge.EVENT_BUS.post(damage) ? 0.0F : damage.getAmount();
+            }
+
+            @Override public double[] onKnockback(LivingEntity e, double strength, double x, double z) {
+                LivingKnockBackEvent event = new LivingKnockBackEvent(e, (float) strength, x, z);
+                return MinecraftForge.EVENT_BUS.post(event) ? null : new double[] {event.getStrength(), event.getRatioX(), event.getRatioZ()};
+            }
+
+            @Override public void onEquipmentChange(LivingEntity e, EquipmentSlot slot, ItemStack from, ItemStack to) {
+                MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(e, slot, from, to));
+            }
+        };
+        Level.entityHooks = new Level.EntityHooks() {
+            @Override public boolean onJoin(Entity e, Level level) { return !MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, level)); }
+
+            @Override public void onLeave(Entity e, Level level) { MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, level)); }
+        };
     }
 
     // Posts one event on every mod's bus in turn.

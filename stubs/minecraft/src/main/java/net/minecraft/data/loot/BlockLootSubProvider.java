@@ -97,6 +97,8 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         return MatchTool.toolMatches(ItemPredicate.Builder.item().hasEnchantment(Enchantments.f_44985_));
     }
     protected LootItemCondition.Builder doesNotHaveSilkTouch() { return hasSilkTouch().invert(); }
+    protected static final LootItemCondition.Builder HAS_NO_SILK_TOUCH = MatchTool.toolMatches(ItemPredicate.Builder.item().hasEnchantment(Enchantments.f_44985_)).invert();
+    protected static final LootItemCondition.Builder f_244217_ = HAS_NO_SILK_TOUCH;
 
     /** With Silk Touch the block drops itself, otherwise the given entry. */
     public LootTable.Builder createSilkTouchDispatchTable(Block block, LootPoolEntryContainer.Builder<?> otherwise) {

@@ -46,7 +46,8 @@ public abstract class CraftingRecipeBuilder<B extends CraftingRecipeBuilder<B>> 
 
     private void save(RecipeOutput output, ResourceLocation id, boolean legacy) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        output.accept(id, finish(id, legacy), null);
+        FinishedRecipe recipe = finish(id, legacy);
+        output.accept(id, recipe, recipe.advancement());
     }
     public void save(RecipeOutput output) { save(output, BuiltInRegistries.ITEM.getKey(result.asItem())); }
     public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }

@@ -3,6 +3,8 @@ package net.minecraft.data.recipes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -22,10 +24,21 @@ public interface FinishedRecipe {
     /** The recipe file. */
     JsonObject serializeRecipe();
 
+    /** Its unlock advancement, if the builder was given unlock criteria. */
+    @Nullable default AdvancementHolder advancement() { return null; }
+
     /** What a crafting builder was given: ingredients by key (shaped) or in order (shapeless). legacy: 1.20.1 file shape. */
     record Crafting(ResourceLocation getId, @Nullable RecipeSerializer<?> getType, String kind, @Nullable RecipeCategory category,
                     @Nullable ItemLike result, int count, @Nullable String group, List<String> pattern, Map<Character, Ingredient> key,
                     List<Ingredient> ingredients, Map<String, Criterion<?>> criteria, boolean legacy) implements FinishedRecipe {
+        @Override
+        @Nullable
+        public AdvancementHolder advancement() {
+            if (criteria.isEmpty()) return null;
+            ResourceLocation id = getId.withPrefix("recipes/" + (category == null ? RecipeCategory.MISC : category).getFolderName() + "/");
+            return new AdvancementHolder(id, Advancement.recipeUnlock(id, getId, criteria, legacy));
+        }
+
         @Override
         public JsonObject serializeRecipe() {
             JsonObject json = new JsonObject();

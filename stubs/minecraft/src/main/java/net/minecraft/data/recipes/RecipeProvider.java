@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's RecipeProvider: collects recipes from buildRecipes and writes them as recipe JSON files.
 package net.minecraft.data.recipes;
 
+import com.mojang.serialization.JsonOps;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.advancements.critereon.InventoryChangeTrigger;
 import net.minecraft.advancements.critereon.ItemPredicate;
@@ -22,6 +25,7 @@ import java.util.function.Consumer;
 
 public abstract class RecipeProvider implements DataProvider {
     protected final PackOutput.PathProvider recipePathProvider;
+    protected final PackOutput.PathProvider advancementPathProvider;
     private final CompletableFuture<HolderLookup.Provider> registries;
     private final Map<ResourceLocation, FinishedRecipe> recipes = new LinkedHashMap<>();
 
@@ -32,6 +36,7 @@ public abstract class RecipeProvider implements DataProvider {
 
     private RecipeProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries, String folder) {
         this.recipePathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, folder);
+        this.advancementPathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, folder.equals("recipes") ? "advancements" : "advancement");
         this.registries = registries;
     }
 
@@ -43,11 +48,15 @@ public abstract class RecipeProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput output) {
         return registries.thenCompose(provider -> {
             recipes.clear();
+            List<AdvancementHolder> advancements = new ArrayList<>();
             buildRecipes((id, recipe, advancement) -> {
                 if (recipes.put(id, recipe) != null) throw new IllegalStateException("Duplicate recipe " + id);
+                if (advancement != null || (advancement = recipe.advancement()) != null) advancements.add(advancement);
             }, provider);
             List<CompletableFuture<?>> writes = new ArrayList<>();
             recipes.forEach((id, recipe) -> writes.add(DataProvider.saveStable(output, recipe.serializeRecipe(), recipePathProvider.json(id))));
+            for (AdvancementHolder a : advancements)
+                writes.add(DataProvider.saveStable(output, Advancement.CODEC.encodeStart(JsonOps.INSTANCE, a.value()).getOrThrow(), advancementPathProvider.json(a.id())));
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }

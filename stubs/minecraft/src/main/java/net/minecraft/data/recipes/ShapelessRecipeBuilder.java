@@ -37,6 +37,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder<ShapelessRecip
     @Override
     protected FinishedRecipe finish(ResourceLocation id, boolean legacy) {
         return new FinishedRecipe.Crafting(id, null, "crafting_shapeless", category, result, count, group, List.of(), Map.of(),
-                List.copyOf(ingredients), Map.copyOf(criteria), legacy);
+                List.copyOf(ingredients), java.util.Collections.unmodifiableMap(new java.util.LinkedHashMap<>(criteria)), legacy);
     }
 }

@@ -6,6 +6,8 @@ public enum EquipmentSlotGroup {
     FEET(EquipmentSlot.FEET), LEGS(EquipmentSlot.LEGS), CHEST(EquipmentSlot.CHEST), HEAD(EquipmentSlot.HEAD),
     ARMOR(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD);
 
+    public static final com.mojang.serialization.Codec<EquipmentSlotGroup> CODEC = com.mojang.serialization.Codec.STRING.xmap(
+            n -> valueOf(n.toUpperCase(java.util.Locale.ROOT)), g -> g.name().toLowerCase(java.util.Locale.ROOT));
     private final EquipmentSlot[] slots;
 
     EquipmentSlotGroup(EquipmentSlot... slots) { this.slots = slots; }

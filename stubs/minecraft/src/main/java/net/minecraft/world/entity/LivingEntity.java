@@ -36,6 +36,16 @@ public abstract class LivingEntity extends Entity {
     @Nullable private LivingEntity lastHurtByMob;
     @Nullable private InteractionHand usedItemHand;
     protected ItemStack useItem = ItemStack.EMPTY;
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
+
+    /** Where a loader hears of damage, knockback and equipment changes (the Forge launcher posts its events); the defaults change nothing. */
+    public interface Hooks {
+        default float onHurt(LivingEntity e, DamageSource source, float amount) { return amount; }
+        /** The knockback to apply as {strength, x, z}, or null if it is canceled. */
+        default double[] onKnockback(LivingEntity e, double strength, double x, double z) { return new double[] {strength, x, z}; }
+        default void onEquipmentChange(LivingEntity e, EquipmentSlot slot, ItemStack from, ItemStack to) {}
+    }
+    public static Hooks hooks = new Hooks() {};
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -74,7 +84,8 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         hurtTime = 10;
         lastDamageStamp = f_20930_ = level().getGameTime();
-        setHealth(getHealth() - amount);
+        amount = hooks.onHurt(this, source, amount);
+        if (amount > 0.0F) setHealth(getHealth() - amount);
         if (isDeadOrDying()) die(source);
         return true;
     }
@@ -86,6 +97,9 @@ public abstract class LivingEntity extends Entity {
     @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     @Nullable public LivingEntity m_21188_() { return getLastHurtByMob(); }
     public void knockback(double strength, double x, double z) {
+        double[] k = hooks.onKnockback(this, strength, x, z);
+        if (k == null) return;
+        strength = k[0]; x = k[1]; z = k[2];
         strength *= 1.0 - getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
         if (strength <= 0.0) return;
         double len = Math.sqrt(x * x + z * z);
@@ -169,9 +183,18 @@ public abstract class LivingEntity extends Entity {
     @Override public void m_8119_() {
         super.m_8119_();
         if (hurtTime > 0) hurtTime--;
-        if (!level().isClientSide()) tickEffects();
+        if (!level().isClientSide()) { tickEffects(); detectEquipmentUpdates(); }
         aiStep();
         if (isDeadOrDying()) { if (++deathTime >= 20 && !isRemoved()) remove(RemovalReason.KILLED); }
+    }
+    // Tells the hooks of each equipment slot whose stack changed since the last tick.
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack from = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), to = getItemBySlot(slot);
+            if (ItemStack.matches(from, to)) continue;
+            lastEquipment.put(slot, to.copy());
+            hooks.onEquipmentChange(this, slot, from, to);
+        }
     }
     public void aiStep() { m_8107_(); }
     public void m_8107_() { serverAiStep(); pushEntities(); }

@@ -198,8 +198,15 @@ public abstract class Level implements LevelAccessor {
     protected Map<BlockPos, BlockState> storedBlocks() { return blocks; }
 
     // ---- entities ----
+    /** Where a loader hears of entities joining and leaving a level (the Forge launcher posts its events); the defaults change nothing. */
+    public interface EntityHooks {
+        /** False keeps the entity out. */
+        default boolean onJoin(Entity e, Level level) { return true; }
+        default void onLeave(Entity e, Level level) {}
+    }
+    public static EntityHooks entityHooks = new EntityHooks() {};
     @Override public boolean addFreshEntity(Entity e) {
-        if (e.isRemoved()) return false;
+        if (e.isRemoved() || !entityHooks.onJoin(e, this)) return false;
         entities.put(e.getId(), e);
         return true;
     }
@@ -239,7 +246,7 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : new ArrayList<>(entities.values())) {
             if (!e.isRemoved() && !e.isPassenger()) { e.tick(); tickPassengers(e); }
         }
-        entities.values().removeIf(Entity::isRemoved);
+        entities.values().removeIf(e -> { if (e.isRemoved()) entityHooks.onLeave(e, this); return e.isRemoved(); });
     }
     private void tickPassengers(Entity vehicle) {
         for (Entity p : new ArrayList<>(vehicle.getPassengers())) {

@@ -23,17 +23,17 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 
 /**
  * Per-level saved data giving each player at most one whistle-bound horse. horseToPlayerMap is the
- * reverse of playerBindings and must change alongside it.
+ * reverse of playerBindings and must change alongside it. Its listeners use the instance's maps, so
+ * each instance registers itself on the FORGE bus (a class registration takes static listeners only).
  */
-@Mod.EventBusSubscriber(modid = "swem")
 public class HorseWhistleBinding extends SavedData {
 
     public static final String ID = "HorseWhistleBindData";
@@ -53,6 +53,7 @@ public class HorseWhistleBinding extends SavedData {
 
     public HorseWhistleBinding(ServerLevel level) {
         this.level = level;
+        MinecraftForge.EVENT_BUS.register(this);
     }
 
     public void bindHorseToPlayer(Player player, SWEMHorseEntityBase horse) {

@@ -92,10 +92,38 @@ public class Enchantment {
     public Component description() { return description; }
     public net.minecraft.core.HolderSet<Enchantment> exclusiveSet() { return exclusiveSet; }
 
+    // Its data-pack entry (1.21): description, the definition's fields, exclusive_set if any.
+    public static final com.mojang.serialization.Codec<Enchantment> DIRECT_CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
+            net.minecraft.network.chat.ComponentSerialization.CODEC.fieldOf("description").forGetter(Enchantment::description),
+            EnchantmentDefinition.CODEC.forGetter(Enchantment::definition),
+            net.minecraft.core.RegistryCodecs.homogeneousList(net.minecraft.core.registries.Registries.ENCHANTMENT).optionalFieldOf("exclusive_set", net.minecraft.core.HolderSet.empty()).forGetter(Enchantment::exclusiveSet)
+    ).apply(i, (description, definition, exclusiveSet) -> {
+        Enchantment e = new Builder(definition).exclusiveWith(exclusiveSet).build(net.minecraft.resources.ResourceLocation.withDefaultNamespace("unnamed"));
+        e.description = description;
+        return e;
+    }));
+
     public record Cost(int base, int perLevelAboveFirst) {
+        public static final com.mojang.serialization.Codec<Cost> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
+                com.mojang.serialization.Codec.INT.fieldOf("base").forGetter(Cost::base),
+                com.mojang.serialization.Codec.INT.fieldOf("per_level_above_first").forGetter(Cost::perLevelAboveFirst)).apply(i, Cost::new));
         public int calculate(int level) { return base + perLevelAboveFirst * (level - 1); }
     }
-    public record EnchantmentDefinition(net.minecraft.core.HolderSet<net.minecraft.world.item.Item> supportedItems, int weight, int maxLevel, Cost minCost, Cost maxCost, int anvilCost, java.util.List<net.minecraft.world.entity.EquipmentSlotGroup> slots) {}
+    public record EnchantmentDefinition(net.minecraft.core.HolderSet<net.minecraft.world.item.Item> supportedItems, int weight, int maxLevel, Cost minCost, Cost maxCost, int anvilCost, java.util.List<net.minecraft.world.entity.EquipmentSlotGroup> slots) {
+        // Fields inlined into the enchantment's object; the two costs and the slots as one nested group, as the builder takes at most 6.
+        private record Rest(Cost minCost, Cost maxCost, int anvilCost, java.util.List<net.minecraft.world.entity.EquipmentSlotGroup> slots) {}
+        private static final com.mojang.serialization.MapCodec<Rest> REST = com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(i -> i.group(
+                Cost.CODEC.fieldOf("min_cost").forGetter(Rest::minCost),
+                Cost.CODEC.fieldOf("max_cost").forGetter(Rest::maxCost),
+                com.mojang.serialization.Codec.intRange(0, 255).fieldOf("anvil_cost").forGetter(Rest::anvilCost),
+                net.minecraft.world.entity.EquipmentSlotGroup.CODEC.listOf().fieldOf("slots").forGetter(Rest::slots)).apply(i, Rest::new));
+        public static final com.mojang.serialization.MapCodec<EnchantmentDefinition> CODEC = com.mojang.serialization.codecs.RecordCodecBuilder.mapCodec(i -> i.group(
+                net.minecraft.core.RegistryCodecs.homogeneousList(net.minecraft.core.registries.Registries.ITEM).fieldOf("supported_items").forGetter(EnchantmentDefinition::supportedItems),
+                com.mojang.serialization.Codec.intRange(1, 1024).fieldOf("weight").forGetter(EnchantmentDefinition::weight),
+                com.mojang.serialization.Codec.intRange(1, 255).fieldOf("max_level").forGetter(EnchantmentDefinition::maxLevel),
+                REST.forGetter(d -> new Rest(d.minCost, d.maxCost, d.anvilCost, d.slots))
+        ).apply(i, (items, weight, maxLevel, r) -> new EnchantmentDefinition(items, weight, maxLevel, r.minCost, r.maxCost, r.anvilCost, r.slots)));
+    }
     public static Cost constantCost(int base) { return new Cost(base, 0); }
     public static Cost dynamicCost(int base, int perLevelAboveFirst) { return new Cost(base, perLevelAboveFirst); }
     public static EnchantmentDefinition definition(net.minecraft.core.HolderSet<net.minecraft.world.item.Item> supportedItems, int weight, int maxLevel, Cost minCost, Cost maxCost, int anvilCost, net.minecraft.world.entity.EquipmentSlotGroup... slots) {

@@ -120,6 +120,9 @@ public class Block extends BlockBehaviour implements ItemLike {
             item = Items.AIR;
             java.util.Map<Block, Item> byBlock = new java.util.HashMap<>();
             for (Item i : BuiltInRegistries.ITEM) if (i instanceof BlockItem bi) { bi.registerBlocks(byBlock, i); if (byBlock.containsKey(this)) { item = i; break; } }
+            // Vanilla block items are plain items here: they share their block's id.
+            ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this);
+            if (item == Items.AIR && id != null && id.getNamespace().equals("minecraft")) item = BuiltInRegistries.ITEM.get(id);
         }
         return item;
     }

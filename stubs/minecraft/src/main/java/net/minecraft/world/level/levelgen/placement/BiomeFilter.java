@@ -5,4 +5,5 @@ public class BiomeFilter extends PlacementModifier {
     private static final BiomeFilter INSTANCE = new BiomeFilter();
 
     public static BiomeFilter biome() { return INSTANCE; }
+    @Override protected String type() { return "minecraft:biome"; }
 }

@@ -2,9 +2,11 @@
 package net.minecraft.world.level.levelgen.placement;
 
 public class CountPlacement extends PlacementModifier {
+    static final com.mojang.serialization.MapCodec<CountPlacement> CODEC = com.mojang.serialization.Codec.intRange(0, 256).fieldOf("count").xmap(CountPlacement::of, c -> c.count);
     public final int count;
 
     private CountPlacement(int count) { this.count = count; }
 
     public static CountPlacement of(int count) { return new CountPlacement(count); }
+    @Override protected String type() { return "minecraft:count"; }
 }

@@ -5,4 +5,5 @@ public class InSquarePlacement extends PlacementModifier {
     private static final InSquarePlacement INSTANCE = new InSquarePlacement();
 
     public static InSquarePlacement spread() { return INSTANCE; }
+    @Override protected String type() { return "minecraft:in_square"; }
 }

@@ -63,6 +63,7 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         private final List<LootItemFunction> functions = new ArrayList<>();
 
         @Override public T apply(LootItemFunction.Builder function) { functions.add(function.build()); return getThis(); }
+        @Override public T m_79078_(LootItemFunction.Builder function) { return apply(function); }
 
         protected List<LootItemFunction> getFunctions() { return List.copyOf(functions); }
 
