@@ -49,6 +49,6 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder<ShapedRecipeBuild
             if (c != ' ' && !key.containsKey(c)) throw new IllegalStateException("Pattern in recipe " + id + " uses undefined symbol '" + c + "'");
         }
         return new FinishedRecipe.Crafting(id, null, "crafting_shaped", category, result, count, group, List.copyOf(rows),
-                Map.copyOf(key), List.of(), java.util.Collections.unmodifiableMap(new LinkedHashMap<>(criteria)), legacy);
+                java.util.Collections.unmodifiableMap(new LinkedHashMap<>(key)), List.of(), java.util.Collections.unmodifiableMap(new LinkedHashMap<>(criteria)), legacy);
     }
 }

@@ -71,6 +71,7 @@ public class Item implements ItemLike {
     }
 
     @Override public Item asItem() { return this; }
+    @Override public Item m_5456_() { return this; }
 
     private ResourceLocation registryName() { return BuiltInRegistries.ITEM.getKey(this); }
     public Holder<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }

@@ -220,11 +220,12 @@ public final class ItemStack {
         }
     }
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) { hurtAndBreak(amount, entity, onBroken); }
-    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) { hurtAndBreak(amount, entity, e -> {}); }
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) { if (!entity.level().isClientSide()) hurtAndBreak(amount, null, entity, it -> {}); }
+    /** 1.21: the stack breaks once its stored damage reaches the maximum (an item's setDamage may keep it below). */
     public void hurtAndBreak(int amount, ServerLevel level, LivingEntity entity, Consumer<Item> onBroken) {
         Item it = getItem();
         if (entity instanceof Player p && p.isCreative()) return;
-        if (hurt(amount, entity.getRandom(), entity instanceof ServerPlayer p ? p : null)) { onBroken.accept(it); shrink(1); setDamageValue(0); }
+        if (hurt(amount, entity.getRandom(), entity instanceof ServerPlayer p ? p : null) && getDamageValue() >= getMaxDamage()) { onBroken.accept(it); shrink(1); setDamageValue(0); }
     }
     public int getBaseRepairCost() { return tag != null ? tag.getInt("RepairCost") : 0; }
     public int m_41610_() { return getBaseRepairCost(); }

@@ -7,11 +7,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public record PaintingVariant(int width, int height, ResourceLocation assetId) {
     public PaintingVariant(int width, int height) { this(width, height, null); }
-    // Its data-pack entry (1.21): {"width", "height", "asset_id"}.
+    // Its data-pack entry: {"width", "height", "asset_id"} (1.21, in blocks; the 1.20.1 form has no asset id and counts pixels).
     public static final Codec<PaintingVariant> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
-            Codec.intRange(1, 16).fieldOf("width").forGetter(PaintingVariant::width),
-            Codec.intRange(1, 16).fieldOf("height").forGetter(PaintingVariant::height),
-            ResourceLocation.CODEC.fieldOf("asset_id").forGetter(PaintingVariant::assetId)).apply(i, PaintingVariant::new));
+            Codec.INT.fieldOf("width").forGetter(PaintingVariant::width),
+            Codec.INT.fieldOf("height").forGetter(PaintingVariant::height),
+            ResourceLocation.CODEC.optionalFieldOf("asset_id").forGetter(p -> java.util.Optional.ofNullable(p.assetId()))
+    ).apply(i, (w, h, id) -> new PaintingVariant(w, h, id.orElse(null))));
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
