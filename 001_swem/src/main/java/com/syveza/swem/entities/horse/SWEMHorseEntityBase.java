@@ -21,6 +21,8 @@ import com.syveza.swem.entities.horse.coats.HorseColor;
 import com.syveza.swem.entities.horse.progression.ProgressionManager;
 import com.syveza.swem.community.content.tack.type.HorseArmorTypeData;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
+import com.syveza.swem.forge.blocks.HalfBarrelBlock;
+import com.syveza.swem.forge.blocks.WaterTroughBlock;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.ai.CustomBreedGoal;
@@ -256,10 +258,12 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     /**
-     * The colour of the coat: its first base colour.
+     * The colour of the coat: its first base colour; null for a coat without one.
      */
+    @Nullable
     public SWEMCoatColor getCoatColor() {
-        return SWEMCoatColor.valueOf(this.getCoatBehavior().coat().baseColors().get(0).name());
+        List<HorseColor> colors = this.getCoatBehavior().coat().baseColors();
+        return colors.isEmpty() ? null : SWEMCoatColor.valueOf(colors.get(0).name());
     }
 
     /**
@@ -822,7 +826,7 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
     public boolean isWaterSource(BlockPos pos) {
         BlockState state = this.m_9236_().m_8055_(pos);
-        return state.m_60819_().m_192917_(Fluids.f_76193_);
+        return state.m_60819_().m_192917_(Fluids.f_76193_) || state.m_60734_() instanceof HalfBarrelBlock || state.m_60734_() instanceof WaterTroughBlock;
     }
 
     public boolean isBreedingFood(ItemStack stack) {

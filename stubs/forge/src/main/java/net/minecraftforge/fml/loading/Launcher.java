@@ -118,7 +118,8 @@ public final class Launcher {
     public final ServerLevel level;
     public final ServerPlayer player;
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws InterruptedException, java.io.IOException {
+        if (java.util.List.of(args).contains("--data")) { net.minecraftforge.data.loading.DatagenModLoader.main(args); return; }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
     }
 

@@ -54,10 +54,11 @@ public class CoatManager {
     }
 
     /**
-     * A random breedable coat with the given base colour, or WHITE when there is none.
+     * A random breedable coat whose main (first) base colour is the given one, or WHITE when there
+     * is none.
      */
     public static HorseCoat adult(HorseColor color) {
-        List<HorseCoat> coats = COATS.values().stream().filter(c -> c.obtainableByBreeding() && c.baseColors().contains(color)).toList();
+        List<HorseCoat> coats = COATS.values().stream().filter(c -> c.obtainableByBreeding() && !c.baseColors().isEmpty() && c.baseColors().get(0) == color).toList();
         return coats.isEmpty() ? BaseCoats.WHITE : coats.get(RANDOM.nextInt(coats.size()));
     }
 

@@ -63,7 +63,7 @@ public abstract class AbstractHorse extends Animal implements PlayerRideableJump
         if (isVehicle() || isBaby()) return super.m_6071_(player, hand);
         if (player.isSecondaryUseActive()) { openCustomInventoryScreen(player); return InteractionResult.sidedSuccess(level().isClientSide()); }
         ItemStack stack = player.getItemInHand(hand);
-        if (!stack.isEmpty()) { InteractionResult r = super.m_6071_(player, hand); if (r.consumesAction()) return r; }
+        if (!stack.isEmpty()) { InteractionResult r = stack.interactLivingEntity(player, this, hand); if (r.consumesAction()) return r; }
         if (!level().isClientSide()) player.startRiding(this);
         return InteractionResult.sidedSuccess(level().isClientSide());
     }
