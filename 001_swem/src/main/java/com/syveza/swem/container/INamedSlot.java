@@ -11,9 +11,21 @@ public interface INamedSlot {
     Slot withName(Component name);
 
     /**
-     * Unchecked cast: a slot that does not implement this interface throws ClassCastException.
+     * SlotMixin makes every slot an INamedSlot; where that mixin is not applied, the slot stays
+     * unnamed.
      */
     static INamedSlot cast(Slot slot) {
-        return (INamedSlot) slot;
+        if (slot instanceof INamedSlot named) return named;
+        return new INamedSlot() {
+            @Override
+            public Optional<Component> getName() {
+                return Optional.empty();
+            }
+
+            @Override
+            public Slot withName(Component name) {
+                return slot;
+            }
+        };
     }
 }

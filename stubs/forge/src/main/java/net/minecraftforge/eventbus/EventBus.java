@@ -96,8 +96,8 @@ public class EventBus implements IEventBus {
             try {
                 c.accept(e);
             } catch (ClassCastException ex) {
-                String msg = String.valueOf(ex.getMessage());
-                if (!msg.startsWith("class " + e.getClass().getName() + " cannot be cast")) throw ex;
+                // A cast failing often loses its message to the JIT's preallocated exception; it is taken as the event's.
+                if (ex.getMessage() != null && !ex.getMessage().startsWith("class " + e.getClass().getName() + " cannot be cast")) throw ex;
             }
         });
     }

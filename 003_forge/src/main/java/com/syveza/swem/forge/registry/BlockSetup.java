@@ -48,6 +48,7 @@ import com.syveza.swem.forge.blocks.WetCompostBlock;
 import com.syveza.swem.forge.blocks.WheelBarrowBlock;
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
 import com.syveza.swem.forge.items.ShavingsItem;
+import com.syveza.swem.forge.items.TackBoxBlockItem;
 import com.syveza.swem.registry.ItemSetup;
 
 import java.util.ArrayList;
@@ -241,7 +242,7 @@ public class BlockSetup {
             SLOW_FEEDERS.add(register("slow_feeder_" + name, () -> new SlowFeederBlock(metal(), color)));
             SEPARATORS.add(register("separator_" + name, () -> new SeparatorBlock(metal(), color)));
             HALF_BARRELS.add(register("half_barrel_" + name, () -> new HalfBarrelBlock(wood().m_60955_())));
-            TACK_BOX.add(register("tack_box_" + name, () -> new TackBoxBlock(wood().m_60955_(), color.m_41060_())));
+            TACK_BOX.add(register("tack_box_" + name, () -> new TackBoxBlock(wood().m_60955_(), color.m_41060_()), block -> () -> new TackBoxBlockItem(block.get())));
             ROSETTES.add(register("rosette_" + name, () -> new RibbonBlock(award(), RibbonBlock.Type.ROSETTE, color)));
             TWO_TAILED_RIBBONS.add(register("ribbon_two_tailed_" + name, () -> new RibbonBlock(award(), RibbonBlock.Type.TWO_TAILED, color)));
             THREE_TAILED_RIBBONS.add(register("ribbon_three_tailed_" + name, () -> new RibbonBlock(award(), RibbonBlock.Type.THREE_TAILED, color)));

@@ -1,8 +1,8 @@
 // Stand-in for Forge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
 // (class-path roots holding META-INF/mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
-// The game events Forge's patches post (damage, knockback, equipment, entities joining and leaving) come through the
-// game's hook fields, which it fills.
+// The game events Forge's patches post (damage, knockback, equipment, block clicks, respawns, entities joining and
+// leaving, spawn checks) come through the game's hook fields, which it fills.
 package net.minecraftforge.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -41,6 +41,17 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.core.Holder;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -260,11 +271,28 @@ public final class Launcher {
             @Override public void onEquipmentChange(LivingEntity e, EquipmentSlot slot, ItemStack from, ItemStack to) {
                 MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(e, slot, from, to));
             }
+
+            @Override public InteractionResult onRightClickBlock(Player p, InteractionHand hand, BlockHitResult hit) {
+                PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(p, hand, hit.getBlockPos(), hit);
+                return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : null;
+            }
+
+            @Override public void onClone(Player player, Player old, boolean wasDeath) { MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath)); }
         };
         Level.entityHooks = new Level.EntityHooks() {
             @Override public boolean onJoin(Entity e, Level level) { return !MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, level)); }
 
             @Override public void onLeave(Entity e, Level level) { MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, level)); }
+
+            // The rule registered for the type decides, unless a listener allows or denies the place.
+            @Override @SuppressWarnings({"unchecked", "rawtypes"})
+            public boolean checkSpawnRules(EntityType<?> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
+                SpawnPlacementRegisterEvent.Entry rule = SPAWN_PLACEMENTS.get(type);
+                boolean byRule = rule == null || ((SpawnPlacements.SpawnPredicate) rule.predicate()).test(type, level, spawnType, pos, random);
+                MobSpawnEvent.SpawnPlacementCheck event = new MobSpawnEvent.SpawnPlacementCheck(type, level, spawnType, pos, random, byRule);
+                MinecraftForge.EVENT_BUS.post(event);
+                return event.getResult() == Event.Result.DEFAULT ? byRule : event.getResult() == Event.Result.ALLOW;
+            }
         };
     }
 
@@ -275,6 +303,11 @@ public final class Launcher {
 
     // Forge ships the contents of its "forge:" item tags as data; here they are bound beside the tags already bound.
     private static void bindForgeTags() {
+        try { // the vanilla items are registered before the tags naming them are bound
+            Class.forName(net.minecraft.world.item.Items.class.getName(), true, Launcher.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Map<TagKey<Item>, List<Holder<Item>>> tags = new HashMap<>();
         BuiltInRegistries.ITEM.getTags().forEach(p -> tags.put(p.getFirst(), p.getSecond().contents()));
         Tags.Items.DEFAULT_CONTENTS.forEach((tag, names) -> tags.put(tag, names.stream()

@@ -13,6 +13,7 @@ public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     /** Set by whoever connects the player (the launcher); packets for this player go through it. */
     public ServerGamePacketListenerImpl connection;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.ZERO, 0.0F, profile);

@@ -4,7 +4,10 @@ package net.minecraft.server.players;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.LivingEntity;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
@@ -27,6 +30,19 @@ public class PlayerList {
         players.add(player);
         playersByUUID.put(player.getUUID(), player);
         server.getProfileCache().add(player.getGameProfile());
+    }
+
+    /** The player comes back (after death unless keepAllPlayerData): a new ServerPlayer with its profile takes its place, in its level. */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepAllPlayerData) {
+        ServerLevel level = old.serverLevel();
+        old.discard();
+        ServerPlayer player = new ServerPlayer(server, level, old.getGameProfile());
+        if (old.connection != null) new ServerGamePacketListenerImpl(player);
+        LivingEntity.hooks.onClone(player, old, !keepAllPlayerData);
+        players.set(players.indexOf(old), player);
+        playersByUUID.put(player.getUUID(), player);
+        level.addFreshEntity(player);
+        return player;
     }
 
     public List<ServerPlayer> getPlayers() { return players; }

@@ -9,6 +9,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -38,12 +39,20 @@ public abstract class LivingEntity extends Entity {
     protected ItemStack useItem = ItemStack.EMPTY;
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
 
-    /** Where a loader hears of damage, knockback and equipment changes (the Forge launcher posts its events); the defaults change nothing. */
+    /** Where a loader hears of damage, knockback, equipment changes, ammunition lookups, players' block clicks and respawns (the launchers post their events); the defaults change nothing. */
     public interface Hooks {
         default float onHurt(LivingEntity e, DamageSource source, float amount) { return amount; }
         /** The knockback to apply as {strength, x, z}, or null if it is canceled. */
         default double[] onKnockback(LivingEntity e, double strength, double x, double z) { return new double[] {strength, x, z}; }
         default void onEquipmentChange(LivingEntity e, EquipmentSlot slot, ItemStack from, ItemStack to) {}
+        /** After the damage was taken (amount as asked, then as dealt). */
+        default void afterDamage(LivingEntity e, DamageSource source, float amount, float dealt) {}
+        /** The ammunition the weapon will shoot, given what was found. */
+        default ItemStack onGetProjectile(LivingEntity e, ItemStack weapon, ItemStack found) { return found; }
+        /** Before a player's right click on a block is carried out: the click's result if it is canceled, else null. */
+        @Nullable default InteractionResult onRightClickBlock(net.minecraft.world.entity.player.Player p, InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) { return null; }
+        /** A respawned player was made to take the old one's place. */
+        default void onClone(net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.player.Player old, boolean wasDeath) {}
     }
     public static Hooks hooks = new Hooks() {};
 
@@ -84,8 +93,9 @@ public abstract class LivingEntity extends Entity {
         if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         hurtTime = 10;
         lastDamageStamp = f_20930_ = level().getGameTime();
+        float asked = amount;
         amount = hooks.onHurt(this, source, amount);
-        if (amount > 0.0F) setHealth(getHealth() - amount);
+        if (amount > 0.0F) { setHealth(getHealth() - amount); hooks.afterDamage(this, source, asked, amount); }
         if (isDeadOrDying()) die(source);
         return true;
     }

@@ -279,6 +279,8 @@ public final class ItemStack {
     public void m_41674_(Level level, LivingEntity entity, int timeLeft) { releaseUsing(level, entity, timeLeft); }
     public void inventoryTick(Level level, Entity entity, int slot, boolean selected) { if (!isEmpty()) getItem().inventoryTick(this, level, entity, slot, selected); }
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) { inventoryTick(level, entity, slot, selected); }
+    // Forge: the armor a player wears ticks each tick.
+    public void onArmorTick(Level level, net.minecraft.world.entity.player.Player player) { if (!isEmpty()) getItem().onArmorTick(this, level, player); }
     public int getUseDuration() { return getItem().getUseDuration(this); }
     public int m_41779_() { return getUseDuration(); }
     public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }

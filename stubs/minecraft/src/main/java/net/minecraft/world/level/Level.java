@@ -21,6 +21,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Biome;
@@ -198,11 +200,13 @@ public abstract class Level implements LevelAccessor {
     protected Map<BlockPos, BlockState> storedBlocks() { return blocks; }
 
     // ---- entities ----
-    /** Where a loader hears of entities joining and leaving a level (the Forge launcher posts its events); the defaults change nothing. */
+    /** Where a loader hears of entities joining and leaving a level and checks spawn places (the Forge launcher posts its events); the defaults change nothing. */
     public interface EntityHooks {
         /** False keeps the entity out. */
         default boolean onJoin(Entity e, Level level) { return true; }
         default void onLeave(Entity e, Level level) {}
+        /** Whether a mob of the type may spawn at the place (the rules the loader registered, and its listeners). */
+        default boolean checkSpawnRules(EntityType<?> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) { return true; }
     }
     public static EntityHooks entityHooks = new EntityHooks() {};
     @Override public boolean addFreshEntity(Entity e) {

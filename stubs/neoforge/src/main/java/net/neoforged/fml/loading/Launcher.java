@@ -1,7 +1,8 @@
 // Stand-in for NeoForge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
 // (class-path roots holding META-INF/neoforge.mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
-// With --data --output <dir> [--existing <dir>]... it runs data generation instead (runData).
+// The game events NeoForge's patches post (damage dealt, ammunition lookups, block clicks) come through the game's hook
+// fields, which it fills. With --data --output <dir> [--existing <dir>]... it runs data generation instead (runData).
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;
@@ -50,6 +51,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingGetProjectileEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -182,6 +191,24 @@ public final class Launcher {
         postModEvent(new RegisterMenuScreensEvent(MenuScreens.SCREENS));
         postModEvent(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS, BLOCK_ENTITY_RENDERERS));
         postModEvent(new RegisterGuiLayersEvent(GUI_LAYERS));
+        installGameHooks();
+    }
+
+    // NeoForge's patches to the game post these events; here the game's hooks post them on the game bus.
+    private static void installGameHooks() {
+        LivingEntity.hooks = new LivingEntity.Hooks() {
+            @Override public void afterDamage(LivingEntity e, DamageSource source, float amount, float dealt) {
+                NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(e, source, amount, dealt));
+            }
+
+            @Override public ItemStack onGetProjectile(LivingEntity e, ItemStack weapon, ItemStack found) {
+                return NeoForge.EVENT_BUS.post(new LivingGetProjectileEvent(e, weapon, found)).getProjectileItemStack();
+            }
+
+            @Override public InteractionResult onRightClickBlock(Player p, InteractionHand hand, BlockHitResult hit) {
+                return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, hand, hit.getBlockPos(), hit)).isCanceled() ? InteractionResult.PASS : null;
+            }
+        };
     }
 
     // The data run: loads the mods, posts GatherDataEvent (server and client data) on their buses, then runs every provider

@@ -20,6 +20,13 @@ public class Inventory implements Container, Nameable {
 
     public Inventory(Player player) { this.player = player; this.f_35978_ = player; }
 
+    // Each stack held ticks; with Forge, worn armor also gets its armor tick.
+    public void tick() {
+        for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.get(i).inventoryTick(player.level(), player, i, list == items && i == selected);
+        for (ItemStack stack : armor) stack.onArmorTick(player.level(), player);
+    }
+    public void m_36068_() { tick(); }
+
     public Component getDisplayName() { return getName(); }
     public Component getName() { return Component.translatable("container.inventory"); }
     public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }

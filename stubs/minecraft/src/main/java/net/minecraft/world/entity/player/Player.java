@@ -44,7 +44,7 @@ public abstract class Player extends LivingEntity {
     public int experienceLevel, totalExperience;
     public float experienceProgress;
     public int f_36078_;
-    public float f_36079_;
+    public int f_36079_;
     private int attackStrengthTicker;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
@@ -96,8 +96,9 @@ public abstract class Player extends LivingEntity {
     // items
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
     public boolean m_36356_(ItemStack stack) { return addItem(stack); }
-    /** The ammunition the weapon would shoot: offhand first, then the inventory. */
-    public ItemStack getProjectile(ItemStack weapon) {
+    /** The ammunition the weapon would shoot: offhand first, then the inventory; the loader may change it. */
+    public ItemStack getProjectile(ItemStack weapon) { return hooks.onGetProjectile(this, weapon, findProjectile()); }
+    private ItemStack findProjectile() {
         if (getOffhandItem().getItem() instanceof ArrowItem) return getOffhandItem();
         for (int i = 0; i < inventory.getContainerSize(); i++) if (inventory.getItem(i).getItem() instanceof ArrowItem) return inventory.getItem(i);
         return ItemStack.EMPTY;
@@ -133,9 +134,9 @@ public abstract class Player extends LivingEntity {
     public void closeContainer() { containerMenu = null; }
 
     // experience, stats, combat
-    public void giveExperiencePoints(int points) { totalExperience += points; f_36078_ = experienceLevel; f_36079_ = experienceProgress; }
+    public void giveExperiencePoints(int points) { totalExperience += points; f_36078_ = experienceLevel; f_36079_ = totalExperience; }
     public void m_6756_(int points) { giveExperiencePoints(points); }
-    public void giveExperienceLevels(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); if (experienceLevel == 0) { experienceProgress = 0; totalExperience = 0; } f_36078_ = experienceLevel; f_36079_ = experienceProgress; }
+    public void giveExperienceLevels(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); if (experienceLevel == 0) { experienceProgress = 0; totalExperience = 0; } f_36078_ = experienceLevel; f_36079_ = totalExperience; }
     public void m_6749_(int levels) { giveExperienceLevels(levels); }
     public void awardStat(ResourceLocation stat) { awardStat(stat, 1); }
     public void m_36220_(ResourceLocation stat) { awardStat(stat); }
@@ -152,7 +153,7 @@ public abstract class Player extends LivingEntity {
         if (abilities.instabuild) return stack;
         return super.m_5584_(level, stack);
     }
-    @Override public void m_8119_() { super.m_8119_(); attackStrengthTicker++; cooldowns.tick(); }
+    @Override public void m_8119_() { super.m_8119_(); attackStrengthTicker++; cooldowns.tick(); inventory.tick(); }
 
     @Override protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
@@ -171,6 +172,6 @@ public abstract class Player extends LivingEntity {
         ListTag inv = tag.getList("Inventory", 10);
         for (int i = 0; i < inv.size(); i++) { CompoundTag t = inv.getCompound(i); inventory.setItem(t.getByte("Slot") & 255, ItemStack.of(t)); }
         inventory.selected = tag.getInt("SelectedItemSlot");
-        experienceLevel = f_36078_ = tag.getInt("XpLevel"); experienceProgress = f_36079_ = tag.getFloat("XpP"); totalExperience = tag.getInt("XpTotal");
+        experienceLevel = f_36078_ = tag.getInt("XpLevel"); experienceProgress = tag.getFloat("XpP"); totalExperience = f_36079_ = tag.getInt("XpTotal");
     }
 }

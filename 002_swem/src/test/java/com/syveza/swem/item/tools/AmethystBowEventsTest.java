@@ -1,0 +1,22 @@
+package com.syveza.swem.item.tools;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.syveza.swem.SwemGameTest;
+import com.syveza.swem.setup.DataComponentSetup;
+import com.syveza.swem.setup.ItemSetup;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+class AmethystBowEventsTest extends SwemGameTest {
+
+    @Test
+    void theBowDrawsWithoutArrowsAndShootsAFreeOne() {
+        ItemStack bow = hold(new ItemStack(ItemSetup.AMETHYST_BOW.get()));
+        assertTrue(bow.use(level, player, InteractionHand.MAIN_HAND).getResult().consumesAction());
+        player.stopUsingItem();
+        assertTrue(player.getProjectile(bow).has(DataComponentSetup.NON_PICKUP));
+    }
+}
