@@ -58,6 +58,7 @@ public class TestGame {
     @AfterEach
     void reset() {
         player.stopRiding();
+        player.closeContainer();
         for (Entity e : level.getEntities((Entity) null, player.getBoundingBox().inflate(1000), e -> e != player)) e.discard();
         player.getInventory().clearContent();
         game.takeMessages();

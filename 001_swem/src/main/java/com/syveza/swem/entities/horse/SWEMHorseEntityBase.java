@@ -92,6 +92,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -181,6 +182,7 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     private BlockPos homePos;
     // Built in m_8099_, which the Mob constructor calls before these fields are set.
     private MoveToWhistleGoal whistleGoal;
+    private PeeGoal peeGoal;
 
     protected SWEMHorseEntityBase(EntityType<? extends AbstractHorse> type, Level level) {
         super(type, level);
@@ -238,7 +240,8 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         this.f_21345_.m_25352_(5, new HorseEatFoodGroundGoal(this));
         this.f_21345_.m_25352_(5, new HorseEatFoodGoal(this));
         this.f_21345_.m_25352_(5, new PoopGoal(this));
-        this.f_21345_.m_25352_(5, new PeeGoal(this, 1.0D));
+        this.peeGoal = new PeeGoal(this, 1.0D);
+        this.f_21345_.m_25352_(5, this.peeGoal);
         this.f_21345_.m_25352_(6, new HorseWaterAvoidingRandomWalkingGoal(this, 0.7D));
         this.f_21345_.m_25352_(7, new CustomLookRandomlyGoal(this));
     }
@@ -302,6 +305,10 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
         this.needs.tick();
         this.tickGallop();
+        // The pee goal starts once it has a spot.
+        if (!this.peeGoal.hasPeePos() && this.getBehavior(PeeBehavior.class).needsToPee()) {
+            this.peeGoal.findPeePos();
+        }
         // An owned horse is kept in the horse registry, which the horse commands list.
         if (this.m_30614_()) {
             CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
@@ -813,7 +820,7 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
      * The goals show the drinking; this takes the drink.
      */
     public void startDrinking(BlockPos pos) {
-        this.needs.getThirst().missedDrinks = 0;
+        this.needs.getThirst().drink();
         this.m_5496_(SoundEvents.f_11911_, 0.5F, 1.0F);
     }
 
@@ -934,6 +941,19 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     // ---------------------------------------------------------------- breeding
+
+    /**
+     * Love is the breeding behaviour's; the breed goal asks for it here.
+     */
+    @Override
+    public boolean m_27593_() {
+        return this.getBreeding().isInLove();
+    }
+
+    @Override
+    public boolean m_7848_(Animal partner) {
+        return partner instanceof SWEMHorseEntityBase other && this.getBreeding().canMate(other) && other.getBreeding().isInLove();
+    }
 
     /**
      * A foal of the same kind, with the coat of one of its parents.

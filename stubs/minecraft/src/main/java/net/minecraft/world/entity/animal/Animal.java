@@ -32,8 +32,8 @@ public abstract class Animal extends AgeableMob {
     public boolean canFallInLove() { return inLove <= 0; }
     public void setInLove(@Nullable Player player) { m_27595_(player); }
     public void m_27595_(@Nullable Player player) { inLove = 600; if (player != null) loveCause = player.getUUID(); }
-    public boolean isInLove() { return inLove > 0; }
-    public boolean m_27593_() { return isInLove(); }
+    public boolean isInLove() { return m_27593_(); }
+    public boolean m_27593_() { return inLove > 0; }
     public int getInLoveTime() { return inLove; }
     public void setInLoveTime(int t) { inLove = t; }
     public void resetLove() { inLove = 0; }

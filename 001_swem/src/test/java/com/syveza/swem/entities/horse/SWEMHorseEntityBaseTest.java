@@ -1,0 +1,147 @@
+package com.syveza.swem.entities.horse;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.syveza.swem.TestGame;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase.Gait;
+import com.syveza.swem.entities.horse.behaviors.impl.GodBehavior;
+import com.syveza.swem.entities.horse.coats.BaseCoats;
+import com.syveza.swem.entities.horse.coats.CoatManager;
+import com.syveza.swem.eventhandlers.CommonEventHandler;
+import com.syveza.swem.forge.config.ServerConfig;
+import com.syveza.swem.forge.entities.horse.needs.HungerNeed.HungerState;
+import com.syveza.swem.registry.ItemSetup;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+class SWEMHorseEntityBaseTest extends TestGame {
+
+    private static void use(SWEMHorseEntity horse, ItemStack stack) {
+        hold(stack);
+        horse.interact(player, InteractionHand.MAIN_HAND);
+    }
+
+    @Test
+    void xpLevelsASkillUpToItsCapAndAppliesItsAttribute() {
+        SWEMHorseEntity horse = horse();
+        horse.progressionManager.getSpeedLeveling().addXP(ServerConfig.TOTAL_SPEED_XP.get() * 0.1f);
+        assertEquals(1, horse.progressionManager.getSpeedLeveling().getLevel());
+        assertEquals(0.225, horse.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+        horse.progressionManager.getHealthLeveling().addXP(ServerConfig.TOTAL_HEALTH_XP.get() * 10f);
+        assertEquals(4, horse.progressionManager.getHealthLeveling().getLevel());
+        assertEquals(0, horse.progressionManager.getHealthLeveling().getXp());
+        assertEquals(40, horse.getAttributeValue(Attributes.MAX_HEALTH));
+    }
+
+    @Test
+    void tackGoesOnInItsOrderAndIsTakenFromTheHand() {
+        SWEMHorseEntity horse = horse();
+        ItemStack saddle = new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get());
+        use(horse, saddle);
+        assertFalse(horse.hasSaddle(), "a saddle needs a blanket under it");
+        player.stopRiding();
+        use(horse, new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
+        use(horse, new ItemStack(ItemSetup.ADVENTURE_BLANKET.get()));
+        use(horse, saddle);
+        assertTrue(horse.hasBridle() && horse.hasBlanket() && horse.hasSaddle());
+        assertTrue(saddle.isEmpty());
+        use(horse, new ItemStack(ItemSetup.PASTURE_BLANKETS.get(0).get()));
+        assertFalse(horse.isWearingPastureBlanket(), "no pasture blanket over a saddle");
+    }
+
+    @Test
+    void aSavedHorseLoadsWithItsTackLevelsNeedsAndOwner() {
+        SWEMHorseEntity horse = horse();
+        horse.equipTack(new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()), player);
+        horse.getSaddlebagInventory().setItem(3, new ItemStack(Items.APPLE));
+        horse.progressionManager.getJumpLeveling().setLevel(3);
+        horse.getNeeds().getHunger().setFromState(HungerState.HUNGRY);
+        horse.getBreeding().setFemale(true);
+        horse.getCoatBehavior().set(BaseCoats.PAINT);
+        horse.getBehavior(GodBehavior.class).setGod(true);
+        horse.cycleRidingPermission();
+        horse.addAllowedUUID(java.util.UUID.randomUUID());
+        horse.setHome(level, horse.blockPosition());
+
+        SWEMHorseEntity copy = (SWEMHorseEntity) horse.getType().create(level);
+        copy.load(horse.saveWithoutId(new CompoundTag()));
+        assertTrue(copy.hasBridle());
+        assertTrue(copy.getSaddlebagInventory().getItem(3).is(Items.APPLE));
+        assertEquals(3, copy.progressionManager.getJumpLeveling().getLevel());
+        assertEquals(horse.getAttributeValue(Attributes.JUMP_STRENGTH), copy.getAttributeValue(Attributes.JUMP_STRENGTH));
+        assertEquals(HungerState.HUNGRY, copy.getNeeds().getHunger().getState());
+        assertTrue(copy.getBreeding().isFemale());
+        assertEquals(BaseCoats.PAINT, copy.getCoatBehavior().coat());
+        assertTrue(copy.getBehavior(GodBehavior.class).isGod());
+        assertTrue(copy.isOwner(player) && copy.hasHome());
+    }
+
+    @Test
+    void twoHorsesFedBreedingFoodBreedAndTheMareFoalsAfterHerGestation() {
+        int gestation = ServerConfig.mareGestationTimeInSeconds;
+        ServerConfig.mareGestationTimeInSeconds = 3;
+        try {
+            SWEMHorseEntity mare = horse();
+            SWEMHorseEntity stallion = horse();
+            mare.getBreeding().setFemale(true);
+            stallion.getBreeding().setFemale(false);
+            use(mare, new ItemStack(Items.GOLDEN_CARROT));
+            use(stallion, new ItemStack(Items.GOLDEN_CARROT));
+            assertTrue(mare.getBreeding().isInLove() && stallion.getBreeding().isInLove());
+            ticks(80);
+            assertTrue(mare.getBreeding().isPregnant());
+            assertTrue(stallion.getBreeding().getBreedCooldown() > 0);
+            ticks(60);
+            assertFalse(mare.getBreeding().isPregnant());
+            SWEMHorseEntity foal = (SWEMHorseEntity) level.getEntities((Entity) null, mare.getBoundingBox().inflate(3), e -> e instanceof SWEMHorseEntity h && h.isBaby()).get(0);
+            assertTrue(foal.isOwner(player));
+        } finally {
+            ServerConfig.mareGestationTimeInSeconds = gestation;
+        }
+    }
+
+    @Test
+    void lapisAndRedstoneCycleTheCoatOfATamedHorse() {
+        SWEMHorseEntity horse = horse();
+        horse.getCoatBehavior().set(BaseCoats.WHITE);
+        use(horse, new ItemStack(Items.LAPIS_LAZULI));
+        assertEquals(CoatManager.getNextCoat(BaseCoats.WHITE), horse.getCoatBehavior().coat());
+        use(horse, new ItemStack(Items.REDSTONE));
+        assertEquals(BaseCoats.WHITE, horse.getCoatBehavior().coat());
+        horse.getCoatBehavior().set(BaseCoats.GALAXY);
+        use(horse, new ItemStack(Items.LAPIS_LAZULI));
+        assertEquals(CoatManager.getNextCoat(BaseCoats.GALAXY), horse.getCoatBehavior().coat(), "a secret coat steps onto the cycle");
+    }
+
+    @Test
+    void aGallopRunsOutIntoACooldown() {
+        SWEMHorseEntity horse = ridden();
+        for (int i = 0; i < 5; i++) horse.incrementSpeed();
+        assertEquals(Gait.GALLOP, horse.getGait());
+        ticks(7 * 20);
+        assertEquals(Gait.CANTER_EXT, horse.getGait());
+        horse.incrementSpeed();
+        assertEquals(Gait.CANTER_EXT, horse.getGait());
+        horse.resetGallopCooldown();
+        horse.incrementSpeed();
+        assertEquals(Gait.GALLOP, horse.getGait());
+    }
+
+    @Test
+    void aDeadHorseDropsItsTackAndLeavesItsOwnersList() {
+        SWEMHorseEntity horse = horse();
+        horse.equipTack(new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()), player);
+        ticks(1);
+        int owned = CommonEventHandler.getHorseDataManager().getHorsesBelongingTo(player.getUUID()).size();
+        horse.hurt(horse.damageSources().generic(), 1000);
+        assertTrue(level.getEntities((Entity) null, horse.getBoundingBox().inflate(3), e -> e instanceof ItemEntity i && i.getItem().is(ItemSetup.WESTERN_BRIDLES.get(0).get())).size() == 1);
+        assertEquals(owned - 1, CommonEventHandler.getHorseDataManager().getHorsesBelongingTo(player.getUUID()).size());
+    }
+}
