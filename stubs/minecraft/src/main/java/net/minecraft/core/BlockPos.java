@@ -80,6 +80,11 @@ public class BlockPos extends Vec3i {
         betweenClosed(a, b).forEach(l::add);
         return l.stream();
     }
+    // The nearest position (by Manhattan distance) within width/height/width of pos that passes the filter.
+    public static java.util.Optional<BlockPos> findClosestMatch(BlockPos pos, int width, int height, java.util.function.Predicate<BlockPos> filter) {
+        return betweenClosedStream(pos.offset(-width, -height, -width), pos.offset(width, height, width)).sorted(java.util.Comparator.comparingInt(pos::distManhattan)).filter(filter).findFirst();
+    }
+    public static java.util.Optional<BlockPos> m_121930_(BlockPos pos, int width, int height, java.util.function.Predicate<BlockPos> filter) { return findClosestMatch(pos, width, height, filter); }
 
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { this(0, 0, 0); }

@@ -41,7 +41,9 @@ import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.PeeBehavior;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.PoopBehavior;
 import com.syveza.swem.forge.entities.horse.coats.SWEMCoatColor;
+import com.syveza.swem.forge.entities.horse.needs.HungerNeed.HungerState;
 import com.syveza.swem.forge.entities.horse.needs.NeedManager;
+import com.syveza.swem.forge.entities.horse.needs.ThirstNeed.ThirstState;
 import com.syveza.swem.forge.items.SWEMHorseArmorItem;
 import com.syveza.swem.forge.items.tack.BridleItem;
 import com.syveza.swem.forge.items.tack.HalterItem;
@@ -183,6 +185,8 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     // Built in m_8099_, which the Mob constructor calls before these fields are set.
     private MoveToWhistleGoal whistleGoal;
     private PeeGoal peeGoal;
+    private HorseDrinkWaterGoal drinkGoal;
+    private HorseEatFoodGoal eatGoal;
 
     protected SWEMHorseEntityBase(EntityType<? extends AbstractHorse> type, Level level) {
         super(type, level);
@@ -236,9 +240,11 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         this.f_21345_.m_25352_(2, new CustomBreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new NaturalFallInLoveGoal(this));
         this.f_21345_.m_25352_(4, new HorseDrinkWaterGoalStanding(this));
-        this.f_21345_.m_25352_(4, new HorseDrinkWaterGoal(this));
+        this.drinkGoal = new HorseDrinkWaterGoal(this);
+        this.f_21345_.m_25352_(4, this.drinkGoal);
         this.f_21345_.m_25352_(5, new HorseEatFoodGroundGoal(this));
-        this.f_21345_.m_25352_(5, new HorseEatFoodGoal(this));
+        this.eatGoal = new HorseEatFoodGoal(this);
+        this.f_21345_.m_25352_(5, this.eatGoal);
         this.f_21345_.m_25352_(5, new PoopGoal(this));
         this.peeGoal = new PeeGoal(this, 1.0D);
         this.f_21345_.m_25352_(5, this.peeGoal);
@@ -308,6 +314,15 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         // The pee goal starts once it has a spot.
         if (!this.peeGoal.hasPeePos() && this.getBehavior(PeeBehavior.class).needsToPee()) {
             this.peeGoal.findPeePos();
+        }
+        // Once a second a hungry or thirsty horse gives its goal the nearest feed or water in reach.
+        if (this.f_19797_ % 20 == 0) {
+            if (!this.eatGoal.hasTarget() && this.canEat() && this.needs.getHunger().getState().compareTo(HungerState.HUNGRY) <= 0) {
+                BlockPos.m_121930_(this.m_20183_(), 8, 2, pos -> !this.eatGoal.isPosBlacklisted(pos) && this.eatGoal.isValidFeed(this.m_9236_(), pos)).ifPresent(this.eatGoal::setup);
+            }
+            if (!this.drinkGoal.hasTarget() && this.canDrink() && this.needs.getThirst().getState().compareTo(ThirstState.THIRSTY) <= 0) {
+                BlockPos.m_121930_(this.m_20183_(), 8, 2, pos -> !this.drinkGoal.isPosBlacklisted(pos) && this.isWaterSource(pos)).ifPresent(this.drinkGoal::setup);
+            }
         }
         // An owned horse is kept in the horse registry, which the horse commands list.
         if (this.m_30614_()) {

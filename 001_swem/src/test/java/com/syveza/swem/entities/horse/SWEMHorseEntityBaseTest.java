@@ -10,8 +10,11 @@ import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed.HungerState;
+import com.syveza.swem.forge.registry.BlockSetup;
+import com.syveza.swem.forge.tileentity.HorseFeeder;
 import com.syveza.swem.registry.ItemSetup;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -19,6 +22,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import org.junit.jupiter.api.Test;
 
 class SWEMHorseEntityBaseTest extends TestGame {
@@ -143,5 +148,20 @@ class SWEMHorseEntityBaseTest extends TestGame {
         horse.hurt(horse.damageSources().generic(), 1000);
         assertTrue(level.getEntities((Entity) null, horse.getBoundingBox().inflate(3), e -> e instanceof ItemEntity i && i.getItem().is(ItemSetup.WESTERN_BRIDLES.get(0).get())).size() == 1);
         assertEquals(owned - 1, CommonEventHandler.getHorseDataManager().getHorsesBelongingTo(player.getUUID()).size());
+    }
+
+    @Test
+    void aHungryHorseWalksToAFeederNearbyAndEatsFromIt() {
+        BlockPos feeder = new BlockPos(300, 64, 300);
+        for (int dx = -7; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) level.setBlockAndUpdate(feeder.offset(dx, -1, dz), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(feeder, BlockSetup.GRAIN_FEEDERS.get(0).get().defaultBlockState());
+        level.getBlockEntity(feeder).getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow(IllegalStateException::new).insertItem(0, new ItemStack(ItemSetup.SCOOP_FEED_SWEET.get()), false);
+        SWEMHorseEntity horse = horse();
+        horse.setPos(feeder.getX() - 6 + 0.5, feeder.getY(), feeder.getZ() + 0.5);
+        horse.getNeeds().getHunger().setFromState(HungerState.HUNGRY);
+        // The horse eats only within three blocks of the feeder, six blocks away.
+        ticks(200);
+        assertTrue(((HorseFeeder) level.getBlockEntity(feeder)).peekStack(0).isEmpty(), "the horse walked to the feeder and ate its feed");
+        assertEquals(112, horse.getNeeds().getHunger().points);
     }
 }

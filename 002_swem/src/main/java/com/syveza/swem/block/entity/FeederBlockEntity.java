@@ -41,7 +41,9 @@ public abstract class FeederBlockEntity extends BlockEntity implements HorseFeed
 
     @Override
     public ItemStack eat(int slot, AbstractSwemHorse horse) {
-        return this.inventory.extractItem(slot, 1, false);
+        ItemStack stack = this.inventory.extractItem(slot, 1, false);
+        horse.getNeeds().getHunger().feedWith(stack);
+        return stack;
     }
 
     @Override

@@ -15,7 +15,8 @@ public interface HorseFeeder {
     ItemStack peekStack(int slot);
 
     /**
-     * Takes one item from the slot and returns it, or an empty stack when there is nothing to eat.
+     * Takes one item from the slot, feeds the horse with it and returns it, or an empty stack when
+     * there is nothing to eat.
      */
     ItemStack eat(int slot, AbstractSwemHorse horse);
 }

@@ -52,8 +52,8 @@ public class HorseDrinkWaterGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return drinkTickTimer > 0 // sanity check
-                && targetWaterPos != null // Make sure we still have a valid target.
+        return drinkTickTimer > 0 // Keep drinking through the countdown, even once the target is cleared.
+                || targetWaterPos != null // Otherwise, while walking, make sure we still have a valid target.
                 && horse.level().getBlockState(targetWaterPos) == targetWater // Make sure the water hasn't changed.
                 ;
     }
@@ -65,6 +65,10 @@ public class HorseDrinkWaterGoal extends Goal {
     public void setup(BlockPos pos) {
         this.targetWaterPos = pos;
         this.targetWater = horse.level().getBlockState(pos);
+    }
+
+    public boolean isPosBlacklisted(BlockPos pos) {
+        return blacklist.contains(pos);
     }
 
     public boolean hasTarget() {

@@ -185,7 +185,7 @@ public class HorseEatFoodGoal extends Goal {
      * Only the first feeder slot is checked; feed sitting in other slots does not make the feeder
      * valid.
      */
-    private boolean isValidFeed(Level level, BlockPos pos) {
+    public boolean isValidFeed(Level level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
         BlockEntity be = level.getBlockEntity(pos);
 

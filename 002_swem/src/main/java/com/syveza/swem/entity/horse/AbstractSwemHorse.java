@@ -35,9 +35,12 @@ import com.syveza.swem.entity.horse.behaviors.impl.RRPAnimBehavior;
 import com.syveza.swem.entity.horse.behaviors.impl.SleepingBehavior;
 import com.syveza.swem.entity.horse.coats.CoatManager;
 import com.syveza.swem.entity.horse.coats.HorseColor;
+import com.syveza.swem.entity.horse.needs.HungerNeed.HungerState;
 import com.syveza.swem.entity.horse.needs.NeedManager;
+import com.syveza.swem.entity.horse.needs.ThirstNeed.ThirstState;
 import com.syveza.swem.entity.horse.progression.ProgressionManager;
 import com.syveza.swem.event.CommonEventHandler;
+import com.syveza.swem.network.payloads.clientbound.CBSyncInventory;
 import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
 import com.mojang.authlib.GameProfile;
@@ -93,6 +96,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animation.RawAnimation;
@@ -146,6 +150,8 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     // it must have no initializer, or the initializer would replace it.
     private BehaviorManager behaviors;
     private MoveToWhistleGoal whistleGoal;
+    private HorseDrinkWaterGoal drinkGoal;
+    private HorseEatFoodGoal eatGoal;
 
     public final ProgressionManager progressionManager = new ProgressionManager(this);
     private final NeedManager needs = new NeedManager(this);
@@ -172,6 +178,10 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public AbstractSwemHorse(EntityType<? extends AbstractSwemHorse> type, Level level) {
         super(type, level);
         this.inventory = new SimpleContainer(8);
+        // Clients tracking the horse get its tack whenever it changes.
+        this.inventory.addListener(container -> {
+            if (!this.level().isClientSide()) PacketDistributor.sendToPlayersTrackingEntity(this, new CBSyncInventory(this.getId(), this.saveInventory()));
+        });
         this.applySpeed();
     }
 
@@ -232,9 +242,11 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         this.goalSelector.addGoal(2, new NaturalFallInLoveGoal(this));
         this.goalSelector.addGoal(3, new HorseAvoidEntityGoal<>(this, Monster.class, 8.0F, 1.0D, 1.2D));
         this.goalSelector.addGoal(4, new HorseDrinkWaterGoalStanding(this));
-        this.goalSelector.addGoal(4, new HorseDrinkWaterGoal(this));
+        this.drinkGoal = new HorseDrinkWaterGoal(this);
+        this.goalSelector.addGoal(4, this.drinkGoal);
         this.goalSelector.addGoal(5, new HorseEatFoodGroundGoal(this));
-        this.goalSelector.addGoal(5, new HorseEatFoodGoal(this));
+        this.eatGoal = new HorseEatFoodGoal(this);
+        this.goalSelector.addGoal(5, this.eatGoal);
         this.goalSelector.addGoal(6, new HorseWaterAvoidingRandomWalkingGoal(this, 0.7D));
         this.goalSelector.addGoal(7, new CustomLookRandomlyGoal(this));
     }
@@ -285,6 +297,15 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
         this.needs.tick();
         this.tickGallop();
+        // Once a second a hungry or thirsty horse gives its goal the nearest feed or water in reach.
+        if (this.tickCount % 20 == 0) {
+            if (!this.eatGoal.hasTarget() && this.canEat() && this.needs.getHunger().getState().compareTo(HungerState.HUNGRY) <= 0) {
+                BlockPos.findClosestMatch(this.blockPosition(), 8, 2, pos -> !this.eatGoal.isPosBlacklisted(pos) && this.eatGoal.isValidFeed(this.level(), pos)).ifPresent(this.eatGoal::setup);
+            }
+            if (!this.drinkGoal.hasTarget() && this.canDrink() && this.needs.getThirst().getState().compareTo(ThirstState.THIRSTY) <= 0) {
+                BlockPos.findClosestMatch(this.blockPosition(), 8, 2, pos -> !this.drinkGoal.isPosBlacklisted(pos) && this.isWaterSource(pos)).ifPresent(this.drinkGoal::setup);
+            }
+        }
         if (this.isVehicle() && this.hasSaddle() && !this.hasGirthStrap() && ServerConfig.EQUIP_GIRTH_STRAP_REQUIRED.get()) {
             // Without a girth strap the saddle slips: rider and saddle fall off.
             this.ejectPassengers();

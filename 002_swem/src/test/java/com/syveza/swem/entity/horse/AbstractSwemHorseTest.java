@@ -13,14 +13,19 @@ import com.syveza.swem.entity.horse.coats.CoatManager;
 import com.syveza.swem.entity.horse.coats.HorseColor;
 import com.syveza.swem.entity.horse.needs.HungerNeed.HungerState;
 import com.syveza.swem.entity.horse.needs.NeedManager;
+import com.syveza.swem.entity.horse.needs.ThirstNeed.ThirstState;
 import com.syveza.swem.entity.horse.progression.HorseSkill;
 import com.syveza.swem.menu.SaddlebagAndBedrollContainer;
 import com.syveza.swem.network.payloads.serverbound.SBAddHorseXP;
 import com.syveza.swem.network.payloads.serverbound.SBContainer;
 import com.syveza.swem.network.payloads.serverbound.SBHorseSpeed;
 import com.syveza.swem.network.payloads.serverbound.SBSetFlight;
+import com.syveza.swem.setup.BlockSetup;
+import com.syveza.swem.setup.EntitySetup;
 import com.syveza.swem.setup.ItemSetup;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.nbt.CompoundTag;
@@ -29,6 +34,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -265,5 +271,30 @@ class AbstractSwemHorseTest extends SwemGameTest {
             DispenserBlock.DISPENSER_REGISTRY.get(tack.getItem()).dispense(source, tack);
         }
         assertTrue(horse.hasBridle() && horse.hasBlanket() && horse.hasSaddle());
+    }
+
+    @Test
+    void aThirstyHorseWalksToATroughNearbyAndDrinks() {
+        BlockPos trough = new BlockPos(300, 64, 300);
+        for (int dx = -7; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) level.setBlockAndUpdate(trough.offset(dx, -1, dz), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(trough, BlockSetup.WATER_TROUGH.get().defaultBlockState());
+        AbstractSwemHorse horse = horse();
+        horse.setPos(trough.getX() - 6 + 0.5, trough.getY(), trough.getZ() + 0.5);
+        horse.getNeeds().getThirst().setFromState(ThirstState.THIRSTY);
+        // The horse drinks only within three blocks of the trough, six blocks away.
+        ticks(200);
+        assertTrue(horse.getNeeds().getThirst().write(new CompoundTag()).getInt("Drinks") > 0, "the horse walked to the trough and drank");
+    }
+
+    @Test
+    void aClientTrackingTheHorseSeesItsTack() {
+        AbstractSwemHorse horse = horse();
+        AbstractSwemHorse seen = EntitySetup.LEGACY_HORSE.get().create(Minecraft.getInstance().level);
+        seen.setId(horse.getId());
+        Minecraft.getInstance().level.addFreshEntity(seen);
+        horse.getInventory().setItem(2, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        assertTrue(seen.hasSaddle());
+        horse.getInventory().removeItem(2, 1);
+        assertFalse(seen.hasSaddle());
     }
 }

@@ -42,7 +42,9 @@ public abstract class FeederBlockEntity extends BlockEntity implements HorseFeed
 
     @Override
     public ItemStack eat(int slot, SWEMHorseEntityBase horse) {
-        return this.itemHandler.extractItem(slot, 1, false);
+        ItemStack stack = this.itemHandler.extractItem(slot, 1, false);
+        horse.getNeeds().getHunger().feedWith(stack);
+        return stack;
     }
 
     @Override

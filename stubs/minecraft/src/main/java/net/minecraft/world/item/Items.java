@@ -22,6 +22,7 @@ public class Items {
     public static final Item ANDESITE = register("andesite", new Item(new Item.Properties()));
     public static final Item DEEPSLATE = register("deepslate", new Item(new Item.Properties()));
     public static final Item COBBLESTONE = register("cobblestone", new Item(new Item.Properties()));
+    public static final Item GRASS_BLOCK = register("grass_block", new Item(new Item.Properties()));
     public static final Item HAY_BLOCK = register("hay_block", new Item(new Item.Properties()));
     public static final Item IRON_BARS = register("iron_bars", new Item(new Item.Properties()));
     public static final Item f_42025_ = IRON_BARS;

@@ -62,6 +62,10 @@ public class HorseDrinkWaterGoal extends Goal {
         this.targetWater = horse.m_9236_().m_8055_(pos);
     }
 
+    public boolean isPosBlacklisted(BlockPos pos) {
+        return this.blacklist.contains(pos);
+    }
+
     public boolean hasTarget() {
         return this.targetWaterPos != null;
     }

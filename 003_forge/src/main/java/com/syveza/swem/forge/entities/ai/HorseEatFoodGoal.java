@@ -189,7 +189,7 @@ public class HorseEatFoodGoal extends Goal {
         }
     }
 
-    private boolean isValidFeed(Level level, BlockPos pos) {
+    public boolean isValidFeed(Level level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         BlockEntity be = level.m_7702_(pos);
         // Valid if the block is a known feed, a feeder whose slot 0 holds a known feed item, or a
