@@ -114,13 +114,25 @@ class SWEMCommandTest extends TestGame {
     void ownedListCountsTheHorsesOfThePlayer() {
         SWEMHorseEntity horse = horse();
         horse.setCustomName(net.minecraft.network.chat.Component.literal("Spirit"));
-        ticks(1);
+        // The horse was recorded when tamed; the registry refreshes its records when the world saves.
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.LevelEvent.Save(level));
         String list = String.join("\n", run("/swemlite horse owned list"));
         int owned = CommonEventHandler.getHorseDataManager().getHorsesBelongingTo(player.getUUID()).size();
         assertTrue(list.startsWith("Dev owns " + owned + " horse/s.\nOf which named:") && list.contains("\n - Spirit"), list);
         long records = CommonEventHandler.getHorseDataManager().getAllData().stream().filter(d -> player.getUUID().equals(d.getOwnerId())).count();
         assertTrue(run("/swemlite horse owned search " + records).contains("There are no players above the limit."));
         assertTrue(run("/swemlite horse owned search " + (records - 1)).get(0).startsWith("There are 1 players who own more that the limit"));
+    }
+
+    @Test
+    void aHorseTamedInTheTickItWasSummonedIsListedAndStaysOwned() {
+        run("/swemlite summon swem:white");
+        run("/swemlite horse tame");
+        SWEMHorseEntity horse = (SWEMHorseEntity) level.getEntities((Entity) null, player.getBoundingBox().inflate(5), e -> e instanceof SWEMHorseEntity).get(0);
+        assertTrue(CommonEventHandler.getHorseDataManager().getHorsesBelongingTo(player.getUUID()).stream().anyMatch(d -> d.getHorseId().equals(horse.getUUID())));
+        ticks(1);
+        assertTrue(horse.isTamed() && horse.isOwner(player));
+        assertEquals(player.getUUID(), CommonEventHandler.getHorseDataManager().getHorseData(horse.getUUID()).getOwnerId());
     }
 
     @Test

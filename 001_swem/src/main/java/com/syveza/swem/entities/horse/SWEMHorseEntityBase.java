@@ -488,6 +488,8 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     public void tameWithName(GameProfile profile) {
         this.setOwnerUUID(profile.getId());
         this.setTamed(true);
+        // Recorded at once, so the horse is listed before its next tick.
+        CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
     }
 
     /**
