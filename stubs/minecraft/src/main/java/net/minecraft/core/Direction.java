@@ -94,8 +94,8 @@ public enum Direction implements StringRepresentable {
         Axis(String name) { this.name = name; }
         public boolean isVertical() { return this == Y; }
         public boolean isHorizontal() { return this != Y; }
-        public boolean m_122479_() { return isVertical(); }
-        public boolean m_122478_() { return isHorizontal(); }
+        public boolean m_122478_() { return isVertical(); }
+        public boolean m_122479_() { return isHorizontal(); }
         public String getName() { return name; }
         public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
         public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }

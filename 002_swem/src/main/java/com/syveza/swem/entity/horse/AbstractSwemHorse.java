@@ -18,6 +18,8 @@ import com.syveza.swem.entity.ai.HorseEatFoodGroundGoal;
 import com.syveza.swem.entity.ai.HorseWaterAvoidingRandomWalkingGoal;
 import com.syveza.swem.entity.ai.MoveToWhistleGoal;
 import com.syveza.swem.entity.ai.NaturalFallInLoveGoal;
+import com.syveza.swem.entity.ai.PeeGoal;
+import com.syveza.swem.entity.ai.PoopGoal;
 import com.syveza.swem.entity.horse.behaviors.BehaviorManager;
 import com.syveza.swem.entity.horse.behaviors.IBehavior;
 import com.syveza.swem.entity.horse.behaviors.impl.ActionBehavior;
@@ -35,6 +37,7 @@ import com.syveza.swem.entity.horse.behaviors.impl.RRPAnimBehavior;
 import com.syveza.swem.entity.horse.behaviors.impl.SleepingBehavior;
 import com.syveza.swem.entity.horse.coats.CoatManager;
 import com.syveza.swem.entity.horse.coats.HorseColor;
+import com.syveza.swem.entity.horse.needs.Feeds;
 import com.syveza.swem.entity.horse.needs.HungerNeed.HungerState;
 import com.syveza.swem.entity.horse.needs.NeedManager;
 import com.syveza.swem.entity.horse.needs.ThirstNeed.ThirstState;
@@ -45,6 +48,7 @@ import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
 import com.mojang.authlib.GameProfile;
 
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
@@ -86,6 +90,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.PanicGoal;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.animal.horse.Variant;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -152,6 +157,8 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     private MoveToWhistleGoal whistleGoal;
     private HorseDrinkWaterGoal drinkGoal;
     private HorseEatFoodGoal eatGoal;
+    private PeeGoal peeGoal;
+    private HorseEatFoodGroundGoal groundFoodGoal;
 
     public final ProgressionManager progressionManager = new ProgressionManager(this);
     private final NeedManager needs = new NeedManager(this);
@@ -244,9 +251,13 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         this.goalSelector.addGoal(4, new HorseDrinkWaterGoalStanding(this));
         this.drinkGoal = new HorseDrinkWaterGoal(this);
         this.goalSelector.addGoal(4, this.drinkGoal);
-        this.goalSelector.addGoal(5, new HorseEatFoodGroundGoal(this));
+        this.groundFoodGoal = new HorseEatFoodGroundGoal(this);
+        this.goalSelector.addGoal(5, this.groundFoodGoal);
         this.eatGoal = new HorseEatFoodGoal(this);
         this.goalSelector.addGoal(5, this.eatGoal);
+        this.goalSelector.addGoal(5, new PoopGoal(this));
+        this.peeGoal = new PeeGoal(this, 1.0D);
+        this.goalSelector.addGoal(5, this.peeGoal);
         this.goalSelector.addGoal(6, new HorseWaterAvoidingRandomWalkingGoal(this, 0.7D));
         this.goalSelector.addGoal(7, new CustomLookRandomlyGoal(this));
     }
@@ -297,6 +308,10 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
         this.needs.tick();
         this.tickGallop();
+        // The pee goal starts once it has a spot.
+        if (!this.peeGoal.hasPeePos() && this.getBehavior(PeeBehavior.class).needsToPee()) {
+            this.peeGoal.findPeePos();
+        }
         // Once a second a hungry or thirsty horse gives its goal the nearest feed or water in reach.
         if (this.tickCount % 20 == 0) {
             if (!this.eatGoal.hasTarget() && this.canEat() && this.needs.getHunger().getState().compareTo(HungerState.HUNGRY) <= 0) {
@@ -304,6 +319,11 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
             }
             if (!this.drinkGoal.hasTarget() && this.canDrink() && this.needs.getThirst().getState().compareTo(ThirstState.THIRSTY) <= 0) {
                 BlockPos.findClosestMatch(this.blockPosition(), 8, 2, pos -> !this.drinkGoal.isPosBlacklisted(pos) && this.isWaterSource(pos)).ifPresent(this.drinkGoal::setup);
+            }
+            // Feed lying on the ground within reach is the ground goal's target.
+            if (!this.groundFoodGoal.hasTarget() && this.canEat()) {
+                this.level().getEntitiesOfClass(ItemEntity.class, this.getBoundingBox().inflate(8, 2, 8), item -> Feeds.fromItem(item.getItem()) != null).stream()
+                        .min(Comparator.comparingDouble(this::distanceToSqr)).ifPresent(this.groundFoodGoal::setTarget);
             }
         }
         if (this.isVehicle() && this.hasSaddle() && !this.hasGirthStrap() && ServerConfig.EQUIP_GIRTH_STRAP_REQUIRED.get()) {

@@ -117,7 +117,7 @@ public abstract class RackBaseBlock extends HorizontalDirectionalBlock implement
      */
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        Direction facing = context.m_43719_().m_122434_().m_122479_() ? context.m_8125_().m_122424_() : context.m_43719_();
+        Direction facing = context.m_43719_().m_122434_().m_122478_() ? context.m_8125_().m_122424_() : context.m_43719_();
         return this.m_49966_().m_61124_(f_54117_, facing);
     }
 

@@ -177,6 +177,7 @@ public final class Launcher {
                 BuiltInRegistries.MOB_EFFECT, BuiltInRegistries.ARMOR_MATERIAL, BuiltInRegistries.BLOCK, BuiltInRegistries.ENTITY_TYPE, BuiltInRegistries.ITEM, NeoForgeRegistries.ATTACHMENT_TYPES));
         for (Registry<?> r : BuiltInRegistries.REGISTRY) if (!registries.contains(r)) registries.add(r);
         for (Registry<?> r : registries) postModEvent(new RegisterEvent(r.key(), r));
+        bindCommonTags();
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
         postModEvent(new EntityAttributeCreationEvent(attributes));
         attributes.forEach(DefaultAttributes::put);
@@ -275,6 +276,21 @@ public final class Launcher {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Failed to create mod instance of " + c.getName(), e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e);
         }
+    }
+
+    // NeoForge ships the contents of its "c:" item tags as data; here they are bound beside the tags already bound.
+    private static void bindCommonTags() {
+        try { // the vanilla items are registered before the tags naming them are bound
+            Class.forName(net.minecraft.world.item.Items.class.getName(), true, Launcher.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<net.minecraft.tags.TagKey<net.minecraft.world.item.Item>, List<net.minecraft.core.Holder<net.minecraft.world.item.Item>>> tags = new HashMap<>();
+        BuiltInRegistries.ITEM.getTags().forEach(p -> tags.put(p.getFirst(), p.getSecond().contents()));
+        net.neoforged.neoforge.common.Tags.Items.DEFAULT_CONTENTS.forEach((tag, names) -> tags.put(tag, names.stream()
+                .map(n -> BuiltInRegistries.ITEM.getHolder(net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.ITEM, net.minecraft.resources.ResourceLocation.withDefaultNamespace(n))))
+                .flatMap(Optional::stream).<net.minecraft.core.Holder<net.minecraft.world.item.Item>>map(h -> h).toList()));
+        if (BuiltInRegistries.ITEM instanceof net.minecraft.core.WritableRegistry<net.minecraft.world.item.Item> r) r.bindTags(tags);
     }
 
     // Posts one event on every mod's bus in turn.
