@@ -4,9 +4,6 @@ import com.syveza.swem.entity.horse.LegacySwemHorse;
 import com.syveza.swem.setup.EntitySetup;
 import com.mojang.authlib.GameProfile;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
@@ -32,12 +29,7 @@ public abstract class SwemGameTest {
 
     @BeforeAll
     static void startGame() {
-        try {
-            if (System.getProperty("neoforge.gameDir") == null) System.setProperty("neoforge.gameDir", Files.createTempDirectory("swem-test").toString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        game = Launcher.start();
+        game = TestGame.start();
         level = game.level;
         player = game.player;
     }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DatapackBuiltinEntriesProvider: runs the RegistrySetBuilder's bootstraps over the given
+// Stand-in for NeoForge's DatapackBuiltinEntriesProvider (kept here so that Forge's, which is the same, can extend it): runs the RegistrySetBuilder's bootstraps over the given
 // lookup, offers the result (getRegistryProvider), and writes the entries of the given mods to
 // data/<ns>/<registry path>/<name>.json, each encoded with its class's static DIRECT_CODEC (skipped, with a warning, if none).
 package net.neoforged.neoforge.common.data;
