@@ -6,13 +6,19 @@ import com.syveza.swem.armor.AmethystHelmet;
 import com.syveza.swem.armor.AmethystLeggings;
 import com.syveza.swem.armor.CopperRidingBoots;
 import com.syveza.swem.armor.CowboyHat;
+import com.syveza.swem.armor.RidingHelmet;
 import com.syveza.swem.armor.SWEMArmorMaterial;
 import com.syveza.swem.forge.armor.GlowRidingBoots;
 import com.syveza.swem.forge.armor.GoldRidingBoots;
 import com.syveza.swem.forge.armor.LeatherRidingBoots;
 import com.syveza.swem.forge.community.TackType;
+import com.syveza.swem.forge.entities.horse.coats.SWEMCoatColor;
 import com.syveza.swem.forge.items.Gallaxorium;
+import com.syveza.swem.forge.items.GrainFeedItem;
 import com.syveza.swem.forge.items.HoseItem;
+import com.syveza.swem.forge.items.HorseTransformItem;
+import com.syveza.swem.forge.items.MercyBladeItem;
+import com.syveza.swem.forge.items.PendantItem;
 import com.syveza.swem.forge.items.PoopItem;
 import com.syveza.swem.forge.items.SWEMHorseArmorItem;
 import com.syveza.swem.forge.items.ShavingsItem;
@@ -22,6 +28,7 @@ import com.syveza.swem.forge.items.potions.InfertilityPotionItem;
 import com.syveza.swem.forge.items.tack.AdventureSaddleItem;
 import com.syveza.swem.forge.items.tack.BridleItem;
 import com.syveza.swem.forge.items.tack.EnglishBridleItem;
+import com.syveza.swem.forge.items.tack.EnglishSaddleItem;
 import com.syveza.swem.forge.items.tack.HalterItem;
 import com.syveza.swem.forge.items.tack.PastureBlanketItem;
 import com.syveza.swem.forge.items.tack.SaddlebagItem;
@@ -36,10 +43,12 @@ import com.syveza.swem.items.FlightFeatherItem;
 import com.syveza.swem.items.FlySprayItem;
 import com.syveza.swem.items.Gallaxium;
 import com.syveza.swem.items.HorseXPPotion;
+import com.syveza.swem.items.MedicalItem;
 import com.syveza.swem.items.MineralBoneMealItem;
+import com.syveza.swem.items.NonWearableItem;
 import com.syveza.swem.items.PestleMortarItem;
 import com.syveza.swem.items.RainbowDryFeedItem;
-import com.syveza.swem.items.SWEMArmorItem;
+import com.syveza.swem.items.ShrimpItem;
 import com.syveza.swem.items.WhistleItem;
 import com.syveza.swem.items.potions.GenderChangePotionItem;
 import com.syveza.swem.items.potions.GenderChangePotionItem.GenderChangeType;
@@ -55,15 +64,27 @@ import com.syveza.swem.items.tools.SWEMItemTier;
 import com.syveza.swem.tack.TackItemDefinition;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.StandingAndWallBlockItem;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.Tiers;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -155,7 +176,7 @@ public class ItemSetup {
     public static final RegistryObject<Item> TIMOTHY_BUSHEL = simple("timothy_bushel");
     public static final RegistryObject<ScoopFeedItem> SCOOP_FEED_SWEET = REGISTRY.register("scoop_feed_sweet", () -> new ScoopFeedItem(ModRef.res("textures/block/feed/sweet_feed.png"), new Item.Properties()));
     public static final RegistryObject<ScoopFeedItem> SCOOP_FEED_ROSE = REGISTRY.register("scoop_feed_rose", () -> new ScoopFeedItem(ModRef.res("textures/block/feed/feed_rose.png"), new Item.Properties()));
-    public static final RegistryObject<Item> FEED_ROSE_OPENED = REGISTRY.register("feed_rose_opened", () -> new Item(new Item.Properties().m_41503_(16)));
+    public static final RegistryObject<GrainFeedItem> FEED_ROSE_OPENED = REGISTRY.register("feed_rose_opened", () -> new GrainFeedItem(ModRef.res("textures/block/feed/feed_rose.png"), new Item.Properties().m_41503_(16)));
     public static final RegistryObject<Item> FEED_ROSE = simple("feed_rose");
     public static final RegistryObject<Item> RAINBOW_EGG = simple("rainbow_egg");
     public static final RegistryObject<RainbowChicPotionItem> RAINBOW_CHIC = REGISTRY.register("rainbow_chic", () -> new RainbowChicPotionItem(new Item.Properties().m_41487_(1)));
@@ -208,7 +229,7 @@ public class ItemSetup {
 
     // Wearables
     public static final RegistryObject<CowboyHat> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> new CowboyHat("hat_cowboy", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
-    public static final RegistryObject<SWEMArmorItem> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new SWEMArmorItem("riding_helmet", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<RidingHelmet> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new RidingHelmet("riding_helmet", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
     public static final RegistryObject<LeatherRidingBoots> LEATHER_RIDING_BOOTS = REGISTRY.register("leather_riding_boots", () -> new LeatherRidingBoots("leather_riding_boots", SWEMArmorMaterial.LEATHER, ArmorItem.Type.BOOTS, boots()));
     public static final RegistryObject<GlowRidingBoots> GLOW_RIDING_BOOTS = REGISTRY.register("glow_riding_boots", () -> new GlowRidingBoots("glow_riding_boots", SWEMArmorMaterial.GLOW, ArmorItem.Type.BOOTS, boots()));
     public static final RegistryObject<CopperRidingBoots> COPPER_RIDING_BOOTS = REGISTRY.register("copper_riding_boots", () -> new CopperRidingBoots("copper_riding_boots", SWEMArmorMaterial.COPPER, ArmorItem.Type.BOOTS, boots()));
@@ -231,77 +252,94 @@ public class ItemSetup {
     public static final RegistryObject<AmethystShield> AMETHYST_SHIELD = REGISTRY.register("amethyst_shield", () -> new AmethystShield(new Item.Properties().m_41503_(1200)));
 
     // Crafting steps towards the amethyst gear: per material a rivet, a plate, armor and tool
-    // pieces; leather has no rivet or plate.
-    public static final RegistryObject<Item> LEATHER_HELMET = simple("leather_helmet");
-    public static final RegistryObject<Item> LEATHER_CHESTPLATE = simple("leather_chestplate");
-    public static final RegistryObject<Item> LEATHER_LEGGINGS = simple("leather_leggings");
-    public static final RegistryObject<Item> LEATHER_SCYTHE = simple("leather_scythe");
-    public static final RegistryObject<Item> LEATHER_SWORD = simple("leather_sword");
-    public static final RegistryObject<Item> LEATHER_SHIELD = simple("leather_shield");
-    public static final RegistryObject<Item> LEATHER_BOW = simple("leather_bow");
-    public static final RegistryObject<Item> LEATHER_PICKAXE = simple("leather_pickaxe");
-    public static final RegistryObject<Item> LEATHER_AXE = simple("leather_axe");
-    public static final RegistryObject<Item> LEATHER_SHOVEL = simple("leather_shovel");
+    // pieces (each the kind its name says, on the material's armour material or tool tier);
+    // leather has no rivet or plate.
+    public static final RegistryObject<ArmorItem> LEATHER_HELMET = armor("leather_helmet", SWEMArmorMaterial.LEATHER, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> LEATHER_CHESTPLATE = armor("leather_chestplate", SWEMArmorMaterial.LEATHER, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> LEATHER_LEGGINGS = armor("leather_leggings", SWEMArmorMaterial.LEATHER, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> LEATHER_SCYTHE = scythe("leather_scythe", Tiers.WOOD);
+    public static final RegistryObject<SwordItem> LEATHER_SWORD = sword("leather_sword", Tiers.WOOD);
+    public static final RegistryObject<ShieldItem> LEATHER_SHIELD = shield("leather_shield", Tiers.WOOD);
+    public static final RegistryObject<BowItem> LEATHER_BOW = bow("leather_bow", Tiers.WOOD);
+    public static final RegistryObject<PickaxeItem> LEATHER_PICKAXE = pickaxe("leather_pickaxe", Tiers.WOOD);
+    public static final RegistryObject<AxeItem> LEATHER_AXE = axe("leather_axe", Tiers.WOOD);
+    public static final RegistryObject<ShovelItem> LEATHER_SHOVEL = shovel("leather_shovel", Tiers.WOOD);
     public static final RegistryObject<Item> COPPER_RIVET = simple("copper_rivet");
     public static final RegistryObject<Item> COPPER_PLATE = simple("copper_plate");
-    public static final RegistryObject<Item> COPPER_HELMET = simple("copper_helmet");
-    public static final RegistryObject<Item> COPPER_CHESTPLATE = simple("copper_chestplate");
-    public static final RegistryObject<Item> COPPER_LEGGINGS = simple("copper_leggings");
-    public static final RegistryObject<Item> COPPER_SCYTHE = simple("copper_scythe");
-    public static final RegistryObject<Item> COPPER_SWORD = simple("copper_sword");
-    public static final RegistryObject<Item> COPPER_SHIELD = simple("copper_shield");
-    public static final RegistryObject<Item> COPPER_BOW = simple("copper_bow");
-    public static final RegistryObject<Item> COPPER_PICKAXE = simple("copper_pickaxe");
-    public static final RegistryObject<Item> COPPER_AXE = simple("copper_axe");
-    public static final RegistryObject<Item> COPPER_SHOVEL = simple("copper_shovel");
+    public static final RegistryObject<ArmorItem> COPPER_HELMET = armor("copper_helmet", SWEMArmorMaterial.COPPER, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> COPPER_CHESTPLATE = armor("copper_chestplate", SWEMArmorMaterial.COPPER, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> COPPER_LEGGINGS = armor("copper_leggings", SWEMArmorMaterial.COPPER, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> COPPER_SCYTHE = scythe("copper_scythe", Tiers.STONE);
+    public static final RegistryObject<SwordItem> COPPER_SWORD = sword("copper_sword", Tiers.STONE);
+    public static final RegistryObject<ShieldItem> COPPER_SHIELD = shield("copper_shield", Tiers.STONE);
+    public static final RegistryObject<BowItem> COPPER_BOW = bow("copper_bow", Tiers.STONE);
+    public static final RegistryObject<PickaxeItem> COPPER_PICKAXE = pickaxe("copper_pickaxe", Tiers.STONE);
+    public static final RegistryObject<AxeItem> COPPER_AXE = axe("copper_axe", Tiers.STONE);
+    public static final RegistryObject<ShovelItem> COPPER_SHOVEL = shovel("copper_shovel", Tiers.STONE);
     public static final RegistryObject<Item> IRON_RIVET = simple("iron_rivet");
     public static final RegistryObject<Item> IRON_PLATE = simple("iron_plate");
-    public static final RegistryObject<Item> IRON_HELMET = simple("iron_helmet");
-    public static final RegistryObject<Item> IRON_CHESTPLATE = simple("iron_chestplate");
-    public static final RegistryObject<Item> IRON_LEGGINGS = simple("iron_leggings");
-    public static final RegistryObject<Item> IRON_SCYTHE = simple("iron_scythe");
-    public static final RegistryObject<Item> IRON_SWORD = simple("iron_sword");
-    public static final RegistryObject<Item> IRON_SHIELD = simple("iron_shield");
-    public static final RegistryObject<Item> IRON_BOW = simple("iron_bow");
-    public static final RegistryObject<Item> IRON_PICKAXE = simple("iron_pickaxe");
-    public static final RegistryObject<Item> IRON_AXE = simple("iron_axe");
-    public static final RegistryObject<Item> IRON_SHOVEL = simple("iron_shovel");
+    public static final RegistryObject<ArmorItem> IRON_HELMET = armor("iron_helmet", SWEMArmorMaterial.IRON, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> IRON_CHESTPLATE = armor("iron_chestplate", SWEMArmorMaterial.IRON, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> IRON_LEGGINGS = armor("iron_leggings", SWEMArmorMaterial.IRON, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> IRON_SCYTHE = scythe("iron_scythe", Tiers.IRON);
+    public static final RegistryObject<SwordItem> IRON_SWORD = sword("iron_sword", Tiers.IRON);
+    public static final RegistryObject<ShieldItem> IRON_SHIELD = shield("iron_shield", Tiers.IRON);
+    public static final RegistryObject<BowItem> IRON_BOW = bow("iron_bow", Tiers.IRON);
+    public static final RegistryObject<PickaxeItem> IRON_PICKAXE = pickaxe("iron_pickaxe", Tiers.IRON);
+    public static final RegistryObject<AxeItem> IRON_AXE = axe("iron_axe", Tiers.IRON);
+    public static final RegistryObject<ShovelItem> IRON_SHOVEL = shovel("iron_shovel", Tiers.IRON);
     public static final RegistryObject<Item> GOLD_RIVET = simple("gold_rivet");
     public static final RegistryObject<Item> GOLD_PLATE = simple("gold_plate");
-    public static final RegistryObject<Item> GOLD_HELMET = simple("gold_helmet");
-    public static final RegistryObject<Item> GOLD_CHESTPLATE = simple("gold_chestplate");
-    public static final RegistryObject<Item> GOLD_LEGGINGS = simple("gold_leggings");
-    public static final RegistryObject<Item> GOLD_SCYTHE = simple("gold_scythe");
-    public static final RegistryObject<Item> GOLD_SWORD = simple("gold_sword");
-    public static final RegistryObject<Item> GOLD_SHIELD = simple("gold_shield");
-    public static final RegistryObject<Item> GOLD_BOW = simple("gold_bow");
-    public static final RegistryObject<Item> GOLD_PICKAXE = simple("gold_pickaxe");
-    public static final RegistryObject<Item> GOLD_AXE = simple("gold_axe");
-    public static final RegistryObject<Item> GOLD_SHOVEL = simple("gold_shovel");
+    public static final RegistryObject<ArmorItem> GOLD_HELMET = armor("gold_helmet", SWEMArmorMaterial.GOLD, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> GOLD_CHESTPLATE = armor("gold_chestplate", SWEMArmorMaterial.GOLD, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> GOLD_LEGGINGS = armor("gold_leggings", SWEMArmorMaterial.GOLD, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> GOLD_SCYTHE = scythe("gold_scythe", Tiers.GOLD);
+    public static final RegistryObject<SwordItem> GOLD_SWORD = sword("gold_sword", Tiers.GOLD);
+    public static final RegistryObject<ShieldItem> GOLD_SHIELD = shield("gold_shield", Tiers.GOLD);
+    public static final RegistryObject<BowItem> GOLD_BOW = bow("gold_bow", Tiers.GOLD);
+    public static final RegistryObject<PickaxeItem> GOLD_PICKAXE = pickaxe("gold_pickaxe", Tiers.GOLD);
+    public static final RegistryObject<AxeItem> GOLD_AXE = axe("gold_axe", Tiers.GOLD);
+    public static final RegistryObject<ShovelItem> GOLD_SHOVEL = shovel("gold_shovel", Tiers.GOLD);
     public static final RegistryObject<Item> DIAMOND_RIVET = simple("diamond_rivet");
     public static final RegistryObject<Item> DIAMOND_PLATE = simple("diamond_plate");
-    public static final RegistryObject<Item> DIAMOND_HELMET = simple("diamond_helmet");
-    public static final RegistryObject<Item> DIAMOND_CHESTPLATE = simple("diamond_chestplate");
-    public static final RegistryObject<Item> DIAMOND_LEGGINGS = simple("diamond_leggings");
-    public static final RegistryObject<Item> DIAMOND_SCYTHE = simple("diamond_scythe");
-    public static final RegistryObject<Item> DIAMOND_SWORD = simple("diamond_sword");
-    public static final RegistryObject<Item> DIAMOND_SHIELD = simple("diamond_shield");
-    public static final RegistryObject<Item> DIAMOND_BOW = simple("diamond_bow");
-    public static final RegistryObject<Item> DIAMOND_PICKAXE = simple("diamond_pickaxe");
-    public static final RegistryObject<Item> DIAMOND_AXE = simple("diamond_axe");
-    public static final RegistryObject<Item> DIAMOND_SHOVEL = simple("diamond_shovel");
+    public static final RegistryObject<ArmorItem> DIAMOND_HELMET = armor("diamond_helmet", SWEMArmorMaterial.DIAMOND, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> DIAMOND_CHESTPLATE = armor("diamond_chestplate", SWEMArmorMaterial.DIAMOND, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> DIAMOND_LEGGINGS = armor("diamond_leggings", SWEMArmorMaterial.DIAMOND, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> DIAMOND_SCYTHE = scythe("diamond_scythe", Tiers.DIAMOND);
+    public static final RegistryObject<SwordItem> DIAMOND_SWORD = sword("diamond_sword", Tiers.DIAMOND);
+    public static final RegistryObject<ShieldItem> DIAMOND_SHIELD = shield("diamond_shield", Tiers.DIAMOND);
+    public static final RegistryObject<BowItem> DIAMOND_BOW = bow("diamond_bow", Tiers.DIAMOND);
+    public static final RegistryObject<PickaxeItem> DIAMOND_PICKAXE = pickaxe("diamond_pickaxe", Tiers.DIAMOND);
+    public static final RegistryObject<AxeItem> DIAMOND_AXE = axe("diamond_axe", Tiers.DIAMOND);
+    public static final RegistryObject<ShovelItem> DIAMOND_SHOVEL = shovel("diamond_shovel", Tiers.DIAMOND);
     public static final RegistryObject<Item> NETHERITE_RIVET = simple("netherite_rivet");
     public static final RegistryObject<Item> NETHERITE_PLATE = simple("netherite_plate");
-    public static final RegistryObject<Item> NETHERITE_HELMET = simple("netherite_helmet");
-    public static final RegistryObject<Item> NETHERITE_CHESTPLATE = simple("netherite_chestplate");
-    public static final RegistryObject<Item> NETHERITE_LEGGINGS = simple("netherite_leggings");
-    public static final RegistryObject<Item> NETHERITE_SCYTHE = simple("netherite_scythe");
-    public static final RegistryObject<Item> NETHERITE_SWORD = simple("netherite_sword");
-    public static final RegistryObject<Item> NETHERITE_SHIELD = simple("netherite_shield");
-    public static final RegistryObject<Item> NETHERITE_BOW = simple("netherite_bow");
-    public static final RegistryObject<Item> NETHERITE_PICKAXE = simple("netherite_pickaxe");
-    public static final RegistryObject<Item> NETHERITE_AXE = simple("netherite_axe");
-    public static final RegistryObject<Item> NETHERITE_SHOVEL = simple("netherite_shovel");
+    public static final RegistryObject<ArmorItem> NETHERITE_HELMET = armor("netherite_helmet", SWEMArmorMaterial.NETHERITE, ArmorItem.Type.HELMET);
+    public static final RegistryObject<ArmorItem> NETHERITE_CHESTPLATE = armor("netherite_chestplate", SWEMArmorMaterial.NETHERITE, ArmorItem.Type.CHESTPLATE);
+    public static final RegistryObject<ArmorItem> NETHERITE_LEGGINGS = armor("netherite_leggings", SWEMArmorMaterial.NETHERITE, ArmorItem.Type.LEGGINGS);
+    public static final RegistryObject<HoeItem> NETHERITE_SCYTHE = scythe("netherite_scythe", Tiers.NETHERITE);
+    public static final RegistryObject<SwordItem> NETHERITE_SWORD = sword("netherite_sword", Tiers.NETHERITE);
+    public static final RegistryObject<ShieldItem> NETHERITE_SHIELD = shield("netherite_shield", Tiers.NETHERITE);
+    public static final RegistryObject<BowItem> NETHERITE_BOW = bow("netherite_bow", Tiers.NETHERITE);
+    public static final RegistryObject<PickaxeItem> NETHERITE_PICKAXE = pickaxe("netherite_pickaxe", Tiers.NETHERITE);
+    public static final RegistryObject<AxeItem> NETHERITE_AXE = axe("netherite_axe", Tiers.NETHERITE);
+    public static final RegistryObject<ShovelItem> NETHERITE_SHOVEL = shovel("netherite_shovel", Tiers.NETHERITE);
+
+    // Care, keepsakes and coat transformers
+    public static final RegistryObject<MedicalItem> MEDICAL = REGISTRY.register("medical", () -> new MedicalItem(new Item.Properties().m_41487_(16), 5.0F, 5.0F));
+    public static final RegistryObject<ShrimpItem> SHRIMP = REGISTRY.register("shrimp", () -> new ShrimpItem(new Item.Properties()));
+    public static final RegistryObject<MercyBladeItem> MERCY_BLADE = REGISTRY.register("mercy_blade", () -> new MercyBladeItem(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<PendantItem> PENDANT = REGISTRY.register("pendant", PendantItem::new);
+    public static final RegistryObject<NonWearableItem> NON_WEARABLE = REGISTRY.register("non_wearable", () -> new NonWearableItem(new Item.Properties()));
+    public static final RegistryObject<EnglishSaddleItem> ENGLISH_SADDLE_BLACK = REGISTRY.register("english_saddle_black", () -> new EnglishSaddleItem(new Item.Properties()));
+    public static final RegistryObject<EnglishSaddleItem> ENGLISH_SADDLE_BROWN = REGISTRY.register("english_saddle_brown", () -> new EnglishSaddleItem(new Item.Properties()));
+    public static final Map<SWEMCoatColor, RegistryObject<HorseTransformItem>> HORSE_TRANSFORMS = new EnumMap<>(SWEMCoatColor.class);
+
+    static {
+        for (SWEMCoatColor coat : SWEMCoatColor.values()) {
+            HORSE_TRANSFORMS.put(coat, REGISTRY.register("horse_transform_" + coat.name().toLowerCase(Locale.ROOT), () -> new HorseTransformItem(coat)));
+        }
+    }
 
     public static void init(IEventBus modBus) {
         REGISTRY.register(modBus);
@@ -325,6 +363,39 @@ public class ItemSetup {
 
     private static RegistryObject<Item> eggJump(String name) {
         return REGISTRY.register(name, () -> new Item(new Item.Properties().m_41487_(16)));
+    }
+
+    private static RegistryObject<ArmorItem> armor(String name, ArmorMaterial material, ArmorItem.Type type) {
+        return REGISTRY.register(name, () -> new ArmorItem(material, type, new Item.Properties()));
+    }
+
+    // The attack values are the amethyst set's; the bow and shield last as long as the tier's tools.
+    private static RegistryObject<SwordItem> sword(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new SwordItem(tier, 3, -2.4F, new Item.Properties()));
+    }
+
+    private static RegistryObject<HoeItem> scythe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new HoeItem(tier, 4, -2.8F, new Item.Properties()));
+    }
+
+    private static RegistryObject<PickaxeItem> pickaxe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new PickaxeItem(tier, 1, -2.8F, new Item.Properties()));
+    }
+
+    private static RegistryObject<AxeItem> axe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new AxeItem(tier, 5.0F, -3.0F, new Item.Properties()));
+    }
+
+    private static RegistryObject<ShovelItem> shovel(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new ShovelItem(tier, 1.0F, -3.0F, new Item.Properties()));
+    }
+
+    private static RegistryObject<BowItem> bow(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new BowItem(new Item.Properties().m_41503_(tier.m_6609_())));
+    }
+
+    private static RegistryObject<ShieldItem> shield(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new ShieldItem(new Item.Properties().m_41503_(tier.m_6609_())));
     }
 
     private static Item.Properties boots() {

@@ -13,6 +13,7 @@ public class Commands {
     public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+    { net.minecraft.server.commands.WeatherCommand.register(dispatcher); } // the game's own commands
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 

@@ -439,10 +439,10 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     /**
-     * Only winged coats fly, and only in horse armor.
+     * Only winged coats fly, and (unless the config lets them fly freely) only in horse armor.
      */
     public boolean canFly() {
-        return this.getCoatBehavior().coat().hasWings() && this.hasTack(TackType.HORSE_ARMOR);
+        return this.getCoatBehavior().coat().hasWings() && (ServerConfig.wingedHorseFly || this.hasTack(TackType.HORSE_ARMOR));
     }
 
     public boolean isFlying() {

@@ -79,6 +79,8 @@ public final class ServerConfig {
   public static ForgeConfigSpec.BooleanValue DISABLE_AMETHYST_PERKS;
   public static ForgeConfigSpec.BooleanValue ENABLE_KEY_PERMISSIONS;
   private static ForgeConfigSpec.EnumValue<HorseSpawnType> HORSE_SPAWN;
+  public static ForgeConfigSpec.BooleanValue WINGED_HORSE_FLY;
+  private static ForgeConfigSpec.DoubleValue LIFESTEAL;
 
   /**
    * Breeding code reads these plain copies, not the spec values. They stay false/0 until a SERVER
@@ -99,6 +101,8 @@ public final class ServerConfig {
   public static boolean enableNaturalBreeding;
   public static boolean enableKeyPermissions;
   public static HorseSpawnType horseSpawn;
+  public static boolean wingedHorseFly;
+  public static float lifesteal;
 
   /**
    * Every push opens a TOML table and must be matched by a pop before the next section, or the
@@ -396,7 +400,18 @@ public final class ServerConfig {
         builder.comment(" || List of coats ids that should not be obtainable", " || Example: [0, 25, 29, 82]")
             .defineList("blacklistedCoatIds", new ArrayList<>(), o -> o instanceof Integer);
 
+    WINGED_HORSE_FLY =
+        builder
+            .comment(" || Should winged horse fly without requirement of Amethyst Horse Armor?")
+            .define("wingedHorseFly", true);
+
     builder.pop();
+
+    // Outside any section, so the key lives at the TOML root: a fraction, 0.05 meaning 5%.
+    LIFESTEAL =
+        builder
+            .comment("|| How much to heal the player wearing Netherite+ Riding Boots as a percentage of damage dealt.")
+            .defineInRange("lifesteal", 0.05, 0.01, 1);
   }
 
   @SubscribeEvent
@@ -422,6 +437,8 @@ public final class ServerConfig {
       ServerConfig.enableNaturalBreeding = ENABLE_NATURAL_BREEDING.get();
       ServerConfig.enableKeyPermissions = ENABLE_KEY_PERMISSIONS.get();
       ServerConfig.horseSpawn = HORSE_SPAWN.get();
+      ServerConfig.wingedHorseFly = WINGED_HORSE_FLY.get();
+      ServerConfig.lifesteal = LIFESTEAL.get().floatValue();
     }
   }
 

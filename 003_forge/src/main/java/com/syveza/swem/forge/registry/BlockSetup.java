@@ -2,15 +2,19 @@ package com.syveza.swem.forge.registry;
 
 import com.syveza.swem.blocks.BlockItemBase;
 import com.syveza.swem.blocks.BlockOWater;
+import com.syveza.swem.blocks.BonemealBlockItem;
 import com.syveza.swem.blocks.CareDoorHalfBlock;
 import com.syveza.swem.blocks.ConeBase;
 import com.syveza.swem.blocks.ConeBlockItem;
 import com.syveza.swem.blocks.CowboyHatBlock;
+import com.syveza.swem.blocks.HalfDoorBlock;
 import com.syveza.swem.blocks.HitchingRing;
 import com.syveza.swem.blocks.HorseDoorBlock;
+import com.syveza.swem.blocks.InvisibleGlowBlock;
 import com.syveza.swem.blocks.LeadAnchorBlock;
 import com.syveza.swem.blocks.SWEMBannerBlock;
 import com.syveza.swem.blocks.SWEMWallBannerBlock;
+import com.syveza.swem.blocks.TearingMagma;
 import com.syveza.swem.blocks.TroddenBlock;
 import com.syveza.swem.forge.blocks.BlanketRackBlock;
 import com.syveza.swem.forge.blocks.BridleRackBlock;
@@ -33,6 +37,7 @@ import com.syveza.swem.forge.blocks.PastureBlanketShortRackBlock;
 import com.syveza.swem.forge.blocks.PeeBlock;
 import com.syveza.swem.forge.blocks.PlaqueBlock;
 import com.syveza.swem.forge.blocks.RibbonBlock;
+import com.syveza.swem.forge.blocks.RidingHelmetBlock;
 import com.syveza.swem.forge.blocks.SaddleRackBlock;
 import com.syveza.swem.forge.blocks.ScratchPoleHorseToy;
 import com.syveza.swem.forge.blocks.SeparatorBlock;
@@ -110,7 +115,7 @@ public class BlockSetup {
     public static final RegistryObject<PeeBlock> HORSE_PEE = REGISTRY.register("horse_pee", () -> new PeeBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60955_().m_60966_().m_222994_()));
     public static final RegistryObject<SnowLayerBlock> YELLOW_SNOW = register("yellow_snow", () -> new SnowLayerBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.1F).m_60977_()));
     public static final RegistryObject<Block> YELLOW_SNOW_BLOCK = register("yellow_snow_block", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.2F)));
-    public static final RegistryObject<Block> COMPOST = register("compost", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F)));
+    public static final RegistryObject<Block> COMPOST = register("compost", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F)), block -> () -> new BonemealBlockItem(block.get()));
     public static final RegistryObject<WetCompostBlock> WET_COMPOST = register("wet_compost", () -> new WetCompostBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F).m_60977_()));
     // The trodden path a shovel makes of the arena floor.
     public static final RegistryObject<TroddenBlock> METER_POINT = register("meter_point", () -> new TroddenBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.6F)));
@@ -159,6 +164,8 @@ public class BlockSetup {
     public static final RegistryObject<HitchingPostBaseMini> PASTURE_HITCHING_POST_MINI = register("pasture_hitching_post_mini", () -> new HitchingPostBaseMini(HitchingPostBaseMini.HitchingPostType.PASTURE, metal()));
     // Placed by the hat item (CowboyHat), which keeps the worn stack in the block entity.
     public static final RegistryObject<CowboyHatBlock> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> new CowboyHatBlock(() -> "hat_cowboy", BlockBehaviour.Properties.m_284310_().m_60978_(0.5F).m_60955_()));
+    // Placed by the riding helmet item (RidingHelmet), as the hat is.
+    public static final RegistryObject<RidingHelmetBlock> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new RidingHelmetBlock(() -> "riding_helmet", BlockBehaviour.Properties.m_284310_().m_60978_(0.5F).m_60955_()));
 
     // Jumps and arena
     public static final RegistryObject<JumpBlock> JUMP_NONE = REGISTRY.register("jump_none", () -> new JumpBlock(Shapes.m_83040_(), Shapes.m_83040_()));
@@ -213,6 +220,12 @@ public class BlockSetup {
     public static final RegistryObject<HorseToyBlock> TOY_LICK_SALT = register("toy_lick_salt", () -> new HorseToyBlock(toy()));
     public static final RegistryObject<HorseToyBlock> TOY_STRING_TREATS = register("toy_string_treats", () -> new HorseToyBlock(toy()));
     public static final RegistryObject<ScratchPoleHorseToy> TOY_SCRATCHY_POLE = register("toy_scratchy_pole", () -> new ScratchPoleHorseToy(toy()));
+
+    // Doors, light and magma
+    public static final RegistryObject<HalfDoorBlock> HALF_DOOR = register("half_door", () -> new HalfDoorBlock(wood().m_60955_(), BlockSetSetup.WHITEWASH));
+    public static final RegistryObject<InvisibleGlowBlock> INVISIBLE_GLOW = register("invisible_glow", () -> new InvisibleGlowBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60955_()));
+    // Like frosted ice it melts away (into lava) and has no item.
+    public static final RegistryObject<TearingMagma> TEARING_MAGMA = REGISTRY.register("tearing_magma", () -> new TearingMagma(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F).m_60977_()));
 
     // Colour and wood families
     public static final List<RegistryObject<HorseDoorBlock>> PASTURE_GATES_HORSE = new ArrayList<>();

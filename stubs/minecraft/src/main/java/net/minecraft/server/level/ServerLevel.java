@@ -47,6 +47,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick(BooleanSupplier hasTimeLeft) {
         getLevelData().setGameTime(getGameTime() + 1);
         getLevelData().setDayTime(getDayTime() + 1);
+        if (getLevelData().isRaining() && getLevelData().getRainTime() > 0) { // rain set for a time stops when it runs out
+            getLevelData().setRainTime(getLevelData().getRainTime() - 1);
+            if (getLevelData().getRainTime() == 0) getLevelData().setRaining(false);
+        }
         List<ScheduledTick> due = new ArrayList<>();
         for (Iterator<ScheduledTick> it = scheduled.iterator(); it.hasNext(); ) {
             ScheduledTick t = it.next();
@@ -62,6 +66,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         tickEntities();
         tickBlockEntities();
+    }
+
+    // Clear or rain (thunder is rain here) for weatherTime ticks; 0 or less: until changed.
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        getLevelData().setRaining(raining);
+        getLevelData().setRainTime(raining ? Math.max(weatherTime, 0) : 0);
     }
 
     public Entity getEntity(UUID id) { return findEntity(id); }

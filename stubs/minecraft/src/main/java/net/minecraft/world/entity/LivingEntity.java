@@ -202,8 +202,8 @@ public abstract class LivingEntity extends Entity {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack from = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), to = getItemBySlot(slot);
             if (ItemStack.matches(from, to)) continue;
-            lastEquipment.put(slot, to.copy());
             hooks.onEquipmentChange(this, slot, from, to);
+            lastEquipment.put(slot, to.copy()); // after the listeners, so what they wrote on the stack is kept
         }
     }
     public void aiStep() { m_8107_(); }

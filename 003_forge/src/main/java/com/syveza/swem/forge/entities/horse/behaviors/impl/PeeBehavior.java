@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class PeeBehavior extends AbstractBehavior {
@@ -34,6 +35,11 @@ public class PeeBehavior extends AbstractBehavior {
         if (state.m_60734_() instanceof Shavings) {
             int layers = state.m_61143_(Shavings.LAYERS);
             horse.m_9236_().m_7731_(posToPee, BlockSetup.SOILED_SHAVINGS.get().m_49966_().m_61124_(Shavings.LAYERS, layers), 3);
+        } else if (state.m_60713_(Blocks.f_50125_)) {
+            // Snow layers keep their count when yellowed.
+            horse.m_9236_().m_7731_(posToPee, BlockSetup.YELLOW_SNOW.get().m_49966_().m_61124_(SnowLayerBlock.f_56581_, state.m_61143_(SnowLayerBlock.f_56581_)), 3);
+        } else if (horse.m_9236_().m_8055_(posToPee.m_7495_()).m_60713_(Blocks.f_50127_)) {
+            horse.m_9236_().m_7731_(posToPee.m_7495_(), BlockSetup.YELLOW_SNOW_BLOCK.get().m_49966_(), 3);
         } else {
             // place pee at posToPee and turn a matching block below into dirt.
             horse.m_9236_().m_7731_(posToPee, BlockSetup.HORSE_PEE.get().m_49966_(), 3);
