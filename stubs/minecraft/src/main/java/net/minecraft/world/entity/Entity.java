@@ -99,7 +99,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public Level m_20193_() { return getCommandSenderWorld(); }
     public void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
-    public boolean isControlledByLocalInstance() { return getControllingPassenger() instanceof net.minecraft.world.entity.player.Player ? false : !level.isClientSide(); }
+    public boolean isControlledByLocalInstance() { return !level.isClientSide(); }
     @Nullable public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     @Nullable public MinecraftServer m_20194_() { return getServer(); }
     public int getId() { return id; }
@@ -213,6 +213,51 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void m_20256_(Vec3 v) { setDeltaMovement(v); }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
     public void m_20334_(double x, double y, double z) { setDeltaMovement(x, y, z); }
+    // Moves by the vector, one axis at a time (Y, X, Z), each stopped at the collision boxes of the level's blocks.
+    public void move(MoverType type, Vec3 movement) {
+        AABB box = getBoundingBox();
+        List<AABB> solids = new ArrayList<>();
+        AABB swept = box.expandTowards(movement);
+        for (int bx = (int) Math.floor(swept.minX); bx < Math.ceil(swept.maxX); bx++)
+            for (int by = (int) Math.floor(swept.minY) - 1; by < Math.ceil(swept.maxY); by++)
+                for (int bz = (int) Math.floor(swept.minZ); bz < Math.ceil(swept.maxZ); bz++) {
+                    BlockPos p = new BlockPos(bx, by, bz);
+                    net.minecraft.world.level.block.state.BlockState s = level.getBlockState(p);
+                    if (!s.isAir()) for (AABB b : s.getCollisionShape(level, p).toAabbs()) solids.add(b.move(p));
+                }
+        double dy = clip(Direction.Axis.Y, box, solids, movement.y);
+        box = box.move(0, dy, 0);
+        double dx = clip(Direction.Axis.X, box, solids, movement.x);
+        box = box.move(dx, 0, 0);
+        double dz = clip(Direction.Axis.Z, box, solids, movement.z);
+        setPos(x + dx, y + dy, z + dz);
+        horizontalCollision = f_19862_ = dx != movement.x || dz != movement.z;
+        onGround = movement.y < 0 && dy != movement.y;
+        if (onGround) resetFallDistance(); else if (dy < 0) { fallDistance -= (float) dy; f_19789_ = fallDistance; }
+        Vec3 v = deltaMovement;
+        if (dx != movement.x || dy != movement.y || dz != movement.z) setDeltaMovement(dx != movement.x ? 0 : v.x, dy != movement.y ? 0 : v.y, dz != movement.z ? 0 : v.z);
+    }
+    public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
+    // How far the box may go along the axis before it meets one of the solids that overlaps it on the other two axes.
+    private static double clip(Direction.Axis axis, AABB box, List<AABB> solids, double d) {
+        for (AABB s : solids) {
+            boolean overlaps = true;
+            for (Direction.Axis o : Direction.Axis.values()) if (o != axis && !(s.min(o) < box.max(o) - 1.0E-7 && s.max(o) > box.min(o) + 1.0E-7)) overlaps = false;
+            if (!overlaps) continue;
+            if (d > 0 && s.min(axis) >= box.max(axis) - 1.0E-7) d = Math.min(d, s.min(axis) - box.max(axis));
+            else if (d < 0 && s.max(axis) <= box.min(axis) + 1.0E-7) d = Math.max(d, s.max(axis) - box.min(axis));
+        }
+        return d;
+    }
+    // The input turned by the facing and scaled to the speed, added to the motion.
+    public void moveRelative(float speed, Vec3 input) {
+        double len = input.lengthSqr();
+        if (len < 1.0E-7) return;
+        Vec3 v = (len > 1.0 ? input.normalize() : input).scale(speed);
+        double sin = Math.sin(yRot * Math.PI / 180.0), cos = Math.cos(yRot * Math.PI / 180.0);
+        setDeltaMovement(getDeltaMovement().add(v.x * cos - v.z * sin, v.y, v.z * cos + v.x * sin));
+    }
+    public void m_19920_(float speed, Vec3 input) { moveRelative(speed, input); }
     public AABB getBoundingBox() { double w = type.getWidth() / 2.0; return new AABB(x - w, y, z - w, x + w, y + type.getHeight(), z + w); }
     public AABB m_20191_() { return getBoundingBox(); }
     public float getBbWidth() { return type.getWidth(); }
@@ -316,7 +361,9 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void checkSlowFallDistance() { if (getDeltaMovement().y > -0.5 && fallDistance > 1.0F) { fallDistance = 1.0F; f_19789_ = 1.0F; } }
     public boolean isAlliedTo(Entity other) { return false; }
     public boolean m_7307_(Entity other) { return isAlliedTo(other); }
-    public void rideTick() { setDeltaMovement(Vec3.ZERO); tick(); }
+    public void rideTick() { setDeltaMovement(Vec3.ZERO); tick(); if (vehicle != null) vehicle.positionRider(this); }
+    // A rider sits three quarters up its vehicle.
+    public void positionRider(Entity passenger) { if (hasPassenger(passenger)) passenger.setPos(x, y + type.getHeight() * 0.75, z); }
 
     // effects on the world
     public void playSound(SoundEvent sound, float volume, float pitch) {}

@@ -21,11 +21,14 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
+    private float speed;
     public float xxa, yya, zza;
     public float f_20900_, f_20901_, f_20902_;
     public float yBodyRot, yHeadRot;
@@ -207,7 +210,47 @@ public abstract class LivingEntity extends Entity {
         }
     }
     public void aiStep() { m_8107_(); }
-    public void m_8107_() { serverAiStep(); pushEntities(); }
+    public void m_8107_() {
+        serverAiStep();
+        if (getControllingPassenger() instanceof net.minecraft.world.entity.player.Player rider && isAlive()) travelRidden(rider, new Vec3(xxa, yya, zza));
+        pushEntities();
+    }
+    // The game's ridden travel: a vehicle its player controls turns as the rider says, takes its input, and where it is
+    // controlled (isControlledByLocalInstance) moves by that input at its ridden speed; elsewhere it waits to be told.
+    private void travelRidden(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) {
+        Vec2 rotation = getRiddenRotation(rider);
+        setRot(rotation.y, rotation.x);
+        yBodyRot = yHeadRot = getYRot();
+        Vec3 input = getRiddenInput(rider, travelVector);
+        tickRidden(rider, input);
+        if (isControlledByLocalInstance()) {
+            setSpeed(getRiddenSpeed(rider));
+            travel(input);
+        } else {
+            setDeltaMovement(Vec3.ZERO);
+        }
+    }
+    protected Vec2 getRiddenRotation(LivingEntity rider) { return m_274391_(rider); }
+    protected Vec2 m_274391_(LivingEntity rider) { return new Vec2(getXRot(), getYRot()); }
+    protected Vec3 getRiddenInput(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) { return m_274460_(rider, travelVector); }
+    protected Vec3 m_274460_(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) { return travelVector; }
+    protected void tickRidden(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) { m_274498_(rider, travelVector); }
+    protected void m_274498_(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) {}
+    protected float getRiddenSpeed(net.minecraft.world.entity.player.Player rider) { return m_245547_(rider); }
+    protected float m_245547_(net.minecraft.world.entity.player.Player rider) { return getSpeed(); }
+    public float getSpeed() { return speed; }
+    public void setSpeed(float speed) { this.speed = speed; }
+    // Plain walking: the input, turned by the facing, accelerates at the speed (a tenth of it in the air), then the entity
+    // moves; gravity 0.08 a tick, air drag 0.98 vertically and 0.91 horizontally (0.546 on the ground).
+    public void travel(Vec3 input) { m_7023_(input); }
+    public void m_7023_(Vec3 input) {
+        boolean ground = onGround();
+        moveRelative(ground ? getSpeed() : getSpeed() * 0.1F, input);
+        move(MoverType.SELF, getDeltaMovement());
+        Vec3 v = getDeltaMovement();
+        double friction = onGround() ? 0.546 : 0.91;
+        setDeltaMovement(v.x * friction, (isNoGravity() ? v.y : v.y - 0.08) * 0.98, v.z * friction);
+    }
     protected void pushEntities() {
         if (level().isClientSide()) return;
         for (Entity e : level().getEntities(this, getBoundingBox(), Entity::isPushable)) doPush(e);

@@ -16,6 +16,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractHorse extends Animal implements PlayerRideableJumping {
     protected SimpleContainer inventory = new SimpleContainer(2);
@@ -69,6 +72,15 @@ public abstract class AbstractHorse extends Animal implements PlayerRideableJump
     }
     @Override public void m_5907_() { super.m_5907_(); for (int i = 0; i < inventory.getContainerSize(); i++) { ItemStack s = inventory.getItem(i); if (!s.isEmpty()) spawnAtLocation(s); } inventory.clearContent(); }
     @Nullable @Override public LivingEntity m_6688_() { return isSaddled() && getFirstPassenger() instanceof Player p ? p : null; }
+
+    // Ridden: the horse faces where its rider looks (half the pitch), walks by the rider's input (sideways at half, backwards
+    // at a quarter) at its movement speed.
+    @Override protected Vec2 m_274391_(LivingEntity rider) { return new Vec2(rider.getXRot() * 0.5F, rider.getYRot()); }
+    @Override protected Vec3 m_274460_(Player rider, Vec3 travelVector) {
+        float forward = rider.zza;
+        return new Vec3(rider.xxa * 0.5F, 0.0, forward <= 0.0F ? forward * 0.25F : forward);
+    }
+    @Override protected float m_245547_(Player rider) { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
 
     protected void playGallopSound(SoundType soundType) {}
     @Nullable protected SoundEvent getAngrySound() { return null; }
