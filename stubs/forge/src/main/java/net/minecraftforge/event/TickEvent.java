@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: posted at the start and end of each game tick (per player, level or server).
+// Stand-in for Forge's TickEvent: posted at the start and end of each game tick (per player, level or server) and client tick.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -18,6 +18,10 @@ public class TickEvent extends Event {
         this.type = type;
         this.side = side;
         this.phase = phase;
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) { super(Type.CLIENT, LogicalSide.CLIENT, phase); }
     }
 
     public static class PlayerTickEvent extends TickEvent {

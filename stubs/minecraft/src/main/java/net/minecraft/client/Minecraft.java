@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Minecraft: the client singleton, holding the player, level, screen,
-// options, font and texture manager the mod reads. Nothing runs a client loop here.
+// options, font and texture manager the mod reads. The launcher runs its tick once per game tick.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -36,6 +36,12 @@ public class Minecraft {
         if (this.screen != null && this.screen != screen) this.screen.removed();
         this.screen = this.f_91080_ = screen;
         if (screen != null) screen.init(this, 427, 240);
+    }
+
+    // One client tick: the player reads the movement keys, then the level ticks its entities.
+    public void tick() {
+        if (player != null) player.readInput(options);
+        if (level != null) level.tick(() -> true);
     }
 
     public TextureManager getTextureManager() { return textureManager; }

@@ -1,6 +1,6 @@
 // Stand-in for Forge's launcher: the host's part of a singleplayer client with its integrated server. It loads the mods
 // (class-path roots holding META-INF/mods.toml), posts the loading events, starts a server level with one player,
-// then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
+// then runs the lines of standard input as that player (/commands, key presses, else chat) and prints what the player is told.
 // The game events Forge's patches post (damage, knockback, equipment, block clicks, respawns, entities joining and
 // leaving, spawn checks) come through the game's hook fields, which it fills.
 package net.minecraftforge.fml.loading;
@@ -128,6 +128,7 @@ public final class Launcher {
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level;
     public final ServerPlayer player;
+    private final java.util.Set<KeyMapping> pressed = new java.util.LinkedHashSet<>();
 
     public static void main(String[] args) throws InterruptedException, java.io.IOException {
         if (java.util.List.of(args).contains("--data")) { net.minecraftforge.data.loading.DatagenModLoader.main(args); return; }
@@ -346,17 +347,41 @@ public final class Launcher {
         Minecraft.getInstance().setPlayer(new LocalPlayer(clientLevel, profile));
     }
 
-    // One server tick: the level ticks its blocks and entities; each player's tick is framed by PlayerTickEvent.
+    // One game tick: the server level ticks its blocks and entities (each player's tick framed by PlayerTickEvent), then the client.
     public void tick() {
         List<ServerPlayer> players = level.players();
         for (ServerPlayer p : players) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
         level.tick(() -> true);
         for (ServerPlayer p : players) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+        clientTick();
     }
 
-    // A /command runs as the player; other text is chat. Returns what the player was told.
+    // The mods' registered key mappings, then the game's own (Options).
+    private static KeyMapping keyMapping(String name) {
+        for (KeyMapping k : KEY_MAPPINGS) if (k.getName().equals(name)) return k;
+        for (KeyMapping k : Minecraft.getInstance().options.keyMappings) if (k.getName().equals(name)) return k;
+        return null;
+    }
+
+    // One client tick between the loader's client tick events; a key pressed (not held) goes up after it.
+    private void clientTick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        Minecraft.getInstance().tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        pressed.forEach(k -> k.setDown(false));
+        pressed.clear();
+    }
+
+    // "press <key mapping>" (down for one client tick, one click), "hold <key mapping>" and "release <key mapping>" work
+    // the named key; a /command runs as the player; other text is chat. Returns what the player was told.
     public List<String> handle(String line) {
-        if (line.startsWith("/")) {
+        String[] words = line.trim().split("\\s+", 2);
+        if (words.length == 2 && List.of("press", "hold", "release").contains(words[0])) {
+            KeyMapping key = keyMapping(words[1]);
+            if (key == null) return List.of("No key mapping named " + words[1]);
+            key.setDown(!words[0].equals("release"));
+            if (words[0].equals("press")) pressed.add(key); else pressed.remove(key);
+        } else if (line.startsWith("/")) {
             CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
                     server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
             server.getCommands().performPrefixedCommand(source, line);

@@ -9,4 +9,6 @@ public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension, RegistryAccess registryAccess) {
         super(dimension, registryAccess, true);
     }
+
+    public void tick(java.util.function.BooleanSupplier hasTimeLeft) { tickEntities(); }
 }

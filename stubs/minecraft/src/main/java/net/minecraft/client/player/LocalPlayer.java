@@ -14,6 +14,14 @@ public class LocalPlayer extends Player {
         super(level, BlockPos.ZERO, 0, profile);
     }
 
+    // The movement keys held become the player's input: sideways (left positive), forward (back negative), jumping, sneaking.
+    public void readInput(net.minecraft.client.Options options) {
+        xxa = f_20900_ = (options.keyLeft.isDown() ? 1.0F : 0.0F) - (options.keyRight.isDown() ? 1.0F : 0.0F);
+        zza = f_20902_ = (options.keyUp.isDown() ? 1.0F : 0.0F) - (options.keyDown.isDown() ? 1.0F : 0.0F);
+        jumping = options.keyJump.isDown();
+        setShiftKeyDown(options.keyShift.isDown());
+    }
+
     public float getJumpRidingScale() { return jumpRidingScale; }
 
     public void setJumpRidingScale(float scale) { this.jumpRidingScale = scale; }
