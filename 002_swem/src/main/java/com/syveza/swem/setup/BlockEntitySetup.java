@@ -78,7 +78,7 @@ public class BlockEntitySetup {
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CantazariteAnvilBE>> CANTAZARITE_ANVIL = REGISTRY.register("cantazarite_anvil",
             () -> BlockEntityType.Builder.of(CantazariteAnvilBE::new, BlockSetup.CANTAZARITE_ANVIL.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<JumpPasserBE>> JUMP_PASSER = REGISTRY.register("jump_passer",
-            () -> BlockEntityType.Builder.of(JumpPasserBE::new, BlockSetup.JUMP_NONE.get()).build(null));
+            () -> BlockEntityType.Builder.of(JumpPasserBE::new, Stream.concat(Stream.of(BlockSetup.JUMP_NONE), BlockSetup.JUMPS.values().stream()).map(DeferredBlock::get).toArray(Block[]::new)).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<SWEMSignBE>> SWEM_SIGN = REGISTRY.register("sign",
             () -> BlockEntityType.Builder.of(SWEMSignBE::new, BlockSetup.WHITEWASH_SIGN.get(), BlockSetup.WHITEWASH_WALL_SIGN.get()).build(null));
 

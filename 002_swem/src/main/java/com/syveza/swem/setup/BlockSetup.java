@@ -2,9 +2,11 @@ package com.syveza.swem.setup;
 
 import com.syveza.swem.block.AbstractSWEMBannerBlock;
 import com.syveza.swem.block.BlanketRackBlock;
+import com.syveza.swem.block.BlockItemBase;
 import com.syveza.swem.block.BlockOWater;
 import com.syveza.swem.block.BridleRackBlock;
 import com.syveza.swem.block.CantazariteAnvilBlock;
+import com.syveza.swem.block.ConeBlockItem;
 import com.syveza.swem.block.CowboyHatBlock;
 import com.syveza.swem.block.EnglishFenceBlock;
 import com.syveza.swem.block.FenceBaseBlock;
@@ -37,6 +39,7 @@ import com.syveza.swem.block.WesternPoleBlock;
 import com.syveza.swem.block.WetCompostBlock;
 import com.syveza.swem.block.WheelBarrowBlock;
 import com.syveza.swem.block.jumps.JumpBlock;
+import com.syveza.swem.block.jumps.StandardLayer;
 import com.syveza.swem.features.ModFeatures;
 import com.syveza.swem.item.ShavingsItem;
 import com.syveza.swem.item.TackBoxBlockItem;
@@ -49,16 +52,21 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.AmethystClusterBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.FenceBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.neoforged.bus.api.IEventBus;
@@ -67,7 +75,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
- * The mod's blocks. Most get a plain block item in ItemSetup.REGISTRY under the same name; the
+ * The mod's blocks. Most get a plain block item (BlockItemBase) in ItemSetup.REGISTRY under the same name; the
  * colour families are built in DyeColor id order.
  */
 public class BlockSetup {
@@ -131,6 +139,9 @@ public class BlockSetup {
     public static final DeferredBlock<Block> DARK_FRIENDLY_BARS = register("dark_friendly_bars", () -> new Block(metal()));
     public static final DeferredBlock<Block> BLEACHER_SLAB = register("bleacher_slab", () -> new SlabBlock(metal()));
     public static final DeferredBlock<Block> BLEACHER_WIREFRAME = register("bleacher_wireframe", () -> new Block(metal()));
+    // Worn on the head as well as placed.
+    public static final DeferredBlock<Block> CONE = register("cone", () -> new Block(BlockBehaviour.Properties.of().strength(0.5F).sound(SoundType.AMETHYST_CLUSTER).noOcclusion()),
+            block -> () -> new ConeBlockItem(block.get()));
     public static final DeferredBlock<LeadAnchorBlock> LEAD_ANCHOR = register("lead_anchor", () -> new LeadAnchorBlock(metal()));
     public static final DeferredBlock<Block> HITCHING_RING = register("hitching_ring", () -> new Block(metal()));
     public static final DeferredBlock<Block> WESTERN_HITCHING_POST = register("western_hitching_post", () -> new Block(metal()));
@@ -145,6 +156,8 @@ public class BlockSetup {
 
     // Jumps and arena
     public static final DeferredBlock<JumpBlock> JUMP_NONE = REGISTRY.register("jump_none", () -> new JumpBlock(Shapes.empty(), Shapes.empty()));
+    // One jump piece per kind of standard a layer can be set to (StandardLayer); NONE is JUMP_NONE.
+    public static final Map<StandardLayer, DeferredBlock<JumpBlock>> JUMPS = new EnumMap<>(StandardLayer.class);
     public static final DeferredBlock<WesternPoleBlock> WESTERN_POLE = register("western_pole", () -> new WesternPoleBlock(wood()));
     public static final DeferredBlock<EnglishFenceBlock> ENGLISH_FENCE = register("english_fence", () -> new EnglishFenceBlock(wood()));
 
@@ -173,13 +186,16 @@ public class BlockSetup {
     // Whitewash wood set
     public static final DeferredBlock<Block> WHITEWASH_PLANKS = register("whitewash_planks", () -> new Block(wood()));
     public static final DeferredBlock<SlabBlock> WHITEWASH_SLAB = register("whitewash_slab", () -> new SlabBlock(wood()));
-    public static final DeferredBlock<Block> WHITEWASH_STAIRS = register("whitewash_stairs", () -> new Block(wood()));
-    public static final DeferredBlock<Block> WHITEWASH_FENCE = register("whitewash_fence", () -> new Block(wood()));
+    public static final DeferredBlock<StairBlock> WHITEWASH_STAIRS = register("whitewash_stairs", () -> new StairBlock(WHITEWASH_PLANKS.get().defaultBlockState(), wood()));
+    public static final DeferredBlock<FenceBlock> WHITEWASH_FENCE = register("whitewash_fence", () -> new FenceBlock(wood()));
     public static final DeferredBlock<FenceGateBlock> WHITEWASH_FENCE_GATE = register("whitewash_fence_gate", () -> new FenceGateBlock(wood()));
-    public static final DeferredBlock<Block> WHITEWASH_DOOR = register("whitewash_door", () -> new Block(wood().noOcclusion()));
-    public static final DeferredBlock<Block> WHITEWASH_TRAPDOOR = register("whitewash_trapdoor", () -> new Block(wood().noOcclusion()));
-    public static final DeferredBlock<Block> WHITEWASH_BUTTON = register("whitewash_button", () -> new Block(BlockBehaviour.Properties.of().noCollission().strength(0.5F)));
-    public static final DeferredBlock<ModdedStandingSignBlock> WHITEWASH_SIGN = register("whitewash_sign", () -> new ModdedStandingSignBlock(WoodTypeSetup.WHITEWASH, wood().noCollission()));
+    public static final DeferredBlock<DoorBlock> WHITEWASH_DOOR = register("whitewash_door", () -> new DoorBlock(BlockSetSetup.WHITEWASH, wood().noOcclusion()));
+    public static final DeferredBlock<TrapDoorBlock> WHITEWASH_TRAPDOOR = register("whitewash_trapdoor", () -> new TrapDoorBlock(BlockSetSetup.WHITEWASH, wood().noOcclusion()));
+    // Pressed for 30 ticks, as wooden buttons are.
+    public static final DeferredBlock<ButtonBlock> WHITEWASH_BUTTON = register("whitewash_button", () -> new ButtonBlock(BlockSetSetup.WHITEWASH, 30, BlockBehaviour.Properties.of().noCollission().strength(0.5F)));
+    // The sign item places the standing sign on a floor and the wall sign against a wall.
+    public static final DeferredBlock<ModdedStandingSignBlock> WHITEWASH_SIGN = register("whitewash_sign", () -> new ModdedStandingSignBlock(WoodTypeSetup.WHITEWASH, wood().noCollission()),
+            block -> () -> new SignItem(new Item.Properties().stacksTo(16), block.get(), BlockSetup.WHITEWASH_WALL_SIGN.get()));
     public static final DeferredBlock<ModdedWallSignBlock> WHITEWASH_WALL_SIGN = REGISTRY.register("whitewash_wall_sign", () -> new ModdedWallSignBlock(WoodTypeSetup.WHITEWASH, wood().noCollission()));
 
     // Banners: the banner item is ItemSetup.ALAHARRAN_BANNER.
@@ -239,6 +255,12 @@ public class BlockSetup {
         for (String wood : WOODS) {
             GRAIN_BINS_WOOD.put(wood, register("grain_bin_" + wood, () -> new GrainBinBlock(wood().noOcclusion())));
         }
+        // A piece crosses its cell below half height, across the way it faces.
+        for (StandardLayer layer : StandardLayer.values()) {
+            if (layer != StandardLayer.NONE) {
+                JUMPS.put(layer, register("jump_" + layer.name().toLowerCase(java.util.Locale.ROOT), () -> new JumpBlock(Block.box(6, 0, 0, 10, 8, 16), Block.box(0, 0, 6, 16, 8, 10))));
+            }
+        }
 
         // Runs while this class loads, so module blocks join REGISTRY before init registers it.
         ModFeatures.streamSetup().forEach(module -> module.setupBlocks(REGISTRY, ItemSetup.REGISTRY));
@@ -259,7 +281,7 @@ public class BlockSetup {
     }
 
     private static <B extends Block> DeferredBlock<B> register(String name, Supplier<B> block) {
-        return register(name, block, holder -> () -> new BlockItem(holder.get(), new Item.Properties()));
+        return register(name, block, holder -> () -> new BlockItemBase(holder.get()));
     }
 
     private static DeferredBlock<FenceBaseBlock> fence(String name) {

@@ -19,6 +19,7 @@ import com.syveza.swem.item.FlightFeatherItem;
 import com.syveza.swem.item.Gallaxium;
 import com.syveza.swem.item.Gallaxorium;
 import com.syveza.swem.item.GrainFeedItem;
+import com.syveza.swem.item.HorseTransformItem;
 import com.syveza.swem.item.HorseBrushItem;
 import com.syveza.swem.item.HorseXPPotion;
 import com.syveza.swem.item.MineralBoneMealItem;
@@ -30,6 +31,9 @@ import com.syveza.swem.item.SwemArmorItem;
 import com.syveza.swem.item.VetCheckBag;
 import com.syveza.swem.item.WhistleItem;
 import com.syveza.swem.item.YellowSnowCone;
+import com.syveza.swem.entity.horse.coats.BaseCoats;
+import com.syveza.swem.entity.horse.coats.HorseCoat;
+import com.syveza.swem.item.armor.CowboyHat;
 import com.syveza.swem.item.armor.DiamondRidingBoots;
 import com.syveza.swem.item.armor.LeatherRidingBoots;
 import com.syveza.swem.item.armor.NetheriteRidingBoots;
@@ -52,19 +56,34 @@ import com.syveza.swem.item.tools.SwemItemTier;
 import com.syveza.swem.tack.TackItemDefinition;
 import com.syveza.swem.util.ColorUtil;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -187,7 +206,7 @@ public class ItemSetup {
     public static final DeferredItem<Item> COOLER_EGG = simple("cooler_egg");
     public static final DeferredItem<Item> WARMER_EGG = simple("warmer_egg");
     public static final DeferredItem<MineralBoneMealItem> MINERAL_BONE_MEAL = REGISTRY.register("mineral_bone_meal", () -> new MineralBoneMealItem(new Item.Properties()));
-    public static final DeferredItem<YellowSnowCone> YELLOW_SNOW_CONE = REGISTRY.register("yellow_snow_cone", () -> new YellowSnowCone(new Item.Properties()));
+    public static final DeferredItem<YellowSnowCone> YELLOW_SNOW_CONE = REGISTRY.register("yellow_snow_cone", () -> new YellowSnowCone(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
     public static final DeferredItem<Item> YELLOW_SNOWBALL = REGISTRY.register("yellow_snowball", () -> new Item(new Item.Properties().stacksTo(16)));
 
     // Shavings
@@ -242,8 +261,9 @@ public class ItemSetup {
     public static final DeferredItem<EggJumpItem> EGG_JUMP_GOLD_DIAGONAL = eggJump("egg_jump_gold_diagonal");
 
     // Wearables
-    public static final DeferredItem<SwemArmorItem> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> new SwemArmorItem("hat_cowboy", ArmorMaterialSetup.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().stacksTo(1)));
-    public static final DeferredItem<SwemArmorItem> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new SwemArmorItem("riding_helmet", ArmorMaterialSetup.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().stacksTo(1)));
+    // Used on a block, each is set down as its display block, which keeps the stack.
+    public static final DeferredItem<CowboyHat> COWBOY_HAT = REGISTRY.register("hat_cowboy", () -> new CowboyHat("hat_cowboy", ArmorMaterialSetup.LEATHER, ArmorItem.Type.HELMET, BlockSetup.COWBOY_HAT, new Item.Properties().stacksTo(1)));
+    public static final DeferredItem<CowboyHat> RIDING_HELMET = REGISTRY.register("riding_helmet", () -> new CowboyHat("riding_helmet", ArmorMaterialSetup.LEATHER, ArmorItem.Type.HELMET, BlockSetup.RIDING_HELMET, new Item.Properties().stacksTo(1)));
     public static final DeferredItem<LeatherRidingBoots> LEATHER_RIDING_BOOTS = ridingBoots("leather_riding_boots", ArmorMaterialSetup.LEATHER, LeatherRidingBoots::new);
     public static final DeferredItem<LeatherRidingBoots> GLOW_RIDING_BOOTS = ridingBoots("glow_riding_boots", ArmorMaterialSetup.GLOW, LeatherRidingBoots::new);
     public static final DeferredItem<LeatherRidingBoots> COPPER_RIDING_BOOTS = ridingBoots("copper_riding_boots", ArmorMaterialSetup.COPPER, LeatherRidingBoots::new);
@@ -266,77 +286,98 @@ public class ItemSetup {
     public static final DeferredItem<AmethystShield> AMETHYST_SHIELD = REGISTRY.register("amethyst_shield", () -> new AmethystShield(new Item.Properties().durability(1200)));
 
     // Crafting steps towards the amethyst gear: per material a rivet, a plate, armor and tool
-    // pieces; leather has no rivet or plate.
-    public static final DeferredItem<Item> LEATHER_HELMET = simple("leather_helmet");
-    public static final DeferredItem<Item> LEATHER_CHESTPLATE = simple("leather_chestplate");
-    public static final DeferredItem<Item> LEATHER_LEGGINGS = simple("leather_leggings");
-    public static final DeferredItem<Item> LEATHER_SCYTHE = simple("leather_scythe");
-    public static final DeferredItem<Item> LEATHER_SWORD = simple("leather_sword");
-    public static final DeferredItem<Item> LEATHER_SHIELD = simple("leather_shield");
-    public static final DeferredItem<Item> LEATHER_BOW = simple("leather_bow");
-    public static final DeferredItem<Item> LEATHER_PICKAXE = simple("leather_pickaxe");
-    public static final DeferredItem<Item> LEATHER_AXE = simple("leather_axe");
-    public static final DeferredItem<Item> LEATHER_SHOVEL = simple("leather_shovel");
+    // pieces; leather has no rivet or plate. Armor is of the material's ArmorMaterialSetup entry;
+    // tools are of the game's tier of the same name, leather and copper (which have none) of the
+    // lowest ones, wood and stone.
+    public static final DeferredItem<SwemArmorItem> LEATHER_HELMET = armor("leather_helmet", ArmorMaterialSetup.LEATHER, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> LEATHER_CHESTPLATE = armor("leather_chestplate", ArmorMaterialSetup.LEATHER, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> LEATHER_LEGGINGS = armor("leather_leggings", ArmorMaterialSetup.LEATHER, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> LEATHER_SCYTHE = scythe("leather_scythe", Tiers.WOOD);
+    public static final DeferredItem<SwordItem> LEATHER_SWORD = sword("leather_sword", Tiers.WOOD);
+    public static final DeferredItem<ShieldItem> LEATHER_SHIELD = shield("leather_shield");
+    public static final DeferredItem<BowItem> LEATHER_BOW = bow("leather_bow");
+    public static final DeferredItem<PickaxeItem> LEATHER_PICKAXE = pickaxe("leather_pickaxe", Tiers.WOOD);
+    public static final DeferredItem<AxeItem> LEATHER_AXE = axe("leather_axe", Tiers.WOOD);
+    public static final DeferredItem<ShovelItem> LEATHER_SHOVEL = shovel("leather_shovel", Tiers.WOOD);
     public static final DeferredItem<Item> COPPER_RIVET = simple("copper_rivet");
     public static final DeferredItem<Item> COPPER_PLATE = simple("copper_plate");
-    public static final DeferredItem<Item> COPPER_HELMET = simple("copper_helmet");
-    public static final DeferredItem<Item> COPPER_CHESTPLATE = simple("copper_chestplate");
-    public static final DeferredItem<Item> COPPER_LEGGINGS = simple("copper_leggings");
-    public static final DeferredItem<Item> COPPER_SCYTHE = simple("copper_scythe");
-    public static final DeferredItem<Item> COPPER_SWORD = simple("copper_sword");
-    public static final DeferredItem<Item> COPPER_SHIELD = simple("copper_shield");
-    public static final DeferredItem<Item> COPPER_BOW = simple("copper_bow");
-    public static final DeferredItem<Item> COPPER_PICKAXE = simple("copper_pickaxe");
-    public static final DeferredItem<Item> COPPER_AXE = simple("copper_axe");
-    public static final DeferredItem<Item> COPPER_SHOVEL = simple("copper_shovel");
+    public static final DeferredItem<SwemArmorItem> COPPER_HELMET = armor("copper_helmet", ArmorMaterialSetup.COPPER, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> COPPER_CHESTPLATE = armor("copper_chestplate", ArmorMaterialSetup.COPPER, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> COPPER_LEGGINGS = armor("copper_leggings", ArmorMaterialSetup.COPPER, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> COPPER_SCYTHE = scythe("copper_scythe", Tiers.STONE);
+    public static final DeferredItem<SwordItem> COPPER_SWORD = sword("copper_sword", Tiers.STONE);
+    public static final DeferredItem<ShieldItem> COPPER_SHIELD = shield("copper_shield");
+    public static final DeferredItem<BowItem> COPPER_BOW = bow("copper_bow");
+    public static final DeferredItem<PickaxeItem> COPPER_PICKAXE = pickaxe("copper_pickaxe", Tiers.STONE);
+    public static final DeferredItem<AxeItem> COPPER_AXE = axe("copper_axe", Tiers.STONE);
+    public static final DeferredItem<ShovelItem> COPPER_SHOVEL = shovel("copper_shovel", Tiers.STONE);
     public static final DeferredItem<Item> IRON_RIVET = simple("iron_rivet");
     public static final DeferredItem<Item> IRON_PLATE = simple("iron_plate");
-    public static final DeferredItem<Item> IRON_HELMET = simple("iron_helmet");
-    public static final DeferredItem<Item> IRON_CHESTPLATE = simple("iron_chestplate");
-    public static final DeferredItem<Item> IRON_LEGGINGS = simple("iron_leggings");
-    public static final DeferredItem<Item> IRON_SCYTHE = simple("iron_scythe");
-    public static final DeferredItem<Item> IRON_SWORD = simple("iron_sword");
-    public static final DeferredItem<Item> IRON_SHIELD = simple("iron_shield");
-    public static final DeferredItem<Item> IRON_BOW = simple("iron_bow");
-    public static final DeferredItem<Item> IRON_PICKAXE = simple("iron_pickaxe");
-    public static final DeferredItem<Item> IRON_AXE = simple("iron_axe");
-    public static final DeferredItem<Item> IRON_SHOVEL = simple("iron_shovel");
+    public static final DeferredItem<SwemArmorItem> IRON_HELMET = armor("iron_helmet", ArmorMaterialSetup.IRON, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> IRON_CHESTPLATE = armor("iron_chestplate", ArmorMaterialSetup.IRON, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> IRON_LEGGINGS = armor("iron_leggings", ArmorMaterialSetup.IRON, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> IRON_SCYTHE = scythe("iron_scythe", Tiers.IRON);
+    public static final DeferredItem<SwordItem> IRON_SWORD = sword("iron_sword", Tiers.IRON);
+    public static final DeferredItem<ShieldItem> IRON_SHIELD = shield("iron_shield");
+    public static final DeferredItem<BowItem> IRON_BOW = bow("iron_bow");
+    public static final DeferredItem<PickaxeItem> IRON_PICKAXE = pickaxe("iron_pickaxe", Tiers.IRON);
+    public static final DeferredItem<AxeItem> IRON_AXE = axe("iron_axe", Tiers.IRON);
+    public static final DeferredItem<ShovelItem> IRON_SHOVEL = shovel("iron_shovel", Tiers.IRON);
     public static final DeferredItem<Item> GOLD_RIVET = simple("gold_rivet");
     public static final DeferredItem<Item> GOLD_PLATE = simple("gold_plate");
-    public static final DeferredItem<Item> GOLD_HELMET = simple("gold_helmet");
-    public static final DeferredItem<Item> GOLD_CHESTPLATE = simple("gold_chestplate");
-    public static final DeferredItem<Item> GOLD_LEGGINGS = simple("gold_leggings");
-    public static final DeferredItem<Item> GOLD_SCYTHE = simple("gold_scythe");
-    public static final DeferredItem<Item> GOLD_SWORD = simple("gold_sword");
-    public static final DeferredItem<Item> GOLD_SHIELD = simple("gold_shield");
-    public static final DeferredItem<Item> GOLD_BOW = simple("gold_bow");
-    public static final DeferredItem<Item> GOLD_PICKAXE = simple("gold_pickaxe");
-    public static final DeferredItem<Item> GOLD_AXE = simple("gold_axe");
-    public static final DeferredItem<Item> GOLD_SHOVEL = simple("gold_shovel");
+    public static final DeferredItem<SwemArmorItem> GOLD_HELMET = armor("gold_helmet", ArmorMaterialSetup.GOLD, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> GOLD_CHESTPLATE = armor("gold_chestplate", ArmorMaterialSetup.GOLD, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> GOLD_LEGGINGS = armor("gold_leggings", ArmorMaterialSetup.GOLD, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> GOLD_SCYTHE = scythe("gold_scythe", Tiers.GOLD);
+    public static final DeferredItem<SwordItem> GOLD_SWORD = sword("gold_sword", Tiers.GOLD);
+    public static final DeferredItem<ShieldItem> GOLD_SHIELD = shield("gold_shield");
+    public static final DeferredItem<BowItem> GOLD_BOW = bow("gold_bow");
+    public static final DeferredItem<PickaxeItem> GOLD_PICKAXE = pickaxe("gold_pickaxe", Tiers.GOLD);
+    public static final DeferredItem<AxeItem> GOLD_AXE = axe("gold_axe", Tiers.GOLD);
+    public static final DeferredItem<ShovelItem> GOLD_SHOVEL = shovel("gold_shovel", Tiers.GOLD);
     public static final DeferredItem<Item> DIAMOND_RIVET = simple("diamond_rivet");
     public static final DeferredItem<Item> DIAMOND_PLATE = simple("diamond_plate");
-    public static final DeferredItem<Item> DIAMOND_HELMET = simple("diamond_helmet");
-    public static final DeferredItem<Item> DIAMOND_CHESTPLATE = simple("diamond_chestplate");
-    public static final DeferredItem<Item> DIAMOND_LEGGINGS = simple("diamond_leggings");
-    public static final DeferredItem<Item> DIAMOND_SCYTHE = simple("diamond_scythe");
-    public static final DeferredItem<Item> DIAMOND_SWORD = simple("diamond_sword");
-    public static final DeferredItem<Item> DIAMOND_SHIELD = simple("diamond_shield");
-    public static final DeferredItem<Item> DIAMOND_BOW = simple("diamond_bow");
-    public static final DeferredItem<Item> DIAMOND_PICKAXE = simple("diamond_pickaxe");
-    public static final DeferredItem<Item> DIAMOND_AXE = simple("diamond_axe");
-    public static final DeferredItem<Item> DIAMOND_SHOVEL = simple("diamond_shovel");
+    public static final DeferredItem<SwemArmorItem> DIAMOND_HELMET = armor("diamond_helmet", ArmorMaterialSetup.DIAMOND, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> DIAMOND_CHESTPLATE = armor("diamond_chestplate", ArmorMaterialSetup.DIAMOND, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> DIAMOND_LEGGINGS = armor("diamond_leggings", ArmorMaterialSetup.DIAMOND, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> DIAMOND_SCYTHE = scythe("diamond_scythe", Tiers.DIAMOND);
+    public static final DeferredItem<SwordItem> DIAMOND_SWORD = sword("diamond_sword", Tiers.DIAMOND);
+    public static final DeferredItem<ShieldItem> DIAMOND_SHIELD = shield("diamond_shield");
+    public static final DeferredItem<BowItem> DIAMOND_BOW = bow("diamond_bow");
+    public static final DeferredItem<PickaxeItem> DIAMOND_PICKAXE = pickaxe("diamond_pickaxe", Tiers.DIAMOND);
+    public static final DeferredItem<AxeItem> DIAMOND_AXE = axe("diamond_axe", Tiers.DIAMOND);
+    public static final DeferredItem<ShovelItem> DIAMOND_SHOVEL = shovel("diamond_shovel", Tiers.DIAMOND);
     public static final DeferredItem<Item> NETHERITE_RIVET = simple("netherite_rivet");
     public static final DeferredItem<Item> NETHERITE_PLATE = simple("netherite_plate");
-    public static final DeferredItem<Item> NETHERITE_HELMET = simple("netherite_helmet");
-    public static final DeferredItem<Item> NETHERITE_CHESTPLATE = simple("netherite_chestplate");
-    public static final DeferredItem<Item> NETHERITE_LEGGINGS = simple("netherite_leggings");
-    public static final DeferredItem<Item> NETHERITE_SCYTHE = simple("netherite_scythe");
-    public static final DeferredItem<Item> NETHERITE_SWORD = simple("netherite_sword");
-    public static final DeferredItem<Item> NETHERITE_SHIELD = simple("netherite_shield");
-    public static final DeferredItem<Item> NETHERITE_BOW = simple("netherite_bow");
-    public static final DeferredItem<Item> NETHERITE_PICKAXE = simple("netherite_pickaxe");
-    public static final DeferredItem<Item> NETHERITE_AXE = simple("netherite_axe");
-    public static final DeferredItem<Item> NETHERITE_SHOVEL = simple("netherite_shovel");
+    public static final DeferredItem<SwemArmorItem> NETHERITE_HELMET = armor("netherite_helmet", ArmorMaterialSetup.NETHERITE, ArmorItem.Type.HELMET);
+    public static final DeferredItem<SwemArmorItem> NETHERITE_CHESTPLATE = armor("netherite_chestplate", ArmorMaterialSetup.NETHERITE, ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<SwemArmorItem> NETHERITE_LEGGINGS = armor("netherite_leggings", ArmorMaterialSetup.NETHERITE, ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<HoeItem> NETHERITE_SCYTHE = scythe("netherite_scythe", Tiers.NETHERITE);
+    public static final DeferredItem<SwordItem> NETHERITE_SWORD = sword("netherite_sword", Tiers.NETHERITE);
+    public static final DeferredItem<ShieldItem> NETHERITE_SHIELD = shield("netherite_shield");
+    public static final DeferredItem<BowItem> NETHERITE_BOW = bow("netherite_bow");
+    public static final DeferredItem<PickaxeItem> NETHERITE_PICKAXE = pickaxe("netherite_pickaxe", Tiers.NETHERITE);
+    public static final DeferredItem<AxeItem> NETHERITE_AXE = axe("netherite_axe", Tiers.NETHERITE);
+    public static final DeferredItem<ShovelItem> NETHERITE_SHOVEL = shovel("netherite_shovel", Tiers.NETHERITE);
+
+    // One coat transformer per built-in coat id (the public HorseCoat constants of BaseCoats; as in
+    // CoatManager, a later constant with a known id replaces the earlier one).
+    public static final Map<ResourceLocation, DeferredItem<HorseTransformItem>> COAT_TRANSFORMERS = new LinkedHashMap<>();
+
+    static {
+        Map<ResourceLocation, HorseCoat> coats = new LinkedHashMap<>();
+        for (Field field : BaseCoats.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == HorseCoat.class) {
+                try {
+                    HorseCoat coat = (HorseCoat) field.get(null);
+                    coats.put(coat.id(), coat);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        coats.forEach((id, coat) -> COAT_TRANSFORMERS.put(id, REGISTRY.register("coat_transformer_" + id.getPath(), () -> new HorseTransformItem(coat))));
+    }
 
     static {
         // Runs while this class loads, so module items join REGISTRY before init registers it.
@@ -349,6 +390,40 @@ public class ItemSetup {
 
     private static DeferredItem<Item> simple(String name) {
         return REGISTRY.register(name, () -> new Item(new Item.Properties()));
+    }
+
+    private static DeferredItem<SwemArmorItem> armor(String name, Holder<ArmorMaterial> material, ArmorItem.Type type) {
+        return REGISTRY.register(name, () -> new SwemArmorItem(name.substring(0, name.indexOf('_')), material, type, new Item.Properties()));
+    }
+
+    // Attack values as the amethyst set's pieces of the same kind.
+    private static DeferredItem<SwordItem> sword(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new SwordItem(tier, new Item.Properties().attributes(SwordItem.createAttributes(tier, 3, -2.4F))));
+    }
+
+    private static DeferredItem<HoeItem> scythe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new HoeItem(tier, new Item.Properties().attributes(DiggerItem.createAttributes(tier, 4.0F, -2.8F))));
+    }
+
+    private static DeferredItem<PickaxeItem> pickaxe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new PickaxeItem(tier, new Item.Properties().attributes(DiggerItem.createAttributes(tier, 1.0F, -2.8F))));
+    }
+
+    private static DeferredItem<AxeItem> axe(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new AxeItem(tier, new Item.Properties().attributes(DiggerItem.createAttributes(tier, 5.0F, -3.0F))));
+    }
+
+    private static DeferredItem<ShovelItem> shovel(String name, Tier tier) {
+        return REGISTRY.register(name, () -> new ShovelItem(tier, new Item.Properties().attributes(DiggerItem.createAttributes(tier, 1.5F, -3.0F))));
+    }
+
+    // The game's bow and shield durabilities.
+    private static DeferredItem<BowItem> bow(String name) {
+        return REGISTRY.register(name, () -> new BowItem(new Item.Properties().durability(384)));
+    }
+
+    private static DeferredItem<ShieldItem> shield(String name) {
+        return REGISTRY.register(name, () -> new ShieldItem(new Item.Properties().durability(336)));
     }
 
     private static TackTypeData data(DyeColor color) {

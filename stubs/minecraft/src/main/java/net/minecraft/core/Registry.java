@@ -34,6 +34,8 @@ public interface Registry<T> extends Iterable<T> {
     Stream<Pair<TagKey<T>, HolderSet.Named<T>>> getTags();
     int size();
 
+    // NeoForge: an old id answered as the entry it now goes by (lookups by id and key follow it).
+    default void addAlias(ResourceLocation from, ResourceLocation to) { throw new UnsupportedOperationException("Aliases are not supported by " + this); }
     default boolean containsKey(ResourceLocation id) { return keySet().contains(id); }
     default boolean containsKey(ResourceKey<T> key) { return registryKeySet().contains(key); }
     default Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }

@@ -33,6 +33,11 @@ public class CowboyHatBE extends BlockEntity {
         return this.hat.copy();
     }
 
+    public void setHat(ItemStack hat) {
+        this.hat = hat.copy();
+        this.setChanged();
+    }
+
     public String getTexturePath() {
         return this.texturePath;
     }

@@ -33,6 +33,11 @@ public class RidingHelmetBE extends BlockEntity {
         return this.helmet.copy();
     }
 
+    public void setHelmet(ItemStack helmet) {
+        this.helmet = helmet.copy();
+        this.setChanged();
+    }
+
     public String getTexturePath() {
         return this.texturePath;
     }

@@ -29,6 +29,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -312,6 +313,16 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         xo = x; yo = y; zo = z; tickCount++; f_19797_ = tickCount;
         firstTick = false;
         if (this instanceof Leashable) Leashable.tickLeash((Entity & Leashable) this);
+        checkInsideBlocks();
+    }
+    // Each block the entity's box is inside is told of it (the game does this after every move).
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox().inflate(-1.0E-5);
+        for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+            BlockState s = level.getBlockState(p);
+            if (!s.isAir()) s.entityInside(level, p.immutable(), this);
+            if (isRemoved()) return;
+        }
     }
     public void checkSlowFallDistance() { if (getDeltaMovement().y > -0.5 && fallDistance > 1.0F) { fallDistance = 1.0F; f_19789_ = 1.0F; } }
     public boolean isAlliedTo(Entity other) { return false; }

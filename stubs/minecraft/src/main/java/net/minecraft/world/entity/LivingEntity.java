@@ -37,6 +37,7 @@ public abstract class LivingEntity extends Entity {
     @Nullable private LivingEntity lastHurtByMob;
     @Nullable private InteractionHand usedItemHand;
     protected ItemStack useItem = ItemStack.EMPTY;
+    protected int useItemRemaining;
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
 
     /** Where a loader hears of damage, knockback, equipment changes, ammunition lookups, players' block clicks and respawns (the launchers post their events); the defaults change nothing. */
@@ -164,12 +165,19 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack m_21205_() { return getMainHandItem(); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public void startUsingItem(InteractionHand hand) { ItemStack s = getItemInHand(hand); if (!s.isEmpty() && !isUsingItem()) { useItem = s; usedItemHand = hand; } }
+    public void startUsingItem(InteractionHand hand) { ItemStack s = getItemInHand(hand); if (!s.isEmpty() && !isUsingItem()) { useItem = s; usedItemHand = hand; useItemRemaining = s.getItem().getUseDuration(s, this); } }
     public void m_6672_(InteractionHand hand) { startUsingItem(hand); }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public InteractionHand getUsedItemHand() { return usedItemHand == null ? InteractionHand.MAIN_HAND : usedItemHand; }
     public InteractionHand m_7655_() { return getUsedItemHand(); }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; usedItemHand = null; }
+    // The item used for its whole duration is finished (eaten, drunk) and what is left goes back in the hand.
+    protected void completeUsingItem() {
+        InteractionHand hand = getUsedItemHand();
+        ItemStack left = useItem.finishUsingItem(level(), this);
+        stopUsingItem();
+        setItemInHand(hand, left);
+    }
     public void releaseUsingItem() { stopUsingItem(); }
     public void m_21253_() { releaseUsingItem(); }
     /** Eats one of the stack (a player also gains its food); returns what is left. */
@@ -194,6 +202,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (hurtTime > 0) hurtTime--;
         if (!level().isClientSide()) { tickEffects(); detectEquipmentUpdates(); }
+        if (isUsingItem() && !level().isClientSide() && --useItemRemaining == 0) completeUsingItem();
         aiStep();
         if (isDeadOrDying()) { if (++deathTime >= 20 && !isRemoved()) remove(RemovalReason.KILLED); }
     }

@@ -74,6 +74,7 @@ public class DeferredRegister<T> {
             event.register(registryKey, holder.getId(), () -> value);
             ((DeferredHolder<T, T>) holder).bind(value);
         });
+        aliases.forEach(event.getRegistry()::addAlias);
     }
 
     public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }

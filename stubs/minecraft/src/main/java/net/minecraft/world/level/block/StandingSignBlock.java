@@ -2,6 +2,9 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,4 +24,7 @@ public class StandingSignBlock extends BaseEntityBlock {
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(ROTATION); }
     @Override public BlockEntity m_142194_(BlockPos p, BlockState s) { return new SignBlockEntity(p, s); }
     @Override public RenderShape m_7514_(BlockState s) { return RenderShape.MODEL; }
+    // Turned to face the placer, in sixteenths of a turn; it stands on a solid block.
+    @Override public BlockState m_5573_(BlockPlaceContext c) { return defaultBlockState().setValue(ROTATION, Mth.floor((180.0F + c.getRotation()) * 16.0F / 360.0F + 0.5F) & 15); }
+    @Override public boolean m_7898_(BlockState s, LevelReader l, BlockPos p) { return l.getBlockState(p.below()).isSolid(); }
 }

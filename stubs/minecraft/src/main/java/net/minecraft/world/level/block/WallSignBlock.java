@@ -2,6 +2,9 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -20,4 +23,14 @@ public class WallSignBlock extends BaseEntityBlock {
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.add(FACING); }
     @Override public BlockEntity m_142194_(BlockPos p, BlockState s) { return new SignBlockEntity(p, s); }
     @Override public RenderShape m_7514_(BlockState s) { return RenderShape.MODEL; }
+    // Hangs facing out of the first wall the placer looks at that holds it.
+    @Override public BlockState m_5573_(BlockPlaceContext c) {
+        for (Direction d : c.getNearestLookingDirections()) {
+            if (!d.getAxis().isHorizontal()) continue;
+            BlockState s = defaultBlockState().setValue(FACING, d.getOpposite());
+            if (s.canSurvive(c.getLevel(), c.getClickedPos())) return s;
+        }
+        return null;
+    }
+    @Override public boolean m_7898_(BlockState s, LevelReader l, BlockPos p) { return l.getBlockState(p.relative(s.getValue(FACING).getOpposite())).isSolid(); }
 }

@@ -10,6 +10,7 @@ public class BlockStateProperties {
     public static final BooleanProperty OCCUPIED = BooleanProperty.create("occupied");
     public static final BooleanProperty OPEN = BooleanProperty.create("open");
     public static final BooleanProperty TRIGGERED = BooleanProperty.create("triggered");
+    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
     public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
     public static final BooleanProperty NORTH = BooleanProperty.create("north");
     public static final BooleanProperty EAST = BooleanProperty.create("east");
