@@ -48,13 +48,14 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SignItem;
 import net.minecraft.world.level.block.AmethystClusterBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ButtonBlock;
@@ -75,8 +76,8 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
- * The mod's blocks. Most get a plain block item (BlockItemBase) in ItemSetup.REGISTRY under the same name; the
- * colour families are built in DyeColor id order.
+ * The mod's blocks. Most get a plain block item (BlockItemBase) in ItemSetup.REGISTRY under the
+ * same name; the colour families are built in DyeColor id order.
  */
 public class BlockSetup {
 
@@ -258,7 +259,7 @@ public class BlockSetup {
         // A piece crosses its cell below half height, across the way it faces.
         for (StandardLayer layer : StandardLayer.values()) {
             if (layer != StandardLayer.NONE) {
-                JUMPS.put(layer, register("jump_" + layer.name().toLowerCase(java.util.Locale.ROOT), () -> new JumpBlock(Block.box(6, 0, 0, 10, 8, 16), Block.box(0, 0, 6, 16, 8, 10))));
+                JUMPS.put(layer, register("jump_" + layer.name().toLowerCase(Locale.ROOT), () -> new JumpBlock(Block.box(6, 0, 0, 10, 8, 16), Block.box(0, 0, 6, 16, 8, 10))));
             }
         }
 
