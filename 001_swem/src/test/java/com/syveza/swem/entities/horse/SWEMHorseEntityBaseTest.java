@@ -164,4 +164,28 @@ class SWEMHorseEntityBaseTest extends TestGame {
         assertTrue(((HorseFeeder) level.getBlockEntity(feeder)).peekStack(0).isEmpty(), "the horse walked to the feeder and ate its feed");
         assertEquals(112, horse.getNeeds().getHunger().points);
     }
+
+    @Test
+    void aRiderHoldingTheForwardKeyWalksTheTackedHorseForward() {
+        BlockPos start = new BlockPos(-300, 64, -300);
+        for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 12; dz++) level.setBlockAndUpdate(start.offset(dx, -1, dz), Blocks.STONE.defaultBlockState());
+        player.teleportTo(start.getX() + 0.5, start.getY(), start.getZ() + 0.5);
+        player.setYRot(0.0F);
+        SWEMHorseEntity horse = horse();
+        horse.setPos(player.getX(), player.getY(), player.getZ());
+        ticks(1);
+        use(horse, new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
+        use(horse, new ItemStack(ItemSetup.ADVENTURE_BLANKET.get()));
+        use(horse, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        player.startRiding(horse, true);
+        ticks(2);
+        double z = horse.getZ();
+        game.handle("hold key.forward");
+        ticks(20);
+        game.handle("release key.forward");
+        // The rider faces south (+z): the client walked the horse there and told the server.
+        assertTrue(horse.getZ() > z + 1.0, "the horse walked forward: " + horse);
+        assertEquals(start.getX() + 0.5, horse.getX(), 1e-6);
+        assertEquals(start.getY(), horse.getY(), 1e-6, "on the ground: " + horse);
+    }
 }

@@ -297,4 +297,21 @@ class AbstractSwemHorseTest extends SwemGameTest {
         horse.getInventory().removeItem(2, 1);
         assertFalse(seen.hasSaddle());
     }
+
+    @Test
+    void aRiddenHorseFacesWhereItsRiderLooksOnTheClientAndTheServer() {
+        AbstractSwemHorse horse = horse();
+        ticks(1);
+        horse.equipTack(null, new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()), player);
+        horse.getInventory().setItem(2, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        horse.getInventory().setItem(5, new ItemStack(ItemSetup.WESTERN_GIRTH_STRAPS.get(0).get()));
+        player.startRiding(horse, true);
+        player.setYRot(-90.0F);
+        ticks(3);
+        AbstractSwemHorse seen = (AbstractSwemHorse) Minecraft.getInstance().level.getEntity(horse.getId());
+        assertSame(Minecraft.getInstance().player.getVehicle(), seen, "the client's player rides the client's horse");
+        assertTrue(seen.isControlledByLocalInstance());
+        assertEquals(-90.0F, seen.getYRot());
+        assertEquals(-90.0F, horse.getYRot());
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of a level.
+// Stand-in for Minecraft's ClientLevel: the client's copy of a level, holding the copies of the server's entities.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;
@@ -11,4 +11,10 @@ public class ClientLevel extends Level {
     }
 
     public void tick(java.util.function.BooleanSupplier hasTimeLeft) { tickEntities(); }
+
+    /** The blocks the client sees: the server level's, as if each chunk had been sent (set by whoever connects the client). */
+    @javax.annotation.Nullable public net.minecraft.world.level.BlockGetter serverBlocks;
+    @Override public net.minecraft.world.level.block.state.BlockState getBlockState(net.minecraft.core.BlockPos pos) {
+        return serverBlocks != null ? serverBlocks.getBlockState(pos) : super.getBlockState(pos);
+    }
 }

@@ -1,17 +1,31 @@
-// Stand-in for Minecraft's LocalPlayer: the client's own player.
+// Stand-in for Minecraft's LocalPlayer: the client's own player (the server player's copy, with its id).
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.protocol.game.ServerboundMoveVehiclePacket;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PlayerRideableJumping;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
     private float jumpRidingScale;
+    /** Set by whoever connects the client (the launcher). */
+    public ClientPacketListener connection;
 
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, BlockPos.ZERO, 0, profile);
+    }
+
+    @Override public boolean isLocalPlayer() { return true; }
+
+    // After its tick, the player tells the server where it moved the vehicle it controls.
+    @Override public void m_8119_() {
+        super.m_8119_();
+        Entity vehicle = getRootVehicle();
+        if (vehicle != this && vehicle.isControlledByLocalInstance() && connection != null) connection.send(new ServerboundMoveVehiclePacket(vehicle));
     }
 
     // The movement keys held become the player's input: sideways (left positive), forward (back negative), jumping, sneaking.

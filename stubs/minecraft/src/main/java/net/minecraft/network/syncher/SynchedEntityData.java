@@ -10,6 +10,8 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataAccessor<?>> accessors = new HashMap<>();
+    private final java.util.Set<Integer> dirtyIds = new java.util.LinkedHashSet<>();
     private boolean dirty;
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
@@ -22,6 +24,7 @@ public class SynchedEntityData {
     public <T> void define(EntityDataAccessor<T> key, T value) {
         if (values.containsKey(key.id())) throw new IllegalArgumentException("Duplicate id value for " + key.id() + "!");
         values.put(key.id(), value);
+        accessors.put(key.id(), key);
     }
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) { define(key, value); }
 
@@ -40,12 +43,36 @@ public class SynchedEntityData {
         if (force || !java.util.Objects.equals(old, value)) {
             values.put(key.id(), value);
             dirty = true;
+            dirtyIds.add(key.id());
             entity.onSyncedDataUpdated(key);
         }
     }
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) { set(key, value); }
 
     public boolean isDirty() { return dirty; }
+
+    /** One slot's value as the game's set-entity-data packet carries it. */
+    public record DataValue(int id, Object value) {}
+    /** The values set since the last call, copied by their serializers. */
+    public java.util.List<DataValue> packDirty() {
+        java.util.List<DataValue> out = new java.util.ArrayList<>();
+        for (int id : dirtyIds) out.add(pack(id));
+        dirtyIds.clear();
+        return out;
+    }
+    /** Every value, for a client that starts to see the entity. */
+    public java.util.List<DataValue> getNonDefaultValues() { return values.keySet().stream().map(this::pack).toList(); }
+    @SuppressWarnings("unchecked")
+    private DataValue pack(int id) { return new DataValue(id, ((EntityDataSerializer<Object>) accessors.get(id).serializer()).copy(values.get(id))); }
+    /** The client's copy takes the server's values, telling its entity of each. */
+    public void assignValues(java.util.List<DataValue> packed) {
+        for (DataValue v : packed) {
+            EntityDataAccessor<?> key = accessors.get(v.id());
+            if (key == null) continue;
+            values.put(v.id(), v.value());
+            entity.onSyncedDataUpdated(key);
+        }
+    }
 
     public static class Builder {
         private final SynchedEntityData data;

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ServerLevel: a server-side Level with its server, scheduled and random block ticks,
-// saved data and player lookups. tick() advances time and ticks blocks, entities and block entities.
+// saved data and player lookups. tick() advances time, ticks blocks, entities and block entities, then tells the
+// connected players' clients what changed (entity tracking).
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -11,6 +12,14 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundSetPassengersPacket;
+import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -28,6 +37,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
     private static final int RANDOM_TICK_SPEED = 3;
+    // Entity tracking: the entity ids each player's client was told of (by player id), and the riders last sent.
+    private final Map<Integer, java.util.Set<Integer>> seen = new java.util.HashMap<>();
+    private final Map<Integer, List<Integer>> sentRiders = new java.util.HashMap<>();
 
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
 
@@ -62,6 +74,42 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         tickEntities();
         tickBlockEntities();
+        sendEntityChanges();
+    }
+
+    // The game's entity tracking: each connected player's client hears of the entities that joined (add-entity, then all
+    // their data) or left, and each tick of every entity's position, rotation, motion, changed data and changed riders.
+    private void sendEntityChanges() {
+        Map<Entity, List<net.minecraft.network.syncher.SynchedEntityData.DataValue>> changed = new java.util.LinkedHashMap<>();
+        for (Entity e : entities.values()) if (!e.isRemoved()) changed.put(e, e.getEntityData().packDirty());
+        Map<Integer, List<Integer>> riders = new java.util.HashMap<>();
+        for (Entity e : changed.keySet()) if (e.isVehicle()) riders.put(e.getId(), e.getPassengers().stream().map(Entity::getId).toList());
+        for (ServerPlayer p : players()) {
+            if (p.connection == null) continue;
+            java.util.Set<Integer> known = seen.computeIfAbsent(p.getId(), id -> new java.util.HashSet<>());
+            List<Integer> gone = known.stream().filter(id -> getEntity(id) == null).toList();
+            if (!gone.isEmpty()) p.connection.send(new ClientboundRemoveEntitiesPacket(gone));
+            gone.forEach(known::remove);
+            List<Entity> added = new ArrayList<>();
+            for (Map.Entry<Entity, List<net.minecraft.network.syncher.SynchedEntityData.DataValue>> c : changed.entrySet()) {
+                Entity e = c.getKey();
+                if (e != p && known.add(e.getId())) {
+                    Packet<ClientGamePacketListener> add = e.getAddEntityPacket();
+                    p.connection.send(add != null ? add : new ClientboundAddEntityPacket(e));
+                    p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), e.getEntityData().getNonDefaultValues()));
+                    added.add(e);
+                } else if (!c.getValue().isEmpty()) {
+                    p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), c.getValue()));
+                }
+                p.connection.send(new ClientboundTeleportEntityPacket(e));
+                p.connection.send(new ClientboundSetEntityMotionPacket(e));
+            }
+            for (Entity e : changed.keySet())
+                if (!java.util.Objects.equals(riders.get(e.getId()), sentRiders.get(e.getId())) || added.contains(e) && e.isVehicle())
+                    p.connection.send(new ClientboundSetPassengersPacket(e));
+        }
+        sentRiders.clear();
+        sentRiders.putAll(riders);
     }
 
     public Entity getEntity(UUID id) { return findEntity(id); }

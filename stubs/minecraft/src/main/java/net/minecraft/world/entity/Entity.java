@@ -99,7 +99,8 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public Level m_20193_() { return getCommandSenderWorld(); }
     public void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
-    public boolean isControlledByLocalInstance() { return !level.isClientSide(); }
+    // A vehicle a player controls moves where that player is the local one (its client); other entities on the server.
+    public boolean isControlledByLocalInstance() { return getControllingPassenger() instanceof net.minecraft.world.entity.player.Player p ? p.isLocalPlayer() : !level.isClientSide(); }
     @Nullable public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     @Nullable public MinecraftServer m_20194_() { return getServer(); }
     public int getId() { return id; }

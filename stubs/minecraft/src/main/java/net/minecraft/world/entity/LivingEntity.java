@@ -211,7 +211,7 @@ public abstract class LivingEntity extends Entity {
     }
     public void aiStep() { m_8107_(); }
     public void m_8107_() {
-        serverAiStep();
+        if (!level().isClientSide()) serverAiStep();
         if (getControllingPassenger() instanceof net.minecraft.world.entity.player.Player rider && isAlive()) travelRidden(rider, new Vec3(xxa, yya, zza));
         pushEntities();
     }

@@ -36,6 +36,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -324,8 +325,15 @@ public final class Launcher {
         level.addFreshEntity(player);
         new ServerGamePacketListenerImpl(player);
         ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD, server.registryAccess());
+        clientLevel.serverBlocks = level;
         Minecraft.getInstance().setLevel(clientLevel);
-        Minecraft.getInstance().setPlayer(new LocalPlayer(clientLevel, profile));
+        // The client's player is the server player's copy, connected to it; the server's entity tracking fills its level.
+        LocalPlayer local = new LocalPlayer(clientLevel, profile);
+        local.setId(player.getId());
+        local.connection = new ClientPacketListener(Minecraft.getInstance(), player.connection);
+        player.connection.setClientListener(local.connection);
+        clientLevel.addFreshEntity(local);
+        Minecraft.getInstance().setPlayer(local);
     }
 
     // One game tick: the server level ticks its blocks and entities, then the client.

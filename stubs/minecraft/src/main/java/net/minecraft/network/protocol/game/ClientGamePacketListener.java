@@ -6,4 +6,9 @@ import net.minecraft.network.PacketListener;
 public interface ClientGamePacketListener extends PacketListener {
     default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {}
     default void handleAddEntity(ClientboundAddEntityPacket packet) {}
+    default void handleSetEntityData(ClientboundSetEntityDataPacket packet) {}
+    default void handleSetEntityPassengersPacket(ClientboundSetPassengersPacket packet) {}
+    default void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {}
+    default void handleTeleportEntity(ClientboundTeleportEntityPacket packet) {}
+    default void handleSetEntityMotion(ClientboundSetEntityMotionPacket packet) {}
 }

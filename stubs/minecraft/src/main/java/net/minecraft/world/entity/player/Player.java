@@ -81,6 +81,7 @@ public abstract class Player extends LivingEntity {
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return abilities.mayBuild; }
     public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return mayUseItemAt(pos, face, stack); }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
+    public boolean isLocalPlayer() { return false; }
     @Nullable public Entity getControlledVehicle() { Entity v = getVehicle(); return v != null && v.getControllingPassenger() == this ? v : null; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 

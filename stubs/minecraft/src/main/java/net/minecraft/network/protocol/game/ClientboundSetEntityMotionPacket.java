@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ClientboundSetEntityMotionPacket: an entity's motion.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public record ClientboundSetEntityMotionPacket(int id, Vec3 motion) implements Packet<ClientGamePacketListener> {
+    public ClientboundSetEntityMotionPacket(Entity entity) { this(entity.getId(), entity.getDeltaMovement()); }
+    @Override public void handle(ClientGamePacketListener listener) { listener.handleSetEntityMotion(this); }
+}
