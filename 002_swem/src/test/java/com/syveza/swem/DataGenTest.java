@@ -41,7 +41,7 @@ class DataGenTest {
             ProcessBuilder run = new ProcessBuilder(java, "-Djdk.net.hosts.file=" + sheets.resolve("hosts"),
                     "-Djavax.net.ssl.trustStore=" + sheets.resolve("truststore.p12"), "-Djavax.net.ssl.trustStorePassword=changeit",
                     "-Dneoforge.gameDir=" + dir.resolve("game"), "-cp", System.getProperty("java.class.path"),
-                    "net.neoforged.fml.loading.Launcher", "--data", "--output", out.toString()).redirectErrorStream(true);
+                    "net.neoforged.fml.loading.Launcher", "--data", "--all", "--output", out.toString()).redirectErrorStream(true);
             run.environment().put("SW_TRANSLATION_API_KEY", "test-key");
             Process data = run.start();
             String log = new String(data.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

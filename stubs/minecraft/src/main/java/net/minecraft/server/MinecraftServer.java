@@ -29,6 +29,7 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands();
     private final LootDataManager lootData = new LootDataManager();
     private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+    private final net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager structureManager = new net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder(lootData);
     private final RegistryAccess registryAccess;
     @Nullable private GameProfile singleplayerProfile;
@@ -53,6 +54,7 @@ public class MinecraftServer implements CommandSource {
     public java.nio.file.Path getWorldPath(net.minecraft.world.level.storage.LevelResource resource) { return java.nio.file.Path.of(System.getProperty("minecraft.worldDir", "world")).resolve(resource.id()).normalize(); }
     public java.nio.file.Path m_129843_(net.minecraft.world.level.storage.LevelResource resource) { return getWorldPath(resource); }
     public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() { return recipeManager; }
+    public net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager getStructureManager() { return structureManager; }
 
     public LootDataManager getLootData() { return lootData; }
     public LootDataManager m_278653_() { return getLootData(); }

@@ -25,4 +25,11 @@ public class CraftingHelper {
         if (serializer == null) throw new JsonSyntaxException("Unknown condition type: " + type);
         return serializer.read(json);
     }
+
+    /** Whether every condition in the json's member (absent: none) holds. */
+    public static boolean processConditions(JsonObject json, String memberName, ICondition.IContext context) {
+        if (!json.has(memberName)) return true;
+        for (com.google.gson.JsonElement c : json.getAsJsonArray(memberName)) if (!getCondition(c.getAsJsonObject()).test(context)) return false;
+        return true;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Forge's DatagenModLoader: the data run. It loads the mods as the launcher does, posts GatherDataEvent
-// (server and client data) on their buses, then runs every provider added, writing below the output folder.
-// Arguments: [--data] --output <dir> [--existing <dir>]... (given existing resource folders, providers check the files they refer to).
+// (server data with --server, client data with --client, both with --all) on their buses, then runs every provider added,
+// writing below the output folder.
+// Arguments: [--data] [--server] [--client] [--all] --output <dir> [--existing <dir>]... (given existing resource folders,
+// providers check the files they refer to).
 package net.minecraftforge.data.loading;
 
 import java.io.IOException;
@@ -23,14 +25,15 @@ public class DatagenModLoader {
         List<String> a = List.of(args);
         List<Path> existing = new ArrayList<>();
         for (int i = 0; i + 1 < a.size(); i++) if (a.get(i).equals("--existing")) existing.add(Path.of(a.get(i + 1)));
-        begin(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing);
+        begin(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing,
+                a.contains("--server") || a.contains("--all"), a.contains("--client") || a.contains("--all"));
     }
 
-    public static void begin(Path output, List<Path> existing) throws IOException {
+    public static void begin(Path output, List<Path> existing, boolean server, boolean client) throws IOException {
         Launcher.loadMods();
         DataGenerator generator = new DataGenerator(output);
         GatherDataEvent event = new GatherDataEvent(generator, new ExistingFileHelper(existing, Set.of(), !existing.isEmpty()),
-                CompletableFuture.completedFuture(RegistryAccess.builtIn()), true, true);
+                CompletableFuture.completedFuture(RegistryAccess.builtIn()), server, client);
         for (ModContainer c : ModList.get().getMods()) if (c instanceof FMLModContainer m) m.acceptEvent(event);
         generator.run();
     }

@@ -326,6 +326,10 @@ public final class Launcher {
     // The server: commands registered, server configs loaded, permissions gathered, the overworld loaded, then the player joins.
     private Launcher() {
         ServerLifecycleHooks.handleServerAboutToStart(server);
+        // the server's data: the game's kinds, the recipes whose Forge conditions hold, then Forge's global loot modifiers
+        net.minecraft.server.ReloadableServerResources.recipeConditions = json -> net.minecraftforge.common.crafting.CraftingHelper.processConditions(json, "conditions", net.minecraftforge.common.crafting.conditions.ICondition.IContext.EMPTY);
+        net.minecraft.server.ReloadableServerResources.loadResources(server);
+        net.minecraftforge.common.loot.LootModifierManager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher(), Commands.CommandSelection.INTEGRATED,
                 CommandBuildContext.simple(server.registryAccess(), FeatureFlags.VANILLA_SET)));
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, server.getWorldPath(LevelResource.ROOT).resolve("serverconfig"));

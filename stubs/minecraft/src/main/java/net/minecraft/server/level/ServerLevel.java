@@ -25,7 +25,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-    private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
     private static final int RANDOM_TICK_SPEED = 3;
 
@@ -40,7 +39,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override public ServerLevel getLevel() { return this; }
     @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public StructureTemplateManager getStructureManager() { return structureManager; }
+    public StructureTemplateManager getStructureManager() { return server.getStructureManager(); }
 
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.immutable(), block, getGameTime() + delay)); }
 

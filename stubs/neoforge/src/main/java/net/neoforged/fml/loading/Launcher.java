@@ -2,7 +2,8 @@
 // (class-path roots holding META-INF/neoforge.mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, else chat) and prints what the player is told.
 // The game events NeoForge's patches post (damage dealt, ammunition lookups, block clicks) come through the game's hook
-// fields, which it fills. With --data --output <dir> [--existing <dir>]... it runs data generation instead (runData).
+// fields, which it fills. With --data [--server] [--client] [--all] --output <dir> [--existing <dir>]... it runs data
+// generation instead (runData).
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;
@@ -119,7 +120,8 @@ public final class Launcher {
         if (a.contains("--data")) {
             List<Path> existing = new ArrayList<>();
             for (int i = 0; i + 1 < a.size(); i++) if (a.get(i).equals("--existing")) existing.add(Path.of(a.get(i + 1)));
-            runData(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing);
+            runData(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing,
+                    a.contains("--server") || a.contains("--all"), a.contains("--client") || a.contains("--all"));
             return;
         }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
@@ -212,13 +214,13 @@ public final class Launcher {
         };
     }
 
-    // The data run: loads the mods, posts GatherDataEvent (server and client data) on their buses, then runs every provider
+    // The data run: loads the mods, posts GatherDataEvent (server and/or client data) on their buses, then runs every provider
     // added, writing below output. Given existing resource folders, providers check the files they refer to against them.
-    public static void runData(Path output, List<Path> existing) throws IOException {
+    public static void runData(Path output, List<Path> existing, boolean server, boolean client) throws IOException {
         loadMods();
         DataGenerator generator = new DataGenerator(output);
         postModEvent(new GatherDataEvent(generator, new ExistingFileHelper(existing, !existing.isEmpty()),
-                CompletableFuture.completedFuture(RegistryAccess.builtIn()), true, true));
+                CompletableFuture.completedFuture(RegistryAccess.builtIn()), server, client));
         generator.run();
     }
 
@@ -305,6 +307,11 @@ public final class Launcher {
     // The server: commands and brewing recipes are registered, server configs loaded, the overworld loaded, then the player joins.
     private Launcher() {
         ServerLifecycleHooks.handleServerAboutToStart(server);
+        // the server's data: the game's kinds, the recipes whose NeoForge conditions hold, then the global loot modifiers and data maps
+        net.minecraft.server.ReloadableServerResources.recipeConditions = net.neoforged.neoforge.common.conditions.ConditionalOps::conditionsMatch;
+        net.minecraft.server.ReloadableServerResources.loadResources(server);
+        net.neoforged.neoforge.common.loot.LootModifierManager.load(net.minecraft.server.ReloadableServerResources.packRoots());
+        net.neoforged.neoforge.registries.datamaps.DataMapLoader.load();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         PotionBrewing.Builder brewing = new PotionBrewing.Builder();
         NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(brewing));

@@ -11,7 +11,7 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
 
     public SimpleCraftingRecipeSerializer(Factory<T> factory) {
         this.factory = factory;
-        this.codec = CraftingBookCategory.CODEC.fieldOf("category").xmap(factory::create, CraftingRecipe::category);
+        this.codec = CraftingBookCategory.CODEC.optionalFieldOf("category", CraftingBookCategory.MISC).xmap(factory::create, CraftingRecipe::category);
     }
     public SimpleCraftingRecipeSerializer(LegacyFactory<T> factory) { this((Factory<T>) c -> factory.create(null, c)); }
 

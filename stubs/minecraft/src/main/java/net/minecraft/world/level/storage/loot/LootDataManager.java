@@ -15,7 +15,14 @@ public class LootDataManager {
         tables.put(id, table);
     }
 
-    /** The table with id, or LootTable.EMPTY. */
-    public LootTable getLootTable(ResourceLocation id) { return tables.getOrDefault(id, LootTable.EMPTY); }
+    /** The table with id, or (the game's own tables are not shipped here) an empty table under that id, so that loot
+     *  modifiers naming the id still apply to its rolls. */
+    public LootTable getLootTable(ResourceLocation id) {
+        LootTable table = tables.get(id);
+        if (table != null) return table;
+        table = LootTable.lootTable().build();
+        table.setLootTableId(id);
+        return table;
+    }
     public LootTable m_278676_(ResourceLocation id) { return getLootTable(id); }
 }

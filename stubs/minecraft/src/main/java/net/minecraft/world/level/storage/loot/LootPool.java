@@ -100,6 +100,7 @@ public class LootPool {
 
         public Builder setRolls(NumberProvider rolls) { this.rolls = rolls; return this; }
         public Builder m_165133_(NumberProvider rolls) { return setRolls(rolls); }
+        public Builder setBonusRolls(NumberProvider bonusRolls) { this.bonusRolls = bonusRolls; return this; }
 
         public Builder add(LootPoolEntryContainer.Builder<?> entry) { entries.add(entry.build()); return this; }
         public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) { return add(entry); }

@@ -66,6 +66,8 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         @Override public T m_79078_(LootItemFunction.Builder function) { return apply(function); }
 
         protected List<LootItemFunction> getFunctions() { return List.copyOf(functions); }
+        public T setWeight(int weight) { this.weight = weight; return getThis(); }
+        public T setQuality(int quality) { this.quality = quality; return getThis(); }
 
     }
 }
