@@ -3,6 +3,7 @@
 // data-driven registries (enchantments, painting variants), the tags of every registry ("#" references resolved, merged
 // with the tags already bound, such as a loader's defaults), loot tables, recipes (1.20.1 "recipes", 1.21 "recipe"
 // folders; a loader says through recipeConditions whether a recipe's conditions hold) and structure templates.
+// The game's own pack is this stand-in's data/ folder: it holds only the vanilla tag contents the mods' jobs rest on.
 package net.minecraft.server;
 
 import com.google.gson.JsonArray;

@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.SwemGameTest;
 import com.syveza.swem.config.ServerConfig;
-import com.syveza.swem.setup.ArmorMaterialSetup;
 import com.syveza.swem.setup.ItemSetup;
-import com.syveza.swem.setup.TagSetup;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -17,8 +14,6 @@ class NetheriteRidingBootsEventsTest extends SwemGameTest {
 
     @Test
     void aPlayerInNetheriteBootsHealsFromTheDamageDealt() {
-        // The material's tag, as the mod's generated data gives it.
-        BuiltInRegistries.ARMOR_MATERIAL.getHolderOrThrow(ArmorMaterialSetup.NETHERITE.getKey()).addTag(TagSetup.ArmorMaterials.NETHERITE_RIDING_ABILITY);
         player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ItemSetup.NETHERITE_RIDING_BOOTS.get()));
         player.setHealth(10.0F);
         horse().hurt(player.damageSources().playerAttack(player), 4.0F);

@@ -1,0 +1,83 @@
+package com.syveza.swem.data;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.syveza.swem.TestGame;
+import com.syveza.swem.forge.registry.BlockSetup;
+import com.syveza.swem.forge.registry.PaintingSetup;
+import com.syveza.swem.registry.ItemSetup;
+import com.syveza.swem.util.DualDyeableItem;
+import com.syveza.swem.util.SimpleCraftingContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The jobs that rest on the mod's generated data (and the loot modifier files shipped beside it), which the build
+ * ships and the game loads from the class path.
+ */
+class ServerDataTest extends TestGame {
+
+    private static int x;
+
+    /** The block at a fresh spot of the level, broken by the player; returns what it dropped. */
+    private static List<ItemStack> breakBlock(Block block) {
+        BlockPos pos = new BlockPos(-200 - 10 * x++, 64, -200);
+        level.setBlockAndUpdate(pos.below(), Blocks.GRASS_BLOCK.defaultBlockState());
+        level.setBlockAndUpdate(pos, block.defaultBlockState());
+        level.destroyBlock(pos, true, player, 512);
+        List<ItemStack> drops = new ArrayList<>();
+        for (ItemEntity e : level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2))) {
+            drops.add(e.getItem());
+            e.discard();
+        }
+        return drops;
+    }
+
+    @Test
+    void aBrokenShiningAmethystClusterDropsTwoShards() {
+        List<ItemStack> drops = breakBlock(BlockSetup.SHINING_AMETHYST_CLUSTER.get());
+        assertEquals(1, drops.size(), drops.toString());
+        assertTrue(drops.get(0).is(ItemSetup.SHINING_AMETHYST_SHARD.get()));
+        assertEquals(2, drops.get(0).getCount());
+    }
+
+    @Test
+    void theDualDyeRecipeColoursACowboyHat() {
+        SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE));
+        CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+        ItemStack hat = recipe.m_5874_(grid, level.registryAccess());
+        assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
+        DualDyeableItem dyeable = (DualDyeableItem) hat.getItem();
+        assertTrue(dyeable.hasCustomPrimary(hat) && dyeable.hasCustomSecondary(hat));
+    }
+
+    @Test
+    void brokenGrassCanDropTheSeedsOfTheGrassDropsModifier() {
+        boolean seeds = false;
+        for (int i = 0; i < 200 && !seeds; i++) for (ItemStack drop : breakBlock(Blocks.SHORT_GRASS)) seeds |= drop.is(ItemSetup.ALFALFA_SEEDS.get());
+        assertTrue(seeds);
+    }
+
+    @Test
+    void anAmethystPickaxeDigsStoneFasterThanAHand() {
+        assertTrue(new ItemStack(ItemSetup.AMETHYST_PICKAXE.get()).getDestroySpeed(Blocks.STONE.defaultBlockState()) > ItemStack.EMPTY.getDestroySpeed(Blocks.STONE.defaultBlockState()));
+    }
+
+    @Test
+    void theGeneratedPaintingVariantsAreInThePaintingRegistry() {
+        assertTrue(BuiltInRegistries.PAINTING_VARIANT.containsKey(PaintingSetup.LUCY_REAR));
+    }
+}
