@@ -65,6 +65,16 @@ class ServerDataTest extends TestGame {
     }
 
     @Test
+    void driedKelpTreatsVanillaOrRefinedLeather() {
+        // forge:leather holds the vanilla leather Forge ships and, through #swem:refined_leather, the mod's own
+        for (ItemStack leather : List.of(new ItemStack(Items.LEATHER), new ItemStack(ItemSetup.REFINED_LEATHER.get()))) {
+            SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(Items.DRIED_KELP), leather);
+            CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+            assertTrue(recipe.m_5874_(grid, level.registryAccess()).is(ItemSetup.TREATED_LEATHER.get()));
+        }
+    }
+
+    @Test
     void brokenGrassCanDropTheSeedsOfTheGrassDropsModifier() {
         boolean seeds = false;
         for (int i = 0; i < 200 && !seeds; i++) for (ItemStack drop : breakBlock(Blocks.SHORT_GRASS)) seeds |= drop.is(ItemSetup.ALFALFA_SEEDS.get());

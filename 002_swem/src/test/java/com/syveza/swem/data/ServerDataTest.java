@@ -3,6 +3,7 @@ package com.syveza.swem.data;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.SwemGameTest;
+import com.syveza.swem.features.petrock.PetRockFeature;
 import com.syveza.swem.menu.CantazariteAnvilMenu;
 import com.syveza.swem.setup.BlockSetup;
 import com.syveza.swem.setup.ItemSetup;
@@ -70,6 +71,14 @@ class ServerDataTest extends SwemGameTest {
         ItemStack hat = recipe.value().assemble(grid, level.registryAccess());
         assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
         assertNotNull(hat.get(DataComponents.DYED_COLOR));
+    }
+
+    @Test
+    void stoneLaidAsItsPatternCraftsAPetRock() {
+        ItemStack stone = new ItemStack(Items.STONE);
+        CraftingInput grid = CraftingInput.of(3, 3, List.of(stone, ItemStack.EMPTY, ItemStack.EMPTY, stone, stone, stone, stone, ItemStack.EMPTY, stone));
+        var recipe = game.server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level).orElseThrow();
+        assertTrue(recipe.value().assemble(grid, level.registryAccess()).is(PetRockFeature.Setup.Blocks.PET_ROCK_STONE.asItem()));
     }
 
     @Test

@@ -49,7 +49,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.decoration.PaintingVariant;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -72,8 +71,9 @@ public class ReloadableServerResources {
     /** Loads the class path's data into the game's registries and the server. */
     public static void loadResources(MinecraftServer server) {
         List<Path> roots = packRoots();
-        try { // the game's own enchantments are registered before data names them
+        try { // the game's own enchantments and recipe serializers are registered before data names them
             Class.forName(net.minecraft.world.item.enchantment.Enchantments.class.getName(), true, ReloadableServerResources.class.getClassLoader());
+            Class.forName(RecipeSerializer.class.getName(), true, ReloadableServerResources.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -88,8 +88,9 @@ public class ReloadableServerResources {
                 LOGGER.warn("Skipping recipe {}: unknown type {}", id, type);
                 return;
             }
-            Recipe<?> recipe = serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow();
-            server.getRecipeManager().addRecipe(new RecipeHolder<>(id, recipe));
+            // as the game does, a recipe that fails to parse is logged and left out
+            serializer.codec().codec().parse(JsonOps.INSTANCE, json).resultOrPartial(e -> LOGGER.error("Parsing error loading recipe {}: {}", id, e))
+                    .ifPresent(recipe -> server.getRecipeManager().addRecipe(new RecipeHolder<>(id, recipe)));
         });
         forEachFile(roots, List.of("structures", "structure"), ".nbt", (id, file) -> {
             try (InputStream in = Files.newInputStream(file)) {
