@@ -11,21 +11,9 @@ public interface INamedSlot {
     Slot withName(Component name);
 
     /**
-     * SlotMixin makes every slot an INamedSlot; where that mixin is not applied, the slot stays
-     * unnamed.
+     * Unchecked cast: a slot that does not implement this interface throws ClassCastException.
      */
     static INamedSlot cast(Slot slot) {
-        if (slot instanceof INamedSlot named) return named;
-        return new INamedSlot() {
-            @Override
-            public Optional<Component> getName() {
-                return Optional.empty();
-            }
-
-            @Override
-            public Slot withName(Component name) {
-                return slot;
-            }
-        };
+        return (INamedSlot) slot;
     }
 }

@@ -130,6 +130,7 @@ public final class Launcher {
     public final ServerPlayer player;
 
     public static void main(String[] args) throws InterruptedException, java.io.IOException {
+        if (cpw.mods.modlauncher.TransformingClassLoader.relaunch(Launcher.class, args)) return; // the game and the mods load through Mixin
         if (java.util.List.of(args).contains("--data")) { net.minecraftforge.data.loading.DatagenModLoader.main(args); return; }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
     }

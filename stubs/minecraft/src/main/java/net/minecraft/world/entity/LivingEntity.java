@@ -56,6 +56,8 @@ public abstract class LivingEntity extends Entity {
         @Nullable default InteractionResult onRightClickBlock(net.minecraft.world.entity.player.Player p, InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) { return null; }
         /** A respawned player was made to take the old one's place. */
         default void onClone(net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.player.Player old, boolean wasDeath) {}
+        /** Before an item is used on a block: true if the use is canceled (the event holds its result). */
+        default boolean onUseItemOnBlock(net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent event) { return false; }
     }
     public static Hooks hooks = new Hooks() {};
 

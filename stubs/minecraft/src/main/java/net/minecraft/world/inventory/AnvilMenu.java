@@ -32,6 +32,7 @@ public class AnvilMenu extends ItemCombinerMenu {
     @Override protected boolean m_6560_(Player player, boolean hasStack) {
         return (player.getAbilities().instabuild || player.experienceLevel >= cost.get()) && cost.get() > 0;
     }
+    @Override protected boolean mayPickup(Player player, boolean hasStack) { return m_6560_(player, hasStack); }
     @Override protected void m_142365_(Player player, ItemStack stack) {
         if (!player.getAbilities().instabuild) player.giveExperienceLevels(-cost.get());
         inputSlots.setItem(0, ItemStack.EMPTY);

@@ -96,6 +96,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
 import net.neoforged.neoforge.server.permission.PermissionAPI;
 
 public final class Launcher {
@@ -115,6 +116,7 @@ public final class Launcher {
     public final PotionBrewing potionBrewing;
 
     public static void main(String[] args) throws InterruptedException, IOException {
+        if (cpw.mods.modlauncher.TransformingClassLoader.relaunch(Launcher.class, args)) return; // the game and the mods load through Mixin
         List<String> a = List.of(args);
         if (a.contains("--data")) {
             List<Path> existing = new ArrayList<>();
@@ -209,6 +211,8 @@ public final class Launcher {
             @Override public InteractionResult onRightClickBlock(Player p, InteractionHand hand, BlockHitResult hit) {
                 return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, hand, hit.getBlockPos(), hit)).isCanceled() ? InteractionResult.PASS : null;
             }
+
+            @Override public boolean onUseItemOnBlock(UseItemOnBlockEvent event) { return NeoForge.EVENT_BUS.post(event).isCanceled(); }
         };
     }
 

@@ -18,9 +18,11 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.Level;
@@ -48,6 +50,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
 
 public abstract class BlockBehaviour {
     protected final BlockBehaviour.Properties properties;
@@ -72,8 +75,8 @@ public abstract class BlockBehaviour {
     public InteractionResult use(BlockState s, Level l, BlockPos p, Player pl, InteractionHand h, BlockHitResult r) { return m_6227_(s, l, p, pl, h, r); }
     public InteractionResult m_6227_(BlockState s, Level l, BlockPos p, Player pl, InteractionHand h, BlockHitResult r) { return InteractionResult.PASS; }
     protected ItemInteractionResult useItemOn(ItemStack st, BlockState s, Level l, BlockPos p, Player pl, InteractionHand h, BlockHitResult r) { return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION; }
-    // The 1.21 hand-free use falls back to the 1.20.1 use hook, so blocks written either way answer.
-    protected InteractionResult useWithoutItem(BlockState s, Level l, BlockPos p, Player pl, BlockHitResult r) { return use(s, l, p, pl, InteractionHand.MAIN_HAND, r); }
+    // The 1.21 hand-free use falls back to the 1.20.1 use (through the state, as 1.20.1 clicks go), so blocks written either way answer.
+    protected InteractionResult useWithoutItem(BlockState s, Level l, BlockPos p, Player pl, BlockHitResult r) { return s.use(l, pl, InteractionHand.MAIN_HAND, r); }
     protected void onPlace(BlockState s, Level l, BlockPos p, BlockState old, boolean moving) { m_6807_(s, l, p, old, moving); }
     public void m_6807_(BlockState s, Level l, BlockPos p, BlockState old, boolean moving) {}
     protected void onRemove(BlockState s, Level l, BlockPos p, BlockState now, boolean moving) { m_6810_(s, l, p, now, moving); }
@@ -270,7 +273,12 @@ public abstract class BlockBehaviour {
         public void randomTick(ServerLevel l, BlockPos p, RandomSource r) { owner.randomTick(asState(), l, p, r); }
         public void entityInside(Level l, BlockPos p, Entity e) { owner.entityInside(asState(), l, p, e); }
         public InteractionResult use(Level l, Player pl, InteractionHand h, BlockHitResult r) { return owner.use(asState(), l, r.getBlockPos(), pl, h, r); }
-        public ItemInteractionResult useItemOn(ItemStack st, Level l, Player pl, InteractionHand h, BlockHitResult r) { return owner.useItemOn(st, asState(), l, r.getBlockPos(), pl, h, r); }
+        // NeoForge's UseItemOnBlockEvent comes first: a listener that cancels it decides the use.
+        public ItemInteractionResult useItemOn(ItemStack st, Level l, Player pl, InteractionHand h, BlockHitResult r) {
+            UseOnContext context = new UseOnContext(l, pl, h, st, r);
+            UseItemOnBlockEvent event = new UseItemOnBlockEvent(context);
+            return LivingEntity.hooks.onUseItemOnBlock(event) ? event.getCancellationResult() : owner.useItemOn(st, asState(), l, r.getBlockPos(), pl, h, r);
+        }
         public InteractionResult useWithoutItem(Level l, Player pl, BlockHitResult r) { return owner.useWithoutItem(asState(), l, r.getBlockPos(), pl, r); }
         public boolean isPathfindable(PathComputationType t) { return owner.isPathfindable(asState(), t); }
         public boolean isPathfindable(BlockGetter l, BlockPos p, PathComputationType t) { return owner.isPathfindable(asState(), l, p, t); }
