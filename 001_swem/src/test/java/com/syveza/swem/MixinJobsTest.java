@@ -46,6 +46,7 @@ class MixinJobsTest extends TestGame {
         SWEMHorseEntity horse = horse();
         horse.setLeashedTo(player, true);
         player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(stone), Direction.NORTH, stone, false));
+        ticks(40);
         assertTrue(level.getBlockState(stone.north()).is(BlockSetup.LEAD_ANCHOR.get()));
         LeashFenceKnotEntity knot = assertInstanceOf(LeashFenceKnotEntity.class, horse.getLeashHolder());
         assertEquals(stone.north(), knot.blockPosition());
