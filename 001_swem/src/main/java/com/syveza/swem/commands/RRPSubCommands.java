@@ -7,6 +7,7 @@ import com.syveza.swem.entities.horse.behaviors.impl.ActionBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.LayingBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.RRPAnimBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.SleepingBehavior;
+import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 import com.syveza.swem.keys.Keys;
 import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.util.PermissionNodes;
@@ -133,6 +134,14 @@ public class RRPSubCommands {
     Entity target = player.m_20202_();
 
     if (target instanceof SWEMHorseEntityBase horse) {
+      EatingBehavior behavior = horse.getBehavior(EatingBehavior.class);
+      // This is a toggle, not a set. A second run stops the eating that the first run started.
+      if (behavior.isVisuallyEating()) {
+        behavior.stopVisualEating();
+      } else {
+        // Eating is anchored at the position the horse has when the command runs.
+        behavior.startVisualEatingAt(horse.m_20182_());
+      }
       src.m_288197_(() -> Component.m_237113_("You have toggled eating, run the command again to enable/disable"), false);
       return 1;
     }

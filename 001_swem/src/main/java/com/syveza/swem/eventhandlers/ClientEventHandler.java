@@ -1,8 +1,11 @@
 package com.syveza.swem.eventhandlers;
 
 import com.syveza.swem.client.gui.overlays.OverlaySetup;
+import com.syveza.swem.client.gui.screens.SWEMHorseInventoryScreen;
 import com.syveza.swem.client.gui.screens.SaddlebagAndBedrollScreen;
+import com.syveza.swem.client.model.SWEMHorseModel;
 import com.syveza.swem.forge.client.KeyBindSetup;
+import com.syveza.swem.forge.client.gui.screens.JumpScreen;
 import com.syveza.swem.forge.client.render.BlanketRackRender;
 import com.syveza.swem.forge.client.render.BridleRackRender;
 import com.syveza.swem.forge.client.render.GrainBinRender;
@@ -26,6 +29,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
 /**
  * Client-only mod-bus handlers: the key mappings, the menu screens, the entity and block-entity
  * renderers and the HUD overlays.
@@ -35,7 +40,11 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void clientSetup(FMLClientSetupEvent event) {
-        event.enqueueWork(() -> MenuScreens.m_96206_(MenuSetup.SADDLE_BAG_AND_BEDROLL_CONTAINER.get(), SaddlebagAndBedrollScreen::new));
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(MenuSetup.SADDLE_BAG_AND_BEDROLL_CONTAINER.get(), SaddlebagAndBedrollScreen::new);
+            MenuScreens.m_96206_(MenuSetup.SWEM_HORSE_CONTAINER.get(), SWEMHorseInventoryScreen::new);
+            MenuScreens.m_96206_(MenuSetup.JUMP_CONTAINER.get(), JumpScreen::new);
+        });
     }
 
     @SubscribeEvent
@@ -45,6 +54,7 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(EntitySetup.SWEM_HORSE_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new SWEMHorseModel()));
         event.registerEntityRenderer(EntitySetup.WORMIE_BOI_ENTITY.get(), WormieBoiRender::new);
         event.registerEntityRenderer(EntitySetup.HORSE_POOP_ENTITY.get(), PoopRender::new);
         event.registerBlockEntityRenderer(BlockEntitySetup.BLANKET_RACK.get(), BlanketRackRender::new);

@@ -1,6 +1,7 @@
 package com.syveza.swem.registry;
 
 import com.syveza.swem.forge.container.CantazariteAnvilContainer;
+import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.forge.container.SWEMHorseInventoryContainer;
 import com.syveza.swem.forge.container.TagLockMenu;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
@@ -38,4 +39,7 @@ public class MenuSetup {
 
     public static final RegistryObject<MenuType<CantazariteAnvilContainer>> CANTAZARITE_ANVIL_CONTAINER = REGISTRY.register("cantazarite_anvil",
             () -> IForgeMenuType.create((id, playerInv, buf) -> new CantazariteAnvilContainer(id, playerInv, buf)));
+
+    public static final RegistryObject<MenuType<JumpContainer>> JUMP_CONTAINER = REGISTRY.register("jump",
+            () -> IForgeMenuType.create((id, playerInv, buf) -> new JumpContainer(id, buf.readInt())));
 }

@@ -973,7 +973,8 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     /**
-     * A foal of the same kind, with the coat of one of its parents.
+     * A foal of the same kind, with the coat of one of its parents; it learns its dam and sire and
+     * each parent learns the foal.
      */
     @Nullable
     @Override
@@ -982,6 +983,14 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         if (foal == null) return null;
         SWEMHorseEntityBase parent = this.f_19796_.m_188499_() && partner instanceof SWEMHorseEntityBase other ? other : this;
         foal.getCoatBehavior().set(parent.getCoatBehavior().coat());
+        if (partner instanceof SWEMHorseEntityBase other) {
+            SWEMHorseEntityBase dam = this.getBreeding().isFemale() ? this : other;
+            SWEMHorseEntityBase sire = dam == this ? other : this;
+            foal.getBehavior(LineageBehavior.class).setDam(dam);
+            foal.getBehavior(LineageBehavior.class).setSire(sire);
+            dam.getBehavior(LineageBehavior.class).addOffspring(foal);
+            sire.getBehavior(LineageBehavior.class).addOffspring(foal);
+        }
         return foal;
     }
 

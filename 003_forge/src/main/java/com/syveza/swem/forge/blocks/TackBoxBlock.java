@@ -103,12 +103,12 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
     if (box != null && box.isBound()) {
 
       Entity entity = level.m_8791_(box.getHorseId());
-      // The buffer holds position, entity id, then horse name, and the screen's reader must read
-      // them in this order.
+      // The buffer holds entity id, position, then horse name; the horse menu's reader takes the
+      // entity id first.
       NetworkHooks.openScreen(player, box, buffer -> {
-        buffer.m_130064_(box.m_58899_());
         // -1 is written when no entity with the horse's UUID is found in this level.
         buffer.writeInt(entity == null ? -1 : entity.m_19879_());
+        buffer.m_130064_(box.m_58899_());
         buffer.m_130083_(box.getHorseName());
       });
       return InteractionResult.CONSUME;

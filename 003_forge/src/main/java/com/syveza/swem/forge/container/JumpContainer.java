@@ -1,5 +1,7 @@
 package com.syveza.swem.forge.container;
 
+import com.syveza.swem.registry.MenuSetup;
+
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -9,10 +11,11 @@ import net.minecraft.world.item.ItemStack;
  */
 public class JumpContainer extends AbstractContainerMenu {
 
-    public int layerAmount = 1;
+    public int layerAmount;
 
-    public JumpContainer(int containerId) {
-        super(null, containerId);
+    public JumpContainer(int containerId, int layerAmount) {
+        super(MenuSetup.JUMP_CONTAINER.get(), containerId);
+        this.layerAmount = layerAmount;
     }
 
     @Override

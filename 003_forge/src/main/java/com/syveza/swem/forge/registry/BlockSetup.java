@@ -47,6 +47,9 @@ import com.syveza.swem.forge.blocks.WesternPoleBlock;
 import com.syveza.swem.forge.blocks.WetCompostBlock;
 import com.syveza.swem.forge.blocks.WheelBarrowBlock;
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
+import com.syveza.swem.forge.blocks.jumps.JumpControllerBlock;
+import com.syveza.swem.forge.blocks.jumps.JumpStandardBlock;
+import com.syveza.swem.forge.blocks.jumps.StandardLayer;
 import com.syveza.swem.forge.items.ShavingsItem;
 import com.syveza.swem.forge.items.TackBoxBlockItem;
 import com.syveza.swem.registry.ItemSetup;
@@ -162,6 +165,8 @@ public class BlockSetup {
 
     // Jumps and arena
     public static final RegistryObject<JumpBlock> JUMP_NONE = REGISTRY.register("jump_none", () -> new JumpBlock(Shapes.m_83040_(), Shapes.m_83040_()));
+    public static final RegistryObject<JumpStandardBlock> JUMP_STANDARD = register("jump_standard", () -> new JumpStandardBlock(wood().m_60955_()));
+    public static final RegistryObject<JumpControllerBlock> JUMP_CONTROLLER = register("jump_controller", () -> new JumpControllerBlock(wood().m_60955_()));
     public static final RegistryObject<WesternPoleBlock> WESTERN_POLE = register("western_pole", () -> new WesternPoleBlock(wood()));
     public static final RegistryObject<EnglishFenceBlock> ENGLISH_FENCE = register("english_fence", () -> new EnglishFenceBlock(wood()));
 
@@ -228,6 +233,8 @@ public class BlockSetup {
     public static final List<RegistryObject<RibbonBlock>> ROSETTES = new ArrayList<>();
     public static final List<RegistryObject<RibbonBlock>> TWO_TAILED_RIBBONS = new ArrayList<>();
     public static final List<RegistryObject<RibbonBlock>> THREE_TAILED_RIBBONS = new ArrayList<>();
+    // One jump layer per kind of layer but NONE, which is JUMP_NONE.
+    public static final Map<StandardLayer, RegistryObject<JumpBlock>> JUMP_LAYERS = new EnumMap<>(StandardLayer.class);
 
     private static final List<String> WOODS = List.of("oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "whitewash");
 
@@ -249,6 +256,11 @@ public class BlockSetup {
         }
         for (String wood : WOODS) {
             GRAIN_BINS_WOOD.put(wood, register("grain_bin_" + wood, () -> new GrainBinBlock(wood().m_60955_())));
+        }
+        for (StandardLayer layer : StandardLayer.values()) {
+            if (layer != StandardLayer.NONE) {
+                JUMP_LAYERS.put(layer, register("jump_" + layer.name().toLowerCase(), () -> new JumpBlock(Block.m_49796_(6, 0, 0, 10, 16, 16), Block.m_49796_(0, 0, 6, 16, 16, 10))));
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.syveza.swem.forge.tileentity;
 
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
 import com.syveza.swem.forge.blocks.jumps.JumpStandardBlock;
+import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.registry.BlockEntitySetup;
 
 import java.util.ArrayDeque;
@@ -11,15 +12,21 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * The jump controller's entity. Breaking the controller takes its jump down with it.
+ * The jump controller's entity: it opens the jump builder, and breaking the controller takes its
+ * jump down with it.
  */
-public class JumpBE extends BlockEntity {
+public class JumpBE extends BlockEntity implements MenuProvider {
 
     public JumpBE(BlockPos pos, BlockState state) {
         super(BlockEntitySetup.JUMP.get(), pos, state);
@@ -45,5 +52,15 @@ public class JumpBE extends BlockEntity {
         for (BlockPos pos : seen) {
             this.f_58857_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
+    }
+
+    @Override
+    public Component m_5446_() {
+        return Component.m_237113_("Jump");
+    }
+
+    @Override
+    public AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player) {
+        return new JumpContainer(containerId, 1);
     }
 }

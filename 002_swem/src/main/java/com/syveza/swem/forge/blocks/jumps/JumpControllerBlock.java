@@ -5,6 +5,9 @@ import com.syveza.swem.forge.tileentity.JumpBE;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -15,6 +18,8 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -44,6 +49,17 @@ public class JumpControllerBlock extends HorizontalDirectionalBlock implements E
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         return m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_());
+    }
+
+    /**
+     * Opens the jump builder; the menu starts with one layer.
+     */
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (!level.f_46443_ && level.m_7702_(pos) instanceof JumpBE jumpBE) {
+            NetworkHooks.openScreen((ServerPlayer) player, jumpBE, buffer -> buffer.writeInt(1));
+        }
+        return InteractionResult.m_19078_(level.f_46443_);
     }
 
     @Override

@@ -2,12 +2,14 @@ package com.syveza.swem.forge.network.protocol.game.jumps;
 
 import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.network.protocol.Packet;
+import com.syveza.swem.network.protocol.SWEMPackets;
 
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * A button pressed in the jump builder, with the layer it concerns (-1 when none). Only the layer
@@ -48,6 +50,8 @@ public class ServerboundJumpsActionPacket extends Packet {
                 } else if (this.action == Action.REMOVE_LAYER) {
                     jump.layerAmount = Math.max(1, jump.layerAmount - 1);
                 }
+                // The client's jump menu learns the count the server now keeps.
+                SWEMPackets.sendToPlayers(PacketDistributor.PLAYER.with(() -> player), new SDataSendPacket(jump.layerAmount));
             }
         });
         ctx.get().setPacketHandled(true);
