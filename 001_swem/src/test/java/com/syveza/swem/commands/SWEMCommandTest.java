@@ -6,6 +6,7 @@ import com.syveza.swem.TestGame;
 import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.impl.ActionBehavior;
+import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 import com.syveza.swem.entities.horse.coats.BaseCoats;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed.HungerState;
@@ -161,5 +162,9 @@ class SWEMCommandTest extends TestGame {
         assertFalse(horse.getEntityData().get(SWEMHorseEntityBase.RENDER_SADDLE));
         run("/swemlite rrp kick");
         assertEquals(ActionBehavior.Action.KICK, horse.getBehavior(ActionBehavior.class).getActiveAction());
+        run("/swemlite rrp eat");
+        assertTrue(horse.getBehavior(EatingBehavior.class).isVisuallyEating());
+        run("/swemlite rrp eat");
+        assertFalse(horse.getBehavior(EatingBehavior.class).isVisuallyEating());
     }
 }

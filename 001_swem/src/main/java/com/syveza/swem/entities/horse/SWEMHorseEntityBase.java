@@ -53,7 +53,9 @@ import com.syveza.swem.forge.items.tack.SaddlebagItem;
 import com.syveza.swem.forge.items.tack.TackItem;
 import com.syveza.swem.items.tack.HorseArmorTier;
 import com.syveza.swem.network.protocol.SWEMPackets;
+import com.syveza.swem.network.protocol.game.CSyncMovementIdentifiersPacket;
 import com.syveza.swem.network.protocol.game.ClientboundHorseSyncInventoryPacket;
+import com.syveza.swem.network.protocol.game.ServerboundHorseAnimationPacket;
 import com.syveza.swem.registry.ParticleSetup;
 import com.syveza.swem.util.InventoryUtil;
 import com.mojang.authlib.GameProfile;
@@ -104,6 +106,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -436,6 +439,38 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     @Override
     public boolean m_6254_() {
         return this.hasSaddle();
+    }
+
+    /**
+     * A flying horse turns as its flight banks; a camera-locked one keeps its own facing.
+     */
+    @Override
+    protected Vec2 m_274391_(LivingEntity rider) {
+        if (this.isFlying()) return this.getBehavior(FlightBehavior.class).getRiddenRotation(rider);
+        if (this.getPersistentData().m_128471_("swem:camera_lock")) return new Vec2(this.m_146909_(), this.m_146908_());
+        return super.m_274391_(rider);
+    }
+
+    /**
+     * The rider's client tells the server when the horse starts or stops walking backwards.
+     */
+    @Override
+    protected Vec3 m_274460_(Player rider, Vec3 travelVector) {
+        if (this.isFlying()) return this.getBehavior(FlightBehavior.class).getRiddenInput(rider, travelVector);
+        Vec3 input = super.m_274460_(rider, travelVector);
+        boolean backwards = input.f_82481_ < 0;
+        if (this.m_9236_().m_5776_() && backwards != this.isWalkingBackwards) {
+            this.isWalkingBackwards = backwards;
+            SWEMPackets.sendToServer(new CSyncMovementIdentifiersPacket(this.m_20148_(), backwards));
+            SWEMPackets.sendToServer(new ServerboundHorseAnimationPacket(this.m_19879_(), backwards ? 3 : 4));
+        }
+        return input;
+    }
+
+    @Override
+    protected void m_274498_(Player rider, Vec3 travelVector) {
+        if (this.isFlying()) this.getBehavior(FlightBehavior.class).tickRidden(rider, travelVector);
+        super.m_274498_(rider, travelVector);
     }
 
     /**

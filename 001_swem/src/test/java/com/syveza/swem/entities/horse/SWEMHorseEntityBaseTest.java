@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.syveza.swem.TestGame;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase.Gait;
 import com.syveza.swem.entities.horse.behaviors.impl.GodBehavior;
+import com.syveza.swem.entities.horse.behaviors.impl.LineageBehavior;
 import com.syveza.swem.entities.horse.coats.BaseCoats;
 import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
@@ -107,6 +108,11 @@ class SWEMHorseEntityBaseTest extends TestGame {
             assertFalse(mare.getBreeding().isPregnant());
             SWEMHorseEntity foal = (SWEMHorseEntity) level.getEntities((Entity) null, mare.getBoundingBox().inflate(3), e -> e instanceof SWEMHorseEntity h && h.isBaby()).get(0);
             assertTrue(foal.isOwner(player));
+            LineageBehavior lineage = foal.getBehavior(LineageBehavior.class);
+            assertEquals(mare.getUUID(), lineage.getDamId());
+            assertEquals(stallion.getUUID(), lineage.getSireId());
+            assertTrue(mare.getBehavior(LineageBehavior.class).getOffspringIds().contains(foal.getUUID()));
+            assertTrue(stallion.getBehavior(LineageBehavior.class).getOffspringIds().contains(foal.getUUID()));
         } finally {
             ServerConfig.mareGestationTimeInSeconds = gestation;
         }

@@ -3,8 +3,14 @@ package com.syveza.swem.forge.blocks;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.TestGame;
+import com.syveza.swem.client.gui.screens.SWEMHorseInventoryScreen;
 import com.syveza.swem.entities.horse.SWEMHorseEntity;
+import com.syveza.swem.forge.blocks.jumps.JumpBlock;
+import com.syveza.swem.forge.blocks.jumps.StandardLayer;
+import com.syveza.swem.forge.client.gui.screens.JumpScreen;
+import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.config.ServerConfig;
+import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.LockerBE;
 import com.syveza.swem.forge.tileentity.SaddleRackBE;
@@ -13,6 +19,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -21,6 +28,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
@@ -166,7 +174,45 @@ class StableBlocksTest extends TestGame {
         place(box, pos);
         useOn(player, pos);
         assertInstanceOf(com.syveza.swem.forge.container.SWEMHorseInventoryContainer.class, player.containerMenu);
+        SWEMHorseInventoryScreen screen = assertInstanceOf(SWEMHorseInventoryScreen.class, Minecraft.getInstance().screen);
+        assertEquals(horse.getId(), screen.getMenu().horse.getId());
+        assertEquals(8 + 36, screen.getMenu().slots.size());
         player.closeContainer();
+    }
+
+    @Test
+    void theJumpControllerOpensTheJumpBuilderWhoseButtonsAddAndDeleteLayers() {
+        BlockPos pos = spot();
+        place(new ItemStack(BlockSetup.JUMP_CONTROLLER.get()), pos);
+        useOn(player, pos);
+        JumpScreen screen = assertInstanceOf(JumpScreen.class, Minecraft.getInstance().screen);
+        screen.addLayerButton.onPress();
+        screen.addLayerButton.onPress();
+        assertEquals(3, assertInstanceOf(JumpContainer.class, player.containerMenu).layerAmount);
+        assertEquals(3, screen.layerAmount);
+        screen.deleteLayerButton.onPress();
+        assertEquals(2, screen.getMenu().layerAmount);
+        player.closeContainer();
+    }
+
+    @Test
+    void aRiddenHorseJumpingABuiltJumpFiresAFireworkWhenTheConfigAllows() {
+        boolean display = ServerConfig.fireworkDisplay;
+        ServerConfig.fireworkDisplay = true;
+        try {
+            BlockPos pos = spot();
+            level.setBlockAndUpdate(pos, BlockSetup.JUMP_LAYERS.get(StandardLayer.PLANK).get().defaultBlockState().setValue(JumpBlock.f_54117_, Direction.NORTH));
+            SWEMHorseEntity horse = ridden();
+            horse.insertAndSyncItem(TackType.HALTER.getSlot(), new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
+            horse.insertAndSyncItem(TackType.SADDLE.getSlot(), new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+            horse.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 1.8);
+            horse.setDeltaMovement(0, 0.6, -0.4);
+            ticks(10);
+            assertTrue(horse.getZ() < pos.getZ(), "over the rail");
+            assertFalse(level.getEntities((Entity) null, horse.getBoundingBox().inflate(10), e -> e instanceof FireworkRocketEntity).isEmpty());
+        } finally {
+            ServerConfig.fireworkDisplay = display;
+        }
     }
 
     @Test

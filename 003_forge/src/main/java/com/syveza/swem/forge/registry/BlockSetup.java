@@ -233,7 +233,7 @@ public class BlockSetup {
     public static final List<RegistryObject<RibbonBlock>> ROSETTES = new ArrayList<>();
     public static final List<RegistryObject<RibbonBlock>> TWO_TAILED_RIBBONS = new ArrayList<>();
     public static final List<RegistryObject<RibbonBlock>> THREE_TAILED_RIBBONS = new ArrayList<>();
-    // One jump layer per kind of layer but NONE, which is JUMP_NONE.
+    // One jump layer, a rail across the jump, per kind of layer but NONE, which is JUMP_NONE.
     public static final Map<StandardLayer, RegistryObject<JumpBlock>> JUMP_LAYERS = new EnumMap<>(StandardLayer.class);
 
     private static final List<String> WOODS = List.of("oak", "spruce", "birch", "jungle", "acacia", "dark_oak", "whitewash");
@@ -259,7 +259,7 @@ public class BlockSetup {
         }
         for (StandardLayer layer : StandardLayer.values()) {
             if (layer != StandardLayer.NONE) {
-                JUMP_LAYERS.put(layer, register("jump_" + layer.name().toLowerCase(), () -> new JumpBlock(Block.m_49796_(6, 0, 0, 10, 16, 16), Block.m_49796_(0, 0, 6, 16, 16, 10))));
+                JUMP_LAYERS.put(layer, register("jump_" + layer.name().toLowerCase(), () -> new JumpBlock(Block.m_49796_(7, 6, 0, 9, 10, 16), Block.m_49796_(0, 6, 7, 16, 10, 9))));
             }
         }
     }

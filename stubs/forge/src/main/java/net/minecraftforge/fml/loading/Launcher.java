@@ -321,7 +321,10 @@ public final class Launcher {
     private static void openScreen(net.minecraft.world.inventory.AbstractContainerMenu menu, Component title) {
         MenuScreens.ScreenConstructor factory = MenuScreens.SCREENS.get(menu.getType());
         Minecraft mc = Minecraft.getInstance();
-        if (factory != null && mc.player != null) mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
+        if (factory != null && mc.player != null) {
+            mc.player.containerMenu = menu;
+            mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
+        }
     }
 
     // The server: commands registered, server configs loaded, permissions gathered, the overworld loaded, then the player joins.

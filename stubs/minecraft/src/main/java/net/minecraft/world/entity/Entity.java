@@ -236,6 +236,17 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         if (onGround) resetFallDistance(); else if (dy < 0) { fallDistance -= (float) dy; f_19789_ = fallDistance; }
         Vec3 v = deltaMovement;
         if (dx != movement.x || dy != movement.y || dz != movement.z) setDeltaMovement(dx != movement.x ? 0 : v.x, dy != movement.y ? 0 : v.y, dz != movement.z ? 0 : v.z);
+        checkInsideBlocks();
+    }
+    // Each block whose space the box is in learns of the entity (entityInside).
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox();
+        for (int bx = (int) Math.floor(box.minX + 1.0E-7); bx <= (int) Math.floor(box.maxX - 1.0E-7); bx++)
+            for (int by = (int) Math.floor(box.minY + 1.0E-7); by <= (int) Math.floor(box.maxY - 1.0E-7); by++)
+                for (int bz = (int) Math.floor(box.minZ + 1.0E-7); bz <= (int) Math.floor(box.maxZ - 1.0E-7); bz++) {
+                    BlockPos p = new BlockPos(bx, by, bz);
+                    level.getBlockState(p).entityInside(level, p, this);
+                }
     }
     public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
     // How far the box may go along the axis before it meets one of the solids that overlaps it on the other two axes.
