@@ -1,6 +1,8 @@
 package com.syveza.swem.setup;
 
 import com.syveza.swem.menu.CantazariteAnvilMenu;
+import com.syveza.swem.menu.JumpContainer;
+import com.syveza.swem.menu.TackBoxMenu;
 import com.syveza.swem.menu.SaddlebagAndBedrollContainer;
 import com.syveza.swem.menu.LockerContainer;
 import com.syveza.swem.menu.TagLockMenu;
@@ -30,6 +32,12 @@ public class MenuSetup {
 
     public static final DeferredHolder<MenuType<?>, MenuType<TagLockMenu>> TAG_LOCK_MENU = REGISTRY.register("tag_lock",
             () -> IMenuTypeExtension.create(TagLockMenu::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<TackBoxMenu>> TACK_BOX_MENU = REGISTRY.register("tack_box",
+            () -> IMenuTypeExtension.create(TackBoxMenu::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<JumpContainer>> JUMP_CONTAINER = REGISTRY.register("jump",
+            () -> IMenuTypeExtension.create(JumpContainer::new));
 
     public static void init(IEventBus modBus) {
         REGISTRY.register(modBus);

@@ -65,6 +65,7 @@ class SwemCommandTest extends SwemGameTest {
         assertFalse(horse.canAccessHorse(friend));
         run("/swem horse transfer Friend");
         assertTrue(horse.isOwner(friend));
+        assertTrue(run("/swem horse owned list Friend").contains(" - " + horse.getDisplayName().getString()), "listed at once under the new owner");
         assertFalse(horse.isVehicle());
         assertTrue(run("/swem horse transfer Dev").contains("You must be on a SWEM horse."));
     }

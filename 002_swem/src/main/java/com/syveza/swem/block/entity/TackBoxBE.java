@@ -1,5 +1,6 @@
 package com.syveza.swem.block.entity;
 
+import com.syveza.swem.menu.TackBoxMenu;
 import com.syveza.swem.setup.BlockEntitySetup;
 
 import java.util.UUID;
@@ -11,7 +12,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -64,11 +67,12 @@ public class TackBoxBE extends BlockEntity implements MenuProvider, GeoBlockEnti
     }
 
     /**
-     * This build has no tack box menu type, so opening one shows nothing.
+     * The bound horse's tack, when the horse is loaded in this level.
      */
     @Override
     public @Nullable AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-        return null;
+        Entity horse = ((ServerLevel) this.level).getEntity(this.horseId);
+        return new TackBoxMenu(containerId, inventory, this.getBlockPos(), horse == null ? -1 : horse.getId(), this.getHorseName());
     }
 
     @Override

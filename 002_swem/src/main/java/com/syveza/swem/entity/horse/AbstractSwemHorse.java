@@ -526,7 +526,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
      */
     private void recordHorseData() {
         if (!this.level().isClientSide() && this.isTamed() && CommonEventHandler.getHorseDataManager() != null) {
-            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
+            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this).updateDataFromHorse(this, this.registryAccess());
         }
     }
 
@@ -663,7 +663,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
     }
 
-    private static int slotFor(TackType type) {
+    public static int slotFor(TackType type) {
         return switch (type) {
             case HALTER, BRIDLE -> SLOT_HALTER;
             case BLANKET -> SLOT_BLANKET;
@@ -850,6 +850,19 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     /**
      * Breeding food puts a tamed adult in love (the player, when there is one, is the love cause).
      */
+    /**
+     * Love and mating are the breeding behaviour's, so the inherited breed goal pairs fed horses.
+     */
+    @Override
+    public boolean isInLove() {
+        return this.getBreeding().isInLove();
+    }
+
+    @Override
+    public boolean canMate(net.minecraft.world.entity.animal.Animal other) {
+        return other != this && other instanceof AbstractSwemHorse horse && this.getBreeding().canMate(horse) && horse.getBreeding().canMate(this);
+    }
+
     public void handleEatingBreedingFood(@Nullable Player player, ItemStack stack) {
         BreedingBehavior breeding = this.getBreeding();
         if (!this.isBaby() && breeding.canFallInLove()) {
@@ -871,7 +884,12 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public boolean hurt(DamageSource source, float amount) {
         if (this.getBehavior(GodBehavior.class).isGod()) return false;
         boolean hurt = super.hurt(source, amount);
-        if (hurt) this.panicTicks = 100;
+        if (hurt) {
+            this.panicTicks = 100;
+            // A hurt horse gets up and is too startled to sleep again for a while.
+            this.getBehavior(LayingBehavior.class).setLayingDown(false);
+            if (this.getBehavior(SleepingBehavior.class).isActuallySleeping()) this.getBehavior(SleepingBehavior.class).forceWakeUp(1200);
+        }
         return hurt;
     }
 

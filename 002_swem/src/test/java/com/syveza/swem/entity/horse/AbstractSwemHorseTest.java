@@ -3,11 +3,13 @@ package com.syveza.swem.entity.horse;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.SwemGameTest;
+import com.syveza.swem.client.gui.screens.SaddlebagAndBedrollScreen;
 import com.syveza.swem.config.ServerConfig;
 import com.syveza.swem.entity.horse.AbstractSwemHorse.Gait;
 import com.syveza.swem.entity.horse.behaviors.impl.ActionBehavior;
 import com.syveza.swem.entity.horse.behaviors.impl.GodBehavior;
 import com.syveza.swem.entity.horse.behaviors.impl.LineageBehavior;
+import com.syveza.swem.entity.horse.behaviors.impl.SleepingBehavior;
 import com.syveza.swem.entity.horse.coats.BaseCoats;
 import com.syveza.swem.entity.horse.coats.CoatManager;
 import com.syveza.swem.entity.horse.coats.HorseColor;
@@ -209,6 +211,39 @@ class AbstractSwemHorseTest extends SwemGameTest {
     }
 
     @Test
+    void twoFedHorsesBreedByThemselvesAndAFoalFollows() {
+        AbstractSwemHorse mare = horse();
+        AbstractSwemHorse stallion = horse();
+        mare.getBreeding().setFemale(true);
+        stallion.getBreeding().setFemale(false);
+        stallion.setPos(player.getX() + 3, player.getY(), player.getZ());
+        for (AbstractSwemHorse horse : new AbstractSwemHorse[] {mare, stallion}) {
+            hold(new ItemStack(Items.GOLDEN_CARROT));
+            horse.interact(player, InteractionHand.MAIN_HAND);
+        }
+        assertTrue(mare.canMate(stallion) && !mare.canMate(mare));
+        for (int i = 0; i < 400 && !mare.getBreeding().isPregnant(); i++) ticks(1);
+        assertTrue(mare.getBreeding().isPregnant());
+        assertFalse(mare.isInLove() || stallion.isInLove());
+        mare.getBreeding().advancePregnancy();
+        ticks(501);
+        assertTrue(level.getEntitiesOfClass(AbstractSwemHorse.class, mare.getBoundingBox().inflate(2), AbstractSwemHorse::isBaby).size() >= 1);
+    }
+
+    @Test
+    void aHurtHorseWakesUpAndCannotSleepAgainForAWhile() {
+        AbstractSwemHorse horse = horse();
+        level.getLevelData().setDayTime(18000);
+        ticks(120);
+        SleepingBehavior sleep = horse.getBehavior(SleepingBehavior.class);
+        assertTrue(sleep.isActuallySleeping());
+        horse.hurt(horse.damageSources().generic(), 1.0F);
+        assertFalse(sleep.isActuallySleeping());
+        ticks(200);
+        assertFalse(sleep.isActuallySleeping(), "the cooldown keeps it awake");
+    }
+
+    @Test
     void theRidersPacketsChangeGaitXpAndOpenTheSaddlebag() {
         AbstractSwemHorse horse = ridden();
         PacketDistributor.sendToServer(new SBHorseSpeed(horse.getUUID(), SBHorseSpeed.Action.INCREMENT));
@@ -221,6 +256,7 @@ class AbstractSwemHorseTest extends SwemGameTest {
         horse.getInventory().setItem(7, new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
         PacketDistributor.sendToServer(new SBContainer(0));
         assertInstanceOf(SaddlebagAndBedrollContainer.class, player.containerMenu);
+        assertInstanceOf(SaddlebagAndBedrollScreen.class, Minecraft.getInstance().screen);
     }
 
     @Test

@@ -193,6 +193,15 @@ public final class Launcher {
         postModEvent(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS, BLOCK_ENTITY_RENDERERS));
         postModEvent(new RegisterGuiLayersEvent(GUI_LAYERS));
         installGameHooks();
+        Player.clientMenuOpened = Launcher::openScreen;
+    }
+
+    // The client opens the screen registered for the menu's type over the client copy of the menu.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void openScreen(net.minecraft.world.inventory.AbstractContainerMenu menu, Component title) {
+        MenuScreens.ScreenConstructor factory = MenuScreens.SCREENS.get(menu.getType());
+        Minecraft mc = Minecraft.getInstance();
+        if (factory != null && mc.player != null) mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
     }
 
     // NeoForge's patches to the game post these events; here the game's hooks post them on the game bus.

@@ -33,6 +33,8 @@ public class AddLayerButton extends Button {
             if (((JumpContainer) btn.screen.getMenu()).layerAmount == 4)
                 btn.active = false;
 
+            btn.screen.layerAmount = ++((JumpContainer) btn.screen.getMenu()).layerAmount;
+
             // After an add there are at least two layers, so deleting is allowed again.
             btn.screen.deleteLayerButton.active = true;
         }

@@ -35,6 +35,8 @@ public class DeleteLayerButton extends Button {
             if (layerToRemove - 1 == 1)
                 btn.active = false;
 
+            btn.screen.layerAmount = --((JumpContainer) btn.screen.getMenu()).layerAmount;
+
             // A removal frees a slot below the maximum, so adding is allowed again.
             btn.screen.addLayerButton.active = true;
         }

@@ -128,9 +128,18 @@ public abstract class Player extends LivingEntity {
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
     }
-    // NeoForge IPlayerExtension: the writer fills the extra data a client builds its menu from (no separate client here).
-    public OptionalInt openMenu(@Nullable MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraDataWriter) { return openMenu(provider); }
-    public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) { return openMenu(provider); }
+    /** Receives the client-side menu built from the extra data, and the screen title (the NeoForge launcher opens its screen). */
+    public static java.util.function.BiConsumer<AbstractContainerMenu, Component> clientMenuOpened = (menu, title) -> {};
+    // NeoForge IPlayerExtension: the writer fills the extra data the client copy of the menu is built from.
+    public OptionalInt openMenu(@Nullable MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extraDataWriter) {
+        OptionalInt id = openMenu(provider);
+        if (id.isEmpty() || level().isClientSide() || containerMenu.getType() == null) return id;
+        net.minecraft.network.RegistryFriendlyByteBuf extraData = new net.minecraft.network.RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer(), level().registryAccess());
+        extraDataWriter.accept(extraData);
+        clientMenuOpened.accept(containerMenu.getType().create(id.getAsInt(), inventory, extraData), provider.getDisplayName());
+        return id;
+    }
+    public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) { return openMenu(provider, buf -> buf.writeBlockPos(pos)); }
     public void closeContainer() { containerMenu = null; }
 
     // experience, stats, combat

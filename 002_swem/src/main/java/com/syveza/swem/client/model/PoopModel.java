@@ -1,0 +1,29 @@
+package com.syveza.swem.client.model;
+
+import com.syveza.swem.ModRef;
+import com.syveza.swem.entity.PoopEntity;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.GeoModel;
+
+public class PoopModel extends GeoModel<PoopEntity> {
+
+    @Override
+    public ResourceLocation getModelResource(PoopEntity poop) {
+        return ModRef.res("geo/entity/horse_poop.geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(PoopEntity poop) {
+        return ModRef.res("textures/entity/horse_poop.png");
+    }
+
+    /**
+     * Poop has no animations.
+     */
+    @Override
+    public ResourceLocation getAnimationResource(PoopEntity poop) {
+        return null;
+    }
+}
