@@ -46,6 +46,7 @@ import com.syveza.swem.event.CommonEventHandler;
 import com.syveza.swem.network.payloads.clientbound.CBSyncInventory;
 import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
+import com.syveza.swem.setup.TagSetup;
 import com.mojang.authlib.GameProfile;
 
 import java.util.Comparator;
@@ -97,6 +98,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec2;
@@ -308,6 +310,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
         this.needs.tick();
         this.tickGallop();
+        this.tickIceWalk();
         // The pee goal starts once it has a spot.
         if (!this.peeGoal.hasPeePos() && this.getBehavior(PeeBehavior.class).needsToPee()) {
             this.peeGoal.findPeePos();
@@ -451,12 +454,29 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
     public Vec3 getRiddenInput(Player player, Vec3 travelVector) {
         if (this.isFlying()) return this.getBehavior(FlightBehavior.class).getRiddenInput(player, travelVector);
-        return travelVector;
+        return super.getRiddenInput(player, travelVector);
     }
 
     public void tickRidden(Player player, Vec3 travelVector) {
+        super.tickRidden(player, travelVector);
         if (this.isFlying()) {
             this.getBehavior(FlightBehavior.class).tickRidden(player, travelVector);
+        }
+    }
+
+    /**
+     * A rider who turned ice walk on (the "swem:ice_walk" flag) walks the horse over water: still
+     * water and the water plants frost may replace turn to frosted ice around its feet.
+     */
+    private void tickIceWalk() {
+        if (!(this.getControllingPassenger() instanceof Player rider) || !rider.getPersistentData().getBoolean("swem:ice_walk") || !this.onGround()) return;
+        BlockPos below = this.blockPosition().below();
+        for (BlockPos pos : BlockPos.betweenClosed(below.offset(-2, 0, -2), below.offset(2, 0, 2))) {
+            BlockState state = this.level().getBlockState(pos);
+            boolean water = state.is(Blocks.WATER) && state.getFluidState().isSource() || state.is(TagSetup.Blocks.REPLACEABLE_BY_FROST);
+            if (water && this.level().getBlockState(pos.above()).isAir()) {
+                this.level().setBlockAndUpdate(pos, Blocks.FROSTED_ICE.defaultBlockState());
+            }
         }
     }
 

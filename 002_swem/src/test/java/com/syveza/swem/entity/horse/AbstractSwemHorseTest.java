@@ -22,6 +22,7 @@ import com.syveza.swem.network.payloads.serverbound.SBAddHorseXP;
 import com.syveza.swem.network.payloads.serverbound.SBContainer;
 import com.syveza.swem.network.payloads.serverbound.SBHorseSpeed;
 import com.syveza.swem.network.payloads.serverbound.SBSetFlight;
+import com.syveza.swem.network.payloads.serverbound.SBToggleIceWalk;
 import com.syveza.swem.setup.BlockSetup;
 import com.syveza.swem.setup.EntitySetup;
 import com.syveza.swem.setup.ItemSetup;
@@ -241,6 +242,28 @@ class AbstractSwemHorseTest extends SwemGameTest {
         assertFalse(sleep.isActuallySleeping());
         ticks(200);
         assertFalse(sleep.isActuallySleeping(), "the cooldown keeps it awake");
+    }
+
+    @Test
+    void iceWalkFreezesTheStillWaterAroundTheRiddenHorse() {
+        AbstractSwemHorse horse = ridden();
+        game.handle("/swem horse tackup");
+        BlockPos floor = horse.blockPosition().below();
+        BlockPos pond = floor.east(), far = floor.east(4);
+        level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(pond, Blocks.WATER.defaultBlockState());
+        level.setBlockAndUpdate(far, Blocks.WATER.defaultBlockState());
+        try {
+            ticks(3);
+            assertTrue(level.getBlockState(pond).is(Blocks.WATER), "no ice walk until the rider turns it on");
+            PacketDistributor.sendToServer(new SBToggleIceWalk());
+            ticks(3);
+            assertTrue(level.getBlockState(pond).is(Blocks.FROSTED_ICE));
+            assertTrue(level.getBlockState(far).is(Blocks.WATER));
+        } finally {
+            PacketDistributor.sendToServer(new SBToggleIceWalk());
+            for (BlockPos pos : new BlockPos[] {floor, pond, far}) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ public class Blocks {
     public static final Block VOID_AIR = register("void_air", new Empty(Properties.of().air().noCollission().replaceable().noLootTable(), null));
     public static final Block WATER = register("water", new Empty(Properties.of().noCollission().replaceable().noLootTable().pushReaction(PushReaction.DESTROY), "water"));
     public static final Block LAVA = register("lava", new Empty(Properties.of().noCollission().replaceable().noLootTable().pushReaction(PushReaction.DESTROY), "lava"));
+    public static final Block FROSTED_ICE = register("frosted_ice", new Block(Properties.of().strength(0.5F)));
     public static final Block STONE = register("stone", new Block(Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops()));
     public static final Block GRANITE = register("granite", new Block(Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops()));
     public static final Block DIORITE = register("diorite", new Block(Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops()));
