@@ -2,6 +2,7 @@ package com.syveza.swem.event;
 
 import com.syveza.swem.client.KeyBindSetup;
 import com.syveza.swem.entity.horse.AbstractSwemHorse;
+import com.syveza.swem.entity.horse.behaviors.impl.FlightBehavior;
 import com.syveza.swem.network.payloads.serverbound.SBCameraLock;
 import com.syveza.swem.network.payloads.serverbound.SBContainer;
 import com.syveza.swem.network.payloads.serverbound.SBHorseAnimation;
@@ -47,7 +48,16 @@ public class KeyInputHandler {
         click(KeyBindSetup.STOMP, horse, () -> new SBHorseAttack(horse.getUUID(), SBHorseAttack.Action.STOMP));
         click(KeyBindSetup.TOGGLE_FROST_WALK, horse, SBToggleIceWalk::new);
         click(KeyBindSetup.TOGGLE_TANK_CONTROLS, horse, SBToggleTankControls::new);
-        click(KeyBindSetup.TOGGLE_FLIGHT, horse, () -> new SBSetFlight(!horse.isFlying()));
+        while (KeyBindSetup.TOGGLE_FLIGHT.consumeClick()) {
+            if (horse == null) continue;
+            // Flight starts and stops on both sides; stopping tells the server by itself.
+            if (horse.isFlying()) {
+                horse.getBehavior(FlightBehavior.class).stopFlight(false);
+            } else {
+                horse.startFlying();
+                PacketDistributor.sendToServer(new SBSetFlight(true));
+            }
+        }
 
         if (horse == null) {
             cameraLocked = false;
