@@ -46,6 +46,7 @@ import com.syveza.swem.event.CommonEventHandler;
 import com.syveza.swem.network.payloads.clientbound.CBSyncInventory;
 import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
+import com.syveza.swem.setup.TagSetup;
 import com.mojang.authlib.GameProfile;
 
 import java.util.Comparator;
@@ -97,6 +98,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec2;
@@ -308,6 +310,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
         this.needs.tick();
         this.tickGallop();
+        this.tickIceWalk();
         // The pee goal starts once it has a spot.
         if (!this.peeGoal.hasPeePos() && this.getBehavior(PeeBehavior.class).needsToPee()) {
             this.peeGoal.findPeePos();
@@ -451,12 +454,29 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
     public Vec3 getRiddenInput(Player player, Vec3 travelVector) {
         if (this.isFlying()) return this.getBehavior(FlightBehavior.class).getRiddenInput(player, travelVector);
-        return travelVector;
+        return super.getRiddenInput(player, travelVector);
     }
 
     public void tickRidden(Player player, Vec3 travelVector) {
+        super.tickRidden(player, travelVector);
         if (this.isFlying()) {
             this.getBehavior(FlightBehavior.class).tickRidden(player, travelVector);
+        }
+    }
+
+    /**
+     * A rider who turned ice walk on (the "swem:ice_walk" flag) walks the horse over water: still
+     * water and the water plants frost may replace turn to frosted ice around its feet.
+     */
+    private void tickIceWalk() {
+        if (!(this.getControllingPassenger() instanceof Player rider) || !rider.getPersistentData().getBoolean("swem:ice_walk") || !this.onGround()) return;
+        BlockPos below = this.blockPosition().below();
+        for (BlockPos pos : BlockPos.betweenClosed(below.offset(-2, 0, -2), below.offset(2, 0, 2))) {
+            BlockState state = this.level().getBlockState(pos);
+            boolean water = state.is(Blocks.WATER) && state.getFluidState().isSource() || state.is(TagSetup.Blocks.REPLACEABLE_BY_FROST);
+            if (water && this.level().getBlockState(pos.above()).isAir()) {
+                this.level().setBlockAndUpdate(pos, Blocks.FROSTED_ICE.defaultBlockState());
+            }
         }
     }
 
@@ -526,7 +546,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
      */
     private void recordHorseData() {
         if (!this.level().isClientSide() && this.isTamed() && CommonEventHandler.getHorseDataManager() != null) {
-            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this);
+            CommonEventHandler.getHorseDataManager().getOrCreateHorseData(this).updateDataFromHorse(this, this.registryAccess());
         }
     }
 
@@ -663,7 +683,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         }
     }
 
-    private static int slotFor(TackType type) {
+    public static int slotFor(TackType type) {
         return switch (type) {
             case HALTER, BRIDLE -> SLOT_HALTER;
             case BLANKET -> SLOT_BLANKET;
@@ -850,6 +870,19 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     /**
      * Breeding food puts a tamed adult in love (the player, when there is one, is the love cause).
      */
+    /**
+     * Love and mating are the breeding behaviour's, so the inherited breed goal pairs fed horses.
+     */
+    @Override
+    public boolean isInLove() {
+        return this.getBreeding().isInLove();
+    }
+
+    @Override
+    public boolean canMate(net.minecraft.world.entity.animal.Animal other) {
+        return other != this && other instanceof AbstractSwemHorse horse && this.getBreeding().canMate(horse) && horse.getBreeding().canMate(this);
+    }
+
     public void handleEatingBreedingFood(@Nullable Player player, ItemStack stack) {
         BreedingBehavior breeding = this.getBreeding();
         if (!this.isBaby() && breeding.canFallInLove()) {
@@ -871,7 +904,12 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public boolean hurt(DamageSource source, float amount) {
         if (this.getBehavior(GodBehavior.class).isGod()) return false;
         boolean hurt = super.hurt(source, amount);
-        if (hurt) this.panicTicks = 100;
+        if (hurt) {
+            this.panicTicks = 100;
+            // A hurt horse gets up and is too startled to sleep again for a while.
+            this.getBehavior(LayingBehavior.class).setLayingDown(false);
+            if (this.getBehavior(SleepingBehavior.class).isActuallySleeping()) this.getBehavior(SleepingBehavior.class).forceWakeUp(1200);
+        }
         return hurt;
     }
 
