@@ -49,6 +49,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     @Override public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public Vec3 getPosition() { return worldPosition; }
+    public Vec2 getRotation() { return rotation; }
     public Vec3 m_81371_() { return getPosition(); }
     public ServerLevel getLevel() { return level; }
     public ServerLevel m_81372_() { return getLevel(); }

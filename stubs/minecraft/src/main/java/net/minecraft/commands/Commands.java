@@ -14,6 +14,15 @@ public class Commands {
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     { net.minecraft.server.commands.WeatherCommand.register(dispatcher); } // the game's own commands
+    { // and those that let a player give itself items, place blocks and entities, face, mount and click them
+        net.minecraft.server.commands.GiveCommand.register(dispatcher);
+        net.minecraft.server.commands.SetBlockCommand.register(dispatcher);
+        net.minecraft.server.commands.SummonCommand.register(dispatcher);
+        net.minecraft.server.commands.TeleportCommand.register(dispatcher);
+        net.minecraft.server.commands.RideCommand.register(dispatcher);
+        net.minecraft.server.commands.KillCommand.register(dispatcher);
+        net.minecraft.server.commands.ClearCommand.register(dispatcher);
+    }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 

@@ -13,8 +13,10 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -32,6 +34,28 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 
     public static EntityArgument player() { return new EntityArgument(true, true); }
     public static EntityArgument m_91466_() { return player(); }
+
+    public static EntityArgument entity() { return new EntityArgument(true, false); }
+    public static EntityArgument entities() { return new EntityArgument(false, false); }
+    public static EntityArgument players() { return new EntityArgument(false, true); }
+
+    public static Entity getEntity(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        return context.getArgument(name, EntitySelector.class).findSingleEntity(context.getSource());
+    }
+
+    /** The selected entities; none is an error. */
+    public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        Collection<? extends Entity> entities = context.getArgument(name, EntitySelector.class).findEntities(context.getSource());
+        if (entities.isEmpty()) throw EntitySelector.NO_ENTITIES_FOUND.create();
+        return entities;
+    }
+
+    /** The selected players; none is an error. */
+    public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        Collection<ServerPlayer> players = context.getArgument(name, EntitySelector.class).findPlayers(context.getSource());
+        if (players.isEmpty()) throw EntitySelector.NO_PLAYERS_FOUND.create();
+        return players;
+    }
 
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         return context.getArgument(name, EntitySelector.class).findSinglePlayer(context.getSource());

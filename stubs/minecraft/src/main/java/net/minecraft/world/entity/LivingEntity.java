@@ -186,6 +186,7 @@ public abstract class LivingEntity extends Entity {
     protected void doPush(Entity other) { m_7324_(other); }
     protected void m_7324_(Entity other) {}
     public boolean attackable() { return m_5789_(); }
+    @Override public boolean isPickable() { return !isRemoved(); }
     public boolean m_5789_() { return true; }
     public boolean isAffectedByPotions() { return m_5801_(); }
     public boolean m_5801_() { return true; }

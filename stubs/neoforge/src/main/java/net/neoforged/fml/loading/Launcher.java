@@ -351,7 +351,8 @@ public final class Launcher {
     }
 
     // "press <key mapping>" (down for one client tick, one click), "hold <key mapping>" and "release <key mapping>" work
-    // the named key; a /command runs as the player; other text is chat. Returns what the player was told.
+    // the named key; "use" and "attack" click the right and left mouse button on what is under the crosshair, "select <0-8>"
+    // picks the hotbar slot; a /command runs as the player (turned as it faces); other text is chat. Returns what the player was told.
     public List<String> handle(String line) {
         String[] words = line.trim().split("\\s+", 2);
         if (words.length == 2 && List.of("press", "hold", "release").contains(words[0])) {
@@ -359,8 +360,12 @@ public final class Launcher {
             if (key == null) return List.of("No key mapping named " + words[1]);
             key.setDown(!words[0].equals("release"));
             if (words[0].equals("press")) pressed.add(key); else pressed.remove(key);
+        } else if (words.length == 1 && (words[0].equals("use") || words[0].equals("attack"))) {
+            if (words[0].equals("use")) player.gameMode.startUseItem(); else player.gameMode.startAttack();
+        } else if (words.length == 2 && words[0].equals("select") && words[1].matches("[0-8]")) {
+            player.getInventory().selected = Integer.parseInt(words[1]);
         } else if (line.startsWith("/")) {
-            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
+            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), new Vec2(player.getXRot(), player.getYRot()), level,
                     server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
             server.getCommands().performPrefixedCommand(source, line);
         } else if (!line.isBlank()) {

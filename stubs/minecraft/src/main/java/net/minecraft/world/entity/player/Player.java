@@ -15,12 +15,15 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -118,6 +121,37 @@ public abstract class Player extends LivingEntity {
         switch (slot) { case MAINHAND -> inventory.items.set(inventory.selected, stack); case OFFHAND -> inventory.offhand.set(0, stack); default -> inventory.armor.set(slot.getIndex(), stack); }
     }
     @Override public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
+
+    // clicks on entities
+    /** A right click on the entity: the entity handles it, else the held item is used on it (a living one). */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand), before = stack.copy();
+        InteractionResult r = entity instanceof Mob mob ? mob.interact(this, hand) : InteractionResult.PASS;
+        if (r.consumesAction()) {
+            if (abilities.instabuild && stack == getItemInHand(hand) && stack.getCount() < before.getCount()) stack.setCount(before.getCount());
+            return r;
+        }
+        if (!stack.isEmpty() && entity instanceof LivingEntity living) {
+            if (abilities.instabuild) stack = before;
+            InteractionResult used = stack.interactLivingEntity(this, living, hand);
+            if (used.consumesAction()) {
+                if (stack.isEmpty() && !abilities.instabuild) setItemInHand(hand, ItemStack.EMPTY);
+                return used;
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    /** A melee hit: the attack damage, scaled by how far the attack has recharged, dealt as this player's attack; on a hit the held item hurts the enemy. */
+    public void attack(Entity target) {
+        float scale = getAttackStrengthScale(0.5F);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2F + scale * scale * 0.8F);
+        resetAttackStrengthTicker();
+        if (damage <= 0.0F || !target.hurt(damageSources().playerAttack(this), damage) || !(target instanceof LivingEntity living)) return;
+        ItemStack held = getMainHandItem();
+        if (!held.isEmpty() && held.hurtEnemy(living, this)) held.getItem().postHurtEnemy(held, living, this);
+        if (held.isEmpty()) setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+    }
 
     // menus
     public OptionalInt openMenu(@Nullable MenuProvider provider) {

@@ -1,0 +1,45 @@
+package com.syveza.swem;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.syveza.swem.entities.horse.SWEMHorseEntity;
+import com.syveza.swem.forge.registry.BlockSetup;
+import com.syveza.swem.registry.ItemSetup;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+/**
+ * What a player does through the launcher's lines: commands that give items, place blocks and
+ * horses and turn the player, then the mouse clicks on what is under the crosshair.
+ */
+class ClickJobsTest extends TestGame {
+
+    @Test
+    void aGivenMedicalItemUsedOnASummonedHorseHealsIt() {
+        game.handle("/tp -500 64 -500 0 30");
+        game.handle("/summon swem:swem_horse -500 64 -498");
+        SWEMHorseEntity horse = level.getEntitiesOfClass(SWEMHorseEntity.class, player.getBoundingBox().inflate(4)).get(0);
+        horse.setHealth(horse.getMaxHealth() - 10);
+        game.handle("/give @s swem:medical 2");
+        game.handle("use");
+        assertEquals(horse.getMaxHealth() - 5, horse.getHealth(), 1.0E-4F);
+        assertEquals(1, player.getMainHandItem().getCount());
+    }
+
+    @Test
+    void aGivenCowboyHatIsPutOnTheFloorAndBreaksBackIntoTheHat() {
+        game.handle("/tp -510 64 -510 0 60");
+        game.handle("/setblock -510 63 -509 minecraft:stone");
+        game.handle("/give Dev swem:hat_cowboy");
+        game.handle("use");
+        BlockPos hat = new BlockPos(-510, 64, -509);
+        assertTrue(level.getBlockState(hat).is(BlockSetup.COWBOY_HAT.get()));
+        assertTrue(player.getMainHandItem().isEmpty());
+        game.handle("attack");
+        assertTrue(level.getBlockState(hat).isAir());
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(hat).inflate(1)).stream().anyMatch(e -> e.getItem().is(ItemSetup.COWBOY_HAT.get())));
+    }
+}
