@@ -42,4 +42,16 @@ class ClickJobsTest extends TestGame {
         assertTrue(level.getBlockState(hat).isAir());
         assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(hat).inflate(1)).stream().anyMatch(e -> e.getItem().is(ItemSetup.COWBOY_HAT.get())));
     }
+
+    @Test
+    void theRideCommandMountsTheNearestSummonedHorseAndDismounts() {
+        game.handle("/tp -520 64 -520");
+        game.handle("/summon swem:swem_horse -520 64 -510");
+        game.handle("/summon swem:swem_horse -520 64 -516");
+        game.handle("/ride @s mount @e[type=swem:swem_horse,limit=1,sort=nearest]");
+        assertInstanceOf(SWEMHorseEntity.class, player.getVehicle());
+        assertEquals(-515.5, player.getVehicle().getZ(), 1.0E-6);
+        game.handle("/ride Dev dismount");
+        assertNull(player.getVehicle());
+    }
 }
