@@ -240,16 +240,6 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         if (dx != movement.x || dy != movement.y || dz != movement.z) setDeltaMovement(dx != movement.x ? 0 : v.x, dy != movement.y ? 0 : v.y, dz != movement.z ? 0 : v.z);
         checkInsideBlocks();
     }
-    // Each block whose space the box is in learns of the entity (entityInside).
-    protected void checkInsideBlocks() {
-        AABB box = getBoundingBox();
-        for (int bx = (int) Math.floor(box.minX + 1.0E-7); bx <= (int) Math.floor(box.maxX - 1.0E-7); bx++)
-            for (int by = (int) Math.floor(box.minY + 1.0E-7); by <= (int) Math.floor(box.maxY - 1.0E-7); by++)
-                for (int bz = (int) Math.floor(box.minZ + 1.0E-7); bz <= (int) Math.floor(box.maxZ - 1.0E-7); bz++) {
-                    BlockPos p = new BlockPos(bx, by, bz);
-                    level.getBlockState(p).entityInside(level, p, this);
-                }
-    }
     public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
     // How far the box may go along the axis before it meets one of the solids that overlaps it on the other two axes.
     private static double clip(Direction.Axis axis, AABB box, List<AABB> solids, double d) {
@@ -372,7 +362,8 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         if (this instanceof Leashable) Leashable.tickLeash((Entity & Leashable) this);
         checkInsideBlocks();
     }
-    // Each block the entity's box is inside is told of it (the game does this after every move).
+    // Each block the entity's box is inside is told of it: after every move, and each tick for the entities that
+    // the stand-in does not move (in the game every living entity moves each tick).
     protected void checkInsideBlocks() {
         AABB box = getBoundingBox().inflate(-1.0E-5);
         for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
