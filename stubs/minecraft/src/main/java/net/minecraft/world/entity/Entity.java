@@ -214,7 +214,8 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void m_20256_(Vec3 v) { setDeltaMovement(v); }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
     public void m_20334_(double x, double y, double z) { setDeltaMovement(x, y, z); }
-    // Moves by the vector, one axis at a time (Y, X, Z), each stopped at the collision boxes of the level's blocks.
+    // Moves by the vector, one axis at a time (Y, X, Z), each stopped at the collision boxes of the level's blocks (from one
+    // block lower, for blocks taller than a cube); touching ground, hitting a wall and falling are recorded.
     public void move(MoverType type, Vec3 movement) {
         AABB box = getBoundingBox();
         List<AABB> solids = new ArrayList<>();
