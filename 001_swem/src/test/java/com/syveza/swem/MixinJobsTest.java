@@ -2,6 +2,7 @@ package com.syveza.swem;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.syveza.swem.community.CommunityManager;
 import com.syveza.swem.community.event.CommunityClientModEvents;
 import com.syveza.swem.container.INamedSlot;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
@@ -9,7 +10,6 @@ import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.forge.community.CommunityPack;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.registry.BlockSetup;
-import com.syveza.swem.community.CommunityManager;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.ServerBoundOpenContainerPacket;
 import com.syveza.swem.registry.ItemSetup;
