@@ -9,7 +9,8 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractVillager extends AgeableMob {
     protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 
-    // A villager takes no lead (1.21 form, then the 1.20.1 form with the player holding the lead).
-    @Override public boolean canBeLeashed() { return false; }
+    // A villager takes no lead. The 1.21 form asks the 1.20.1 one (which names the player holding the lead; here none),
+    // so a change to either form answers.
+    @Override public boolean canBeLeashed() { return canBeLeashed(null); }
     public boolean canBeLeashed(Player player) { return false; }
 }
