@@ -74,6 +74,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
@@ -192,6 +193,15 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
             if (!this.level().isClientSide()) PacketDistributor.sendToPlayersTrackingEntity(this, new CBSyncInventory(this.getId(), this.saveInventory()));
         });
         this.applySpeed();
+    }
+
+    /**
+     * A client that starts tracking the horse gets its tack as it is.
+     */
+    @Override
+    public void startSeenByPlayer(ServerPlayer player) {
+        super.startSeenByPlayer(player);
+        PacketDistributor.sendToPlayer(player, new CBSyncInventory(this.getId(), this.saveInventory()));
     }
 
     public static <T> EntityDataAccessor<T> defineDataId(EntityDataSerializer<T> serializer) {
@@ -466,10 +476,10 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
 
     /**
      * A rider who turned ice walk on (the "swem:ice_walk" flag) walks the horse over water: still
-     * water and the water plants frost may replace turn to frosted ice around its feet.
+     * water and the water plants frost may replace turn to frosted ice under and around it.
      */
     private void tickIceWalk() {
-        if (!(this.getControllingPassenger() instanceof Player rider) || !rider.getPersistentData().getBoolean("swem:ice_walk") || !this.onGround()) return;
+        if (!(this.getControllingPassenger() instanceof Player rider) || !rider.getPersistentData().getBoolean("swem:ice_walk") || this.isInFluidType()) return;
         BlockPos below = this.blockPosition().below();
         for (BlockPos pos : BlockPos.betweenClosed(below.offset(-2, 0, -2), below.offset(2, 0, 2))) {
             BlockState state = this.level().getBlockState(pos);

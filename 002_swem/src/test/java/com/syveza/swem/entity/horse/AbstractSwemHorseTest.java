@@ -256,7 +256,7 @@ class AbstractSwemHorseTest extends SwemGameTest {
         try {
             ticks(3);
             assertTrue(level.getBlockState(pond).is(Blocks.WATER), "no ice walk until the rider turns it on");
-            PacketDistributor.sendToServer(new SBToggleIceWalk());
+            game.handle("press key.swem.horse.toggle_frost_walk");
             ticks(3);
             assertTrue(level.getBlockState(pond).is(Blocks.FROSTED_ICE));
             assertTrue(level.getBlockState(far).is(Blocks.WATER));

@@ -98,6 +98,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                     p.connection.send(add != null ? add : new ClientboundAddEntityPacket(e));
                     p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), e.getEntityData().getNonDefaultValues()));
                     added.add(e);
+                    e.startSeenByPlayer(p);
                 } else if (!c.getValue().isEmpty()) {
                     p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), c.getValue()));
                 }

@@ -100,6 +100,9 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
     // A vehicle a player controls moves where that player is the local one (its client); other entities on the server.
+    // Called when a player's client starts tracking this entity (after it was told of it).
+    public void startSeenByPlayer(net.minecraft.server.level.ServerPlayer player) { m_6457_(player); }
+    public void m_6457_(net.minecraft.server.level.ServerPlayer player) {}
     public boolean isControlledByLocalInstance() { return getControllingPassenger() instanceof net.minecraft.world.entity.player.Player p ? p.isLocalPlayer() : !level.isClientSide(); }
     @Nullable public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     @Nullable public MinecraftServer m_20194_() { return getServer(); }
