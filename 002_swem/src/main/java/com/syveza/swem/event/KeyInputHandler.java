@@ -13,6 +13,8 @@ import com.syveza.swem.network.payloads.serverbound.SBSyncHorseMovement;
 import com.syveza.swem.network.payloads.serverbound.SBToggleIceWalk;
 import com.syveza.swem.network.payloads.serverbound.SBToggleTankControls;
 
+import java.util.function.Supplier;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
@@ -82,7 +84,7 @@ public class KeyInputHandler {
         }
     }
 
-    private static void click(KeyMapping key, AbstractSwemHorse horse, java.util.function.Supplier<CustomPacketPayload> payload) {
+    private static void click(KeyMapping key, AbstractSwemHorse horse, Supplier<CustomPacketPayload> payload) {
         while (key.consumeClick()) {
             if (horse != null) PacketDistributor.sendToServer(payload.get());
         }
