@@ -30,6 +30,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -50,6 +51,13 @@ class MixinJobsTest extends TestGame {
         assertTrue(level.getBlockState(stone.north()).is(BlockSetup.LEAD_ANCHOR.get()));
         LeashFenceKnotEntity knot = assertInstanceOf(LeashFenceKnotEntity.class, horse.getLeashHolder());
         assertEquals(stone.north(), knot.blockPosition());
+    }
+
+    @Test
+    void theSaddlebagsFuelAndLogsSlotsTakePlanks() {
+        SaddlebagAndBedrollContainer menu = saddlebags();
+        assertTrue(menu.slots.get(2).mayPlace(new ItemStack(Items.OAK_PLANKS)));
+        assertTrue(menu.slots.get(14).mayPlace(new ItemStack(Items.OAK_PLANKS)));
     }
 
     @Test
@@ -81,12 +89,18 @@ class MixinJobsTest extends TestGame {
 
     @Test
     void theSaddlebagMenuNamesItsSlots() {
+        SaddlebagAndBedrollContainer menu = saddlebags();
+        INamedSlot bed = assertInstanceOf(INamedSlot.class, menu.slots.get(0));
+        assertEquals("slot.bed", ((TranslatableContents) bed.getName().orElseThrow().getContents()).getKey());
+        assertEquals("slot.pasture_blanket", ((TranslatableContents) ((INamedSlot) menu.slots.get(9)).getName().orElseThrow().getContents()).getKey());
+    }
+
+    /** The saddlebag menu of a ridden horse wearing saddlebags, opened as the client asks for it. */
+    private SaddlebagAndBedrollContainer saddlebags() {
         SWEMHorseEntity horse = ridden();
         horse.insertAndSyncItem(TackType.SADDLE_BAG.getSlot(), new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
         SWEMPackets.sendToServer(new ServerBoundOpenContainerPacket(ServerBoundOpenContainerPacket.ContainerType.SADDLEBAG));
         SaddlebagAndBedrollContainer menu = assertInstanceOf(SaddlebagAndBedrollContainer.class, player.containerMenu);
-        INamedSlot bed = assertInstanceOf(INamedSlot.class, menu.slots.get(0));
-        assertEquals("slot.bed", ((TranslatableContents) bed.getName().orElseThrow().getContents()).getKey());
-        assertEquals("slot.pasture_blanket", ((TranslatableContents) ((INamedSlot) menu.slots.get(9)).getName().orElseThrow().getContents()).getKey());
+        return menu;
     }
 }

@@ -55,6 +55,15 @@ class ServerDataTest extends TestGame {
     }
 
     @Test
+    void aBrokenTackBoxOrWheelbarrowDropsItself() {
+        for (Block block : List.of(BlockSetup.TACK_BOX.get(14).get(), BlockSetup.WHEEL_BARROWS.get(11).get())) {
+            List<ItemStack> drops = breakBlock(block);
+            assertEquals(1, drops.size(), drops.toString());
+            assertTrue(drops.get(0).is(block.asItem()));
+        }
+    }
+
+    @Test
     void theDualDyeRecipeColoursACowboyHat() {
         SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE));
         CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();

@@ -64,6 +64,15 @@ class ServerDataTest extends SwemGameTest {
     }
 
     @Test
+    void aBrokenTackBoxOrWheelbarrowDropsItself() {
+        for (Block block : List.of(BlockSetup.TACK_BOX.get(14).get(), BlockSetup.WHEEL_BARROWS.get(11).get())) {
+            List<ItemStack> drops = breakBlock(block);
+            assertEquals(1, drops.size(), drops.toString());
+            assertTrue(drops.get(0).is(block.asItem()));
+        }
+    }
+
+    @Test
     void theDualDyeRecipeColoursACowboyHat() {
         CraftingInput grid = CraftingInput.of(3, 1, List.of(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE)));
         var recipe = game.server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level).orElseThrow();

@@ -181,6 +181,20 @@ public class Items {
     public static final Item f_42462_ = LEATHER_LEGGINGS;
     public static final Item LEATHER_BOOTS = register("leather_boots", new ArmorItem(LEATHER_MATERIAL, ArmorItem.Type.BOOTS, new Item.Properties().durability(65)));
     public static final Item f_42463_ = LEATHER_BOOTS;
+    public static final Item OAK_PLANKS = register("oak_planks", new Item(new Item.Properties()));
+    public static final Item OAK_SLAB = register("oak_slab", new Item(new Item.Properties()));
+    public static final Item SPRUCE_PLANKS = register("spruce_planks", new Item(new Item.Properties()));
+    public static final Item SPRUCE_SLAB = register("spruce_slab", new Item(new Item.Properties()));
+    public static final Item BIRCH_PLANKS = register("birch_planks", new Item(new Item.Properties()));
+    public static final Item BIRCH_SLAB = register("birch_slab", new Item(new Item.Properties()));
+    public static final Item JUNGLE_PLANKS = register("jungle_planks", new Item(new Item.Properties()));
+    public static final Item JUNGLE_SLAB = register("jungle_slab", new Item(new Item.Properties()));
+    public static final Item ACACIA_PLANKS = register("acacia_planks", new Item(new Item.Properties()));
+    public static final Item ACACIA_SLAB = register("acacia_slab", new Item(new Item.Properties()));
+    public static final Item DARK_OAK_PLANKS = register("dark_oak_planks", new Item(new Item.Properties()));
+    public static final Item DARK_OAK_SLAB = register("dark_oak_slab", new Item(new Item.Properties()));
+    public static final Item OAK_FENCE = register("oak_fence", new Item(new Item.Properties()));
+    public static final Item MOSS_BLOCK = register("moss_block", new Item(new Item.Properties()));
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

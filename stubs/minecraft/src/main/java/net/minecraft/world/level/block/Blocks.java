@@ -67,6 +67,19 @@ public class Blocks {
     public static final Block SMALL_AMETHYST_BUD = register("small_amethyst_bud", new AmethystClusterBlock(3, 4, Properties.of().noOcclusion().strength(1.5F).sound(SoundType.AMETHYST_CLUSTER).lightLevel(s -> 1)));
     public static final Block OAK_SIGN = register("oak_sign", new StandingSignBlock(WoodType.OAK, Properties.of().noCollission().strength(1.0F)));
     public static final Block OAK_WALL_SIGN = register("oak_wall_sign", new WallSignBlock(WoodType.OAK, Properties.of().noCollission().strength(1.0F)));
+    public static final Block OAK_PLANKS = register("oak_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block OAK_SLAB = register("oak_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block SPRUCE_PLANKS = register("spruce_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block SPRUCE_SLAB = register("spruce_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block BIRCH_PLANKS = register("birch_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block BIRCH_SLAB = register("birch_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block JUNGLE_PLANKS = register("jungle_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block JUNGLE_SLAB = register("jungle_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block ACACIA_PLANKS = register("acacia_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block ACACIA_SLAB = register("acacia_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block DARK_OAK_PLANKS = register("dark_oak_planks", new Block(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block DARK_OAK_SLAB = register("dark_oak_slab", new SlabBlock(Properties.of().strength(2.0F, 3.0F)));
+    public static final Block OAK_FENCE = register("oak_fence", new FenceBlock(Properties.of().strength(2.0F, 3.0F)));
 
     public static final Block f_50016_ = AIR, f_50627_ = VOID_AIR, f_50626_ = CAVE_AIR, f_49990_ = WATER, f_49991_ = LAVA;
     public static final Block f_50069_ = STONE, f_50228_ = DIORITE, f_50440_ = GRASS_BLOCK, f_50493_ = DIRT, f_152481_ = DIRT_PATH, f_49992_ = SAND;
