@@ -74,6 +74,16 @@ class ServerDataTest extends TestGame {
     }
 
     @Test
+    void shearsTakeAFeatherFlightFromAmethystArmourThatStillHasItsFeathers() {
+        ItemStack armor = new ItemStack(ItemSetup.AMETHYST_HORSE_ARMOR.get());
+        SimpleCraftingContainer grid = new SimpleCraftingContainer(armor.copy(), new ItemStack(Items.SHEARS));
+        CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+        assertTrue(recipe.m_5874_(grid, level.registryAccess()).is(ItemSetup.FEATHER_FLIGHT.get()));
+        armor.getOrCreateTagElement("swem").putBoolean("Defeathered", true);
+        assertTrue(level.getRecipeManager().m_44015_(RecipeType.CRAFTING, new SimpleCraftingContainer(armor, new ItemStack(Items.SHEARS)), level).isEmpty());
+    }
+
+    @Test
     void driedKelpTreatsVanillaOrRefinedLeather() {
         // forge:leather holds the vanilla leather Forge ships and, through #swem:refined_leather, the mod's own
         for (ItemStack leather : List.of(new ItemStack(Items.LEATHER), new ItemStack(ItemSetup.REFINED_LEATHER.get()))) {

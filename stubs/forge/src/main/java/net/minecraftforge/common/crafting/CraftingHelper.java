@@ -1,16 +1,26 @@
 // Stand-in for Forge's CraftingHelper: the registered condition serializers, and reading conditions from JSON.
 package net.minecraftforge.common.crafting;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.common.crafting.conditions.IConditionSerializer;
 
 public class CraftingHelper {
     private static final Map<ResourceLocation, IConditionSerializer<?>> conditions = new HashMap<>();
+
+    static { // Forge's own ingredient kinds, read where a recipe names them
+        Ingredient.TYPES.put(new ResourceLocation("forge", "difference"), DifferenceIngredient::fromJson);
+        Ingredient.TYPES.put(new ResourceLocation("forge", "partial_nbt"), PartialNBTIngredient::fromJson);
+    }
+
+    /** An ingredient from its JSON (a plain one, or one of the registered kinds). */
+    public static Ingredient getIngredient(JsonElement json) { return Ingredient.fromJson(json); }
 
     public static IConditionSerializer<?> register(IConditionSerializer<?> serializer) {
         ResourceLocation key = serializer.getID();

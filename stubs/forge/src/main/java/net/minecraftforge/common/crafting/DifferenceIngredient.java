@@ -1,6 +1,8 @@
 // Stand-in for Forge's DifferenceIngredient: matches what the base ingredient matches, minus what the other matches.
 package net.minecraftforge.common.crafting;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
@@ -26,4 +28,16 @@ public class DifferenceIngredient extends Ingredient {
 
     @Override
     public boolean isEmpty() { return getItems().length == 0; }
+
+    /** {"type": "forge:difference", "base": ..., "subtracted": ...}. */
+    @Override
+    public JsonElement toJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "forge:difference");
+        json.add("base", base.toJson());
+        json.add("subtracted", subtracted.toJson());
+        return json;
+    }
+
+    static Ingredient fromJson(JsonObject json) { return of(CraftingHelper.getIngredient(json.get("base")), CraftingHelper.getIngredient(json.get("subtracted"))); }
 }

@@ -1,13 +1,20 @@
 // Stand-in for Forge's PartialNBTIngredient: matches the given items whose NBT contains all of the given tag.
 package net.minecraftforge.common.crafting;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -49,4 +56,22 @@ public class PartialNBTIngredient extends Ingredient {
 
     @Override
     public boolean isEmpty() { return false; }
+
+    /** {"type": "forge:partial_nbt", "items": [ids], "nbt": "<NBT text>"}. */
+    @Override
+    public JsonElement toJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "forge:partial_nbt");
+        JsonArray ids = new JsonArray();
+        items.stream().map(i -> String.valueOf(BuiltInRegistries.ITEM.getKey(i))).sorted().forEach(ids::add);
+        json.add("items", ids);
+        json.addProperty("nbt", nbt.toString());
+        return json;
+    }
+
+    static Ingredient fromJson(JsonObject json) {
+        List<Item> list = new ArrayList<>();
+        for (JsonElement id : json.getAsJsonArray("items")) list.add(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id.getAsString())));
+        return of(TagParser.parseTag(json.get("nbt").getAsString()), list.toArray(new Item[0]));
+    }
 }

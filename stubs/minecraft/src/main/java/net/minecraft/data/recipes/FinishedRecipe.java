@@ -76,20 +76,8 @@ public interface FinishedRecipe {
             };
         }
 
-        /** {"tag": id} for a tag ingredient, else {"item": id} (or a list of them). */
         private static com.google.gson.JsonElement ingredient(Ingredient ingredient) {
-            if (ingredient.getTag() != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("tag", ingredient.getTag().location().toString());
-                return o;
-            }
-            JsonArray items = new JsonArray();
-            for (ItemStack s : ingredient.getItems()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("item", String.valueOf(BuiltInRegistries.ITEM.getKey(s.getItem())));
-                items.add(o);
-            }
-            return items.size() == 1 ? items.get(0) : items;
+            return ingredient.toJson();
         }
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -17,6 +18,8 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
     public ItemStack m_32055_() { return getItem(); }
     public void setItem(ItemStack stack) { item = stack; }
+    // Named by the item it holds (so /kill tells what lay there).
+    @Override public Component getName() { return getCustomName() != null ? getCustomName() : Component.translatable(item.getDescriptionId()); }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 

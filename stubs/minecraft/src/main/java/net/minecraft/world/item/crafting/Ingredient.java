@@ -1,12 +1,16 @@
 // Stand-in for Minecraft's Ingredient: a recipe input test (explicit stacks and/or an item tag).
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -51,4 +55,27 @@ public class Ingredient implements Predicate<ItemStack> {
     public ItemStack[] m_43908_() { return getItems(); }
     public boolean isEmpty() { return stacks.isEmpty() && tag == null; }
     public boolean m_43947_() { return isEmpty(); }
+
+    /** Loader hook: readers of the loader's own ingredient kinds, by the "type" their JSON names. */
+    public static final java.util.Map<ResourceLocation, java.util.function.Function<JsonObject, Ingredient>> TYPES = new java.util.HashMap<>();
+
+    /** {"tag": id} for a tag ingredient, else {"item": id} (or a list of them); a loader's own kind writes its own form. */
+    public JsonElement toJson() {
+        if (getTag() != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tag", getTag().location().toString());
+            return o;
+        }
+        JsonArray items = new JsonArray();
+        for (ItemStack s : getItems()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("item", String.valueOf(BuiltInRegistries.ITEM.getKey(s.getItem())));
+            items.add(o);
+        }
+        return items.size() == 1 ? items.get(0) : items;
+    }
+    public JsonElement m_43942_() { return toJson(); }
+    /** An ingredient from its JSON: {"item": id}, {"tag": id}, a list of them, or a kind named by "type". */
+    public static Ingredient fromJson(JsonElement json) { return ShapedRecipe.ingredient(json); }
+    public static Ingredient m_43917_(JsonElement json) { return fromJson(json); }
 }

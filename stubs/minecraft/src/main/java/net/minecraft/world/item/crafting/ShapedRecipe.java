@@ -99,6 +99,11 @@ public class ShapedRecipe implements CraftingRecipe {
             return Ingredient.of(stacks.stream());
         }
         JsonObject o = json.getAsJsonObject();
+        if (o.has("type")) {
+            ResourceLocation type = ResourceLocation.parse(o.get("type").getAsString());
+            if (!Ingredient.TYPES.containsKey(type)) throw new IllegalArgumentException("Unknown ingredient type " + type);
+            return Ingredient.TYPES.get(type).apply(o);
+        }
         if (o.has("tag")) return Ingredient.of(TagKey.create(Registries.ITEM, ResourceLocation.parse(o.get("tag").getAsString())));
         return Ingredient.of(BuiltInRegistries.ITEM.get(ResourceLocation.parse(o.get("item").getAsString())));
     }
