@@ -7,11 +7,13 @@ import com.syveza.swem.community.event.CommunityClientModEvents;
 import com.syveza.swem.container.INamedSlot;
 import com.syveza.swem.container.SaddlebagAndBedrollContainer;
 import com.syveza.swem.entities.horse.SWEMHorseEntity;
+import com.syveza.swem.entities.horse.coats.BaseCoats;
 import com.syveza.swem.forge.community.CommunityPack;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.ServerBoundOpenContainerPacket;
+import com.syveza.swem.network.protocol.game.flight.ServerBoundSetFlightPacket;
 import com.syveza.swem.registry.ItemSetup;
 
 import java.awt.image.BufferedImage;
@@ -29,6 +31,8 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -88,5 +92,69 @@ class MixinJobsTest extends TestGame {
         INamedSlot bed = assertInstanceOf(INamedSlot.class, menu.slots.get(0));
         assertEquals("slot.bed", ((TranslatableContents) bed.getName().orElseThrow().getContents()).getKey());
         assertEquals("slot.pasture_blanket", ((TranslatableContents) ((INamedSlot) menu.slots.get(9)).getName().orElseThrow().getContents()).getKey());
+    }
+
+    @Test
+    void aLeadUsedOnASummonedVillagerLeashesIt() {
+        game.handle("/tp -600 64 -600 0 30");
+        game.handle("/summon minecraft:villager -599.5 64 -597.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        Villager villager = level.getEntitiesOfClass(Villager.class, player.getBoundingBox().inflate(4)).get(0);
+        assertSame(player, villager.getLeashHolder());
+        assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void killingTheKnotOfALeadAnchorRemovesTheAnchor() {
+        game.handle("/tp -610 64 -610 0 30");
+        game.handle("/summon swem:swem_horse -609.5 64 -607.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        game.handle("/setblock -610 64 -613 minecraft:stone");
+        game.handle("/tp -610 64 -610 180 20");
+        game.handle("use");
+        BlockPos anchor = new BlockPos(-610, 64, -612);
+        assertTrue(level.getBlockState(anchor).is(BlockSetup.LEAD_ANCHOR.get()));
+        game.handle("/kill @e[type=minecraft:leash_knot]");
+        assertTrue(level.getBlockState(anchor).isAir());
+    }
+
+    @Test
+    void theRiderOfAFlyingHorseDoesNotSneakOff() {
+        SWEMHorseEntity horse = ridden();
+        horse.getCoatBehavior().set(BaseCoats.PEGASUS_ARISHANT);
+        SWEMPackets.sendToServer(new ServerBoundSetFlightPacket(true));
+        game.handle("hold key.sneak");
+        try {
+            ticks(3);
+            assertSame(horse, player.getVehicle());
+        } finally {
+            game.handle("release key.sneak");
+            ticks(1);
+        }
+    }
+
+    @Test
+    void aShiningAmethystShardLetsTheAnvilsResultBeTaken() {
+        game.handle("/tp -620 64 -620 0 45");
+        game.handle("/setblock -620 64 -619 minecraft:anvil");
+        game.handle("use");
+        AnvilMenu anvil = assertInstanceOf(AnvilMenu.class, player.containerMenu);
+        ItemStack sword = new ItemStack(ItemSetup.AMETHYST_SWORD.get());
+        sword.setDamageValue(100);
+        anvil.getSlot(0).set(sword);
+        anvil.getSlot(1).set(new ItemStack(ItemSetup.SHINING_AMETHYST_SHARD.get()));
+        assertTrue(anvil.getSlot(2).mayPickup(player));
+    }
+
+    @Test
+    void theSpigotCraftsTheHeldItemWithWater() {
+        game.handle("/tp -630 64 -630 0 45");
+        game.handle("/setblock -630 64 -629 swem:spigot");
+        game.handle("/setblock -627 64 -627 swem:block_o_water");
+        game.handle("/give @s swem:treated_leather");
+        game.handle("use");
+        assertTrue(player.getInventory().contains(new ItemStack(ItemSetup.REFINED_LEATHER.get())));
     }
 }

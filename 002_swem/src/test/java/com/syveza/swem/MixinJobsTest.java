@@ -6,6 +6,7 @@ import com.syveza.swem.community.CommunityManager;
 import com.syveza.swem.community.CommunityPack;
 import com.syveza.swem.community.event.CommunityClientModEvents;
 import com.syveza.swem.entity.horse.LegacySwemHorse;
+import com.syveza.swem.entity.horse.coats.BaseCoats;
 import com.syveza.swem.menu.INamedSlot;
 import com.syveza.swem.menu.SaddlebagAndBedrollContainer;
 import com.syveza.swem.network.payloads.serverbound.SBContainer;
@@ -28,6 +29,7 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -88,5 +90,51 @@ class MixinJobsTest extends SwemGameTest {
         INamedSlot bed = assertInstanceOf(INamedSlot.class, menu.slots.get(0));
         assertEquals("slot.bed", ((TranslatableContents) bed.getName().orElseThrow().getContents()).getKey());
         assertEquals("slot.pasture_blanket", ((TranslatableContents) ((INamedSlot) menu.slots.get(9)).getName().orElseThrow().getContents()).getKey());
+    }
+
+    @Test
+    void aLeadUsedOnASummonedVillagerLeashesIt() {
+        game.handle("/tp -600 64 -600 0 30");
+        game.handle("/summon minecraft:villager -599.5 64 -597.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        Villager villager = level.getEntitiesOfClass(Villager.class, player.getBoundingBox().inflate(4)).get(0);
+        assertSame(player, villager.getLeashHolder());
+        assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void theKnotOfALeadAnchorStaysUntilKilledAndTakesTheAnchorWithIt() {
+        game.handle("/tp -610 64 -610 0 30");
+        game.handle("/summon swem:swem_horse -609.5 64 -607.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        game.handle("/setblock -610 64 -613 minecraft:stone");
+        game.handle("/tp -610 64 -610 180 20");
+        game.handle("use");
+        ticks(120);
+        LeashFenceKnotEntity knot = level.getEntitiesOfClass(LeashFenceKnotEntity.class, player.getBoundingBox().inflate(4)).get(0);
+        BlockPos anchor = new BlockPos(-610, 64, -612);
+        assertEquals(anchor, knot.blockPosition());
+        game.handle("/kill @e[type=minecraft:leash_knot]");
+        assertTrue(level.getBlockState(anchor).isAir());
+    }
+
+    @Test
+    void theRiderOfAFlyingHorseDoesNotSneakOff() {
+        LegacySwemHorse horse = ridden();
+        game.handle("/swem horse tackup");
+        horse.getCoatBehavior().set(BaseCoats.PEGASUS_ARISHANT);
+        game.handle("press key.swem.horse.toggle_flight");
+        ticks(2);
+        assertTrue(horse.isFlying());
+        game.handle("hold key.sneak");
+        try {
+            ticks(3);
+            assertSame(horse, player.getVehicle());
+        } finally {
+            game.handle("release key.sneak");
+            ticks(1);
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.game.ServerboundMoveVehiclePacket;
+import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PlayerRideableJumping;
@@ -14,6 +15,7 @@ public class LocalPlayer extends Player {
     private float jumpRidingScale;
     /** Set by whoever connects the client (the launcher). */
     public ClientPacketListener connection;
+    private boolean wasShiftKeyDown;
 
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, BlockPos.ZERO, 0, profile);
@@ -26,6 +28,12 @@ public class LocalPlayer extends Player {
         super.m_8119_();
         Entity vehicle = getRootVehicle();
         if (vehicle != this && vehicle.isControlledByLocalInstance() && connection != null) connection.send(new ServerboundMoveVehiclePacket(vehicle));
+        // and whether it now sneaks, when that changed
+        boolean shift = isShiftKeyDown();
+        if (shift != wasShiftKeyDown && connection != null) {
+            connection.send(new ServerboundPlayerCommandPacket(this, shift ? ServerboundPlayerCommandPacket.Action.PRESS_SHIFT_KEY : ServerboundPlayerCommandPacket.Action.RELEASE_SHIFT_KEY));
+            wasShiftKeyDown = shift;
+        }
     }
 
     // The movement keys held become the player's input: sideways (left positive), forward (back negative), jumping, sneaking.

@@ -5,6 +5,7 @@ import net.minecraft.network.PacketListener;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.network.protocol.game.ServerboundMoveVehiclePacket;
+import net.minecraft.network.protocol.game.ServerboundPlayerCommandPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MoverType;
@@ -48,5 +49,11 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
         vehicle.setYRot(packet.getYRot());
         vehicle.setXRot(packet.getXRot());
         vehicle.positionRider(player);
+    }
+
+    // The client's player pressed or released the sneak key.
+    @Override
+    public void handlePlayerCommand(ServerboundPlayerCommandPacket packet) {
+        player.setShiftKeyDown(packet.getAction() == ServerboundPlayerCommandPacket.Action.PRESS_SHIFT_KEY);
     }
 }

@@ -75,7 +75,17 @@ public abstract class Mob extends LivingEntity implements Leashable {
 
     // interaction
     public InteractionResult interact(Player player, InteractionHand hand) { return m_6096_(player, hand); }
-    public InteractionResult m_6096_(Player player, InteractionHand hand) { return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS; }
+    /** A player's right click: a lead held ties the mob to the player when it can be leashed, else the mob handles the click. */
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        if (!isAlive()) return InteractionResult.PASS;
+        ItemStack stack = player.getItemInHand(hand);
+        if (stack.is(net.minecraft.world.item.Items.LEAD) && canBeLeashed()) {
+            setLeashedTo(player, true);
+            stack.shrink(1);
+            return InteractionResult.sidedSuccess(level().isClientSide());
+        }
+        return mobInteract(player, hand);
+    }
     protected InteractionResult mobInteract(Player player, InteractionHand hand) { return m_6071_(player, hand); }
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 

@@ -5,4 +5,5 @@ import net.minecraft.network.PacketListener;
 
 public interface ServerGamePacketListener extends PacketListener {
     void handleMoveVehicle(ServerboundMoveVehiclePacket packet);
+    void handlePlayerCommand(ServerboundPlayerCommandPacket packet);
 }

@@ -86,6 +86,12 @@ public abstract class Player extends LivingEntity {
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
     public boolean isLocalPlayer() { return false; }
     @Nullable public Entity getControlledVehicle() { Entity v = getVehicle(); return v != null && v.getControllingPassenger() == this ? v : null; }
+    // A rider that sneaks wants to get off: the server lets it off.
+    public boolean wantsToStopRiding() { return isShiftKeyDown(); }
+    @Override public void rideTick() {
+        if (!level().isClientSide() && wantsToStopRiding() && isPassenger()) { stopRiding(); setShiftKeyDown(false); }
+        else super.rideTick();
+    }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
     // messages: kept so the launcher can print what the player was told

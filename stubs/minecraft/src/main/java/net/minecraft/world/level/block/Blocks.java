@@ -39,6 +39,7 @@ public class Blocks {
     public static final Block DIRT_PATH = register("dirt_path", new Block(Properties.of().strength(0.65F)));
     public static final Block SAND = register("sand", new Block(Properties.of().strength(0.5F)));
     public static final Block SANDSTONE = register("sandstone", new Block(Properties.of().strength(0.8F).requiresCorrectToolForDrops()));
+    public static final Block ANVIL = register("anvil", new AnvilBlock(Properties.of().strength(5.0F, 1200.0F).requiresCorrectToolForDrops()));
     public static final Block MOSS_BLOCK = register("moss_block", new Block(Properties.of().strength(0.1F)));
     public static final Block SNOW = register("snow", new SnowLayerBlock(Properties.of().strength(0.1F).replaceable()));
     public static final Block SNOW_BLOCK = register("snow_block", new Block(Properties.of().strength(0.2F)));

@@ -47,6 +47,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        // The slot under the mouse, one state under both names.
+        this.hoveredSlot = this.f_97734_ = null;
+        for (Slot slot : menu.slots) {
+            int x = mouseX - leftPos - slot.x, y = mouseY - topPos - slot.y;
+            if (slot.isActive() && x >= -1 && x < 17 && y >= -1 && y < 17) this.hoveredSlot = this.f_97734_ = slot;
+        }
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         guiGraphics.pose().pushPose();
