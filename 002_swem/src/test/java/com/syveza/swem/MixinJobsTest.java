@@ -22,14 +22,18 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -135,6 +139,25 @@ class MixinJobsTest extends SwemGameTest {
         } finally {
             game.handle("release key.sneak");
             ticks(1);
+        }
+    }
+
+    @Test
+    void anEmptyNamedSlotUnderTheMouseShowsItsName() throws Exception {
+        LegacySwemHorse horse = ridden();
+        horse.getInventory().setItem(7, new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
+        PacketDistributor.sendToServer(new SBContainer(0));
+        AbstractContainerScreen<?> screen = assertInstanceOf(AbstractContainerScreen.class, Minecraft.getInstance().screen);
+        try {
+            Field left = AbstractContainerScreen.class.getDeclaredField("leftPos"), top = AbstractContainerScreen.class.getDeclaredField("topPos");
+            left.setAccessible(true);
+            top.setAccessible(true);
+            Slot bed = screen.getMenu().slots.get(0);
+            GuiGraphics graphics = new GuiGraphics(427, 240);
+            screen.render(graphics, left.getInt(screen) + bed.x + 8, top.getInt(screen) + bed.y + 8, 0);
+            assertTrue(graphics.getDrawnText().stream().anyMatch(t -> t.text().equals(Component.translatable("slot.bed").getString())));
+        } finally {
+            Minecraft.getInstance().setScreen(null);
         }
     }
 }
