@@ -6,6 +6,7 @@ import com.syveza.swem.community.CommunityManager;
 import com.syveza.swem.community.CommunityPack;
 import com.syveza.swem.community.event.CommunityClientModEvents;
 import com.syveza.swem.entity.horse.LegacySwemHorse;
+import com.syveza.swem.entity.horse.coats.BaseCoats;
 import com.syveza.swem.menu.INamedSlot;
 import com.syveza.swem.menu.SaddlebagAndBedrollContainer;
 import com.syveza.swem.network.payloads.serverbound.SBContainer;
@@ -21,13 +22,18 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.decoration.LeashFenceKnotEntity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -102,5 +108,70 @@ class MixinJobsTest extends SwemGameTest {
         PacketDistributor.sendToServer(new SBContainer(0));
         SaddlebagAndBedrollContainer menu = assertInstanceOf(SaddlebagAndBedrollContainer.class, player.containerMenu);
         return menu;
+    }
+
+    @Test
+    void aLeadUsedOnASummonedVillagerLeashesIt() {
+        game.handle("/tp -600 64 -600 0 30");
+        game.handle("/summon minecraft:villager -599.5 64 -597.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        Villager villager = level.getEntitiesOfClass(Villager.class, player.getBoundingBox().inflate(4)).get(0);
+        assertSame(player, villager.getLeashHolder());
+        assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void theKnotOfALeadAnchorStaysUntilKilledAndTakesTheAnchorWithIt() {
+        game.handle("/tp -610 64 -610 0 30");
+        game.handle("/summon swem:swem_horse -609.5 64 -607.5");
+        game.handle("/give @s minecraft:lead");
+        game.handle("use");
+        game.handle("/setblock -610 64 -613 minecraft:stone");
+        game.handle("/tp -610 64 -610 180 20");
+        game.handle("use");
+        ticks(120);
+        LeashFenceKnotEntity knot = level.getEntitiesOfClass(LeashFenceKnotEntity.class, player.getBoundingBox().inflate(4)).get(0);
+        BlockPos anchor = new BlockPos(-610, 64, -612);
+        assertEquals(anchor, knot.blockPosition());
+        game.handle("/kill @e[type=minecraft:leash_knot]");
+        assertTrue(level.getBlockState(anchor).isAir());
+    }
+
+    @Test
+    void theRiderOfAFlyingHorseDoesNotSneakOff() {
+        LegacySwemHorse horse = ridden();
+        game.handle("/swem horse tackup");
+        horse.getCoatBehavior().set(BaseCoats.PEGASUS_ARISHANT);
+        game.handle("press key.swem.horse.toggle_flight");
+        ticks(2);
+        assertTrue(horse.isFlying());
+        game.handle("hold key.sneak");
+        try {
+            ticks(3);
+            assertSame(horse, player.getVehicle());
+        } finally {
+            game.handle("release key.sneak");
+            ticks(1);
+        }
+    }
+
+    @Test
+    void anEmptyNamedSlotUnderTheMouseShowsItsName() throws Exception {
+        LegacySwemHorse horse = ridden();
+        horse.getInventory().setItem(7, new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
+        PacketDistributor.sendToServer(new SBContainer(0));
+        AbstractContainerScreen<?> screen = assertInstanceOf(AbstractContainerScreen.class, Minecraft.getInstance().screen);
+        try {
+            Field left = AbstractContainerScreen.class.getDeclaredField("leftPos"), top = AbstractContainerScreen.class.getDeclaredField("topPos");
+            left.setAccessible(true);
+            top.setAccessible(true);
+            Slot bed = screen.getMenu().slots.get(0);
+            GuiGraphics graphics = new GuiGraphics(427, 240);
+            screen.render(graphics, left.getInt(screen) + bed.x + 8, top.getInt(screen) + bed.y + 8, 0);
+            assertTrue(graphics.getDrawnText().stream().anyMatch(t -> t.text().equals(Component.translatable("slot.bed").getString())));
+        } finally {
+            Minecraft.getInstance().setScreen(null);
+        }
     }
 }
