@@ -30,6 +30,17 @@ class ClickJobsTest extends TestGame {
     }
 
     @Test
+    void aGivenIronSwordHitsForASwordsDamage() {
+        game.handle("/tp -530 64 -530 0 30");
+        game.handle("/give @s swem:iron_sword");
+        for (int i = 0; i < 20; i++) game.tick();
+        game.handle("/summon swem:swem_horse -530 64 -528");
+        SWEMHorseEntity horse = level.getEntitiesOfClass(SWEMHorseEntity.class, player.getBoundingBox().inflate(4)).get(0);
+        game.handle("attack");
+        assertEquals(horse.getMaxHealth() - 6, horse.getHealth(), 1.0E-4F);
+    }
+
+    @Test
     void aGivenCowboyHatIsPutOnTheFloorAndBreaksBackIntoTheHat() {
         game.handle("/tp -510 64 -510 0 60");
         game.handle("/setblock -510 63 -509 minecraft:stone");

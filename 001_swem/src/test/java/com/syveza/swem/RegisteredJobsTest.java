@@ -162,7 +162,7 @@ class RegisteredJobsTest extends TestGame {
 
     @Test
     void rainbowDryFeedHeldInTheRainTurns() {
-        hold(new ItemStack(ItemSetup.DEHYDRATED_RAINBOW.get()));
+        game.handle("/give @s swem:dehydrated_rainbow"); // the client's copy holds it too, and turns only where the client sees rain
         ticks(80);
         assertTrue(player.getMainHandItem().is(ItemSetup.DEHYDRATED_RAINBOW.get()), "no rain yet");
         game.handle("/weather rain");

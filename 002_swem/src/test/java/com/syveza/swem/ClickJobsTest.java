@@ -29,6 +29,15 @@ class ClickJobsTest extends SwemGameTest {
     }
 
     @Test
+    void aGivenIronSwordHitsForASwordsDamage() {
+        game.handle("/give @s swem:iron_sword");
+        for (int i = 0; i < 20; i++) game.tick();
+        LegacySwemHorse horse = summonedInFront();
+        game.handle("attack");
+        assertEquals(horse.getMaxHealth() - 6, horse.getHealth(), 1.0E-4F);
+    }
+
+    @Test
     void aGivenAmethystSwordKnocksTheHorseUnderTheCrosshairAway() {
         LegacySwemHorse horse = summonedInFront();
         game.handle("/give @s swem:amethyst_sword");

@@ -17,4 +17,7 @@ public class ClientLevel extends Level {
     @Override public net.minecraft.world.level.block.state.BlockState getBlockState(net.minecraft.core.BlockPos pos) {
         return serverBlocks != null ? serverBlocks.getBlockState(pos) : super.getBlockState(pos);
     }
+    /** The level's data the client sees (its time and weather): the server level's, as if the game had sent them. */
+    @Override public net.minecraft.world.level.storage.LevelData getLevelData() { return serverBlocks instanceof Level l ? l.getLevelData() : super.getLevelData(); }
+    @Override public boolean isRaining() { return getLevelData().isRaining(); }
 }

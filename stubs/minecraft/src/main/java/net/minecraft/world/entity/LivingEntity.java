@@ -219,7 +219,21 @@ public abstract class LivingEntity extends Entity {
             if (ItemStack.matches(from, to)) continue;
             hooks.onEquipmentChange(this, slot, from, to);
             lastEquipment.put(slot, to.copy()); // after the listeners, so what they wrote on the stack is kept
+            equipmentModifiers(slot, from, false);
+            equipmentModifiers(slot, to, true);
         }
+    }
+    // The modifiers a stack gives in a slot (its item's 1.20.1 map and 1.21 component) come off or go on the attributes.
+    private void equipmentModifiers(EquipmentSlot slot, ItemStack stack, boolean add) {
+        if (stack.isEmpty()) return;
+        java.util.function.BiConsumer<Attribute, net.minecraft.world.entity.ai.attributes.AttributeModifier> apply = (a, m) -> {
+            AttributeInstance instance = attributes.getInstance(a);
+            if (instance == null) return;
+            instance.removeModifier(m);
+            if (add) instance.addTransientModifier(m);
+        };
+        stack.getItem().getAttributeModifiers(slot, stack).forEach(apply);
+        stack.getItem().getDefaultAttributeModifiers(stack).forEach(slot, (a, m) -> apply.accept(a.value(), m));
     }
     public void aiStep() { m_8107_(); }
     public void m_8107_() {
