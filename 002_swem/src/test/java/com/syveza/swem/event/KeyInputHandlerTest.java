@@ -45,13 +45,16 @@ class KeyInputHandlerTest extends SwemGameTest {
     @Test
     void theSpeedKeyChangesTheGaitAndTheHorseMovesForward() {
         AbstractSwemHorse horse = tackedAndRidden();
+        game.handle("hold key.forward");
+        double z = horse.getZ();
+        ticks(10);
+        double walked = horse.getZ() - z;
         game.handle("press key.swem.horse.increment");
         ticks(1);
         assertEquals(Gait.TROT, horse.getGait());
-        double z = horse.getZ();
-        game.handle("hold key.forward");
-        ticks(20);
-        assertTrue(horse.getZ() - z > 1.0, "moved " + (horse.getZ() - z));
+        z = horse.getZ();
+        ticks(10);
+        assertTrue(walked > 1.0 && horse.getZ() - z > walked * 1.2, "walked " + walked + ", trotted " + (horse.getZ() - z));
         game.handle("press key.swem.horse.decrement");
         ticks(1);
         assertEquals(Gait.WALK, horse.getGait());

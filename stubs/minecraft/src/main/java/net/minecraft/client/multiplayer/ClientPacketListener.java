@@ -79,5 +79,17 @@ public class ClientPacketListener implements ClientGamePacketListener {
         if (e != null && !e.isControlledByLocalInstance()) e.setDeltaMovement(packet.motion());
     }
 
+    @Override
+    public void handleUpdateAttributes(net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket packet) {
+        if (!(entity(packet.entityId()) instanceof net.minecraft.world.entity.LivingEntity living)) return;
+        for (net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket.AttributeSnapshot value : packet.values()) {
+            net.minecraft.world.entity.ai.attributes.AttributeInstance instance = living.getAttributes().getInstance(value.attribute());
+            if (instance == null) continue;
+            instance.setBaseValue(value.base());
+            instance.getModifiers().forEach(instance::removeModifier);
+            value.modifiers().forEach(instance::addTransientModifier);
+        }
+    }
+
     private Entity entity(int id) { return minecraft.level == null ? null : minecraft.level.getEntity(id); }
 }

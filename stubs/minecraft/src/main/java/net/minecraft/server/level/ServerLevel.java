@@ -39,6 +39,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     // Entity tracking: the entity ids each player's client was told of (by player id), and the riders last sent.
     private final Map<Integer, java.util.Set<Integer>> seen = new java.util.HashMap<>();
     private final Map<Integer, List<Integer>> sentRiders = new java.util.HashMap<>();
+    // The attributes of each living entity last sent to clients.
+    private final Map<Integer, List<net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket.AttributeSnapshot>> sentAttributes = new java.util.HashMap<>();
 
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
 
@@ -87,6 +89,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (Entity e : entities.values()) if (!e.isRemoved()) changed.put(e, e.getEntityData().packDirty());
         Map<Integer, List<Integer>> riders = new java.util.HashMap<>();
         for (Entity e : changed.keySet()) if (e.isVehicle()) riders.put(e.getId(), e.getPassengers().stream().map(Entity::getId).toList());
+        Map<Integer, net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket> attributes = new java.util.HashMap<>();
+        for (Entity e : changed.keySet()) if (e instanceof net.minecraft.world.entity.LivingEntity living)
+            attributes.put(e.getId(), new net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket(e.getId(), living.getAttributes().getSyncableAttributes()));
         for (ServerPlayer p : players()) {
             if (p.connection == null) continue;
             java.util.Set<Integer> known = seen.computeIfAbsent(p.getId(), id -> new java.util.HashSet<>());
@@ -101,9 +106,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                     p.connection.send(add != null ? add : new ClientboundAddEntityPacket(e));
                     p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), e.getEntityData().getNonDefaultValues()));
                     added.add(e);
+                    if (attributes.containsKey(e.getId())) p.connection.send(attributes.get(e.getId()));
                     e.startSeenByPlayer(p);
-                } else if (!c.getValue().isEmpty()) {
-                    p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), c.getValue()));
+                } else {
+                    if (!c.getValue().isEmpty()) p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), c.getValue()));
+                    if (attributes.containsKey(e.getId()) && !attributes.get(e.getId()).values().equals(sentAttributes.get(e.getId()))) p.connection.send(attributes.get(e.getId()));
                 }
                 p.connection.send(new ClientboundTeleportEntityPacket(e));
                 p.connection.send(new ClientboundSetEntityMotionPacket(e));
@@ -114,6 +121,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         sentRiders.clear();
         sentRiders.putAll(riders);
+        sentAttributes.clear();
+        attributes.forEach((id, packet) -> sentAttributes.put(id, packet.values()));
     }
 
     // Clear or rain (thunder is rain here) for weatherTime ticks; 0 or less: until changed.

@@ -11,4 +11,5 @@ public interface ClientGamePacketListener extends PacketListener {
     default void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {}
     default void handleTeleportEntity(ClientboundTeleportEntityPacket packet) {}
     default void handleSetEntityMotion(ClientboundSetEntityMotionPacket packet) {}
+    default void handleUpdateAttributes(ClientboundUpdateAttributesPacket packet) {}
 }

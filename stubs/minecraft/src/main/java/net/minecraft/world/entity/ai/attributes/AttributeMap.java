@@ -23,4 +23,6 @@ public class AttributeMap {
         if (i == null) throw new IllegalArgumentException("Can't find attribute " + attribute.value().getDescriptionId());
         return i.getBaseValue();
     }
+    // The instances the game sends to the entity's client copy (ClientboundUpdateAttributesPacket).
+    public java.util.Collection<AttributeInstance> getSyncableAttributes() { return attributes.values(); }
 }
