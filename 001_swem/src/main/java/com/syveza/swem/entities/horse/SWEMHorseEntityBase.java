@@ -375,6 +375,17 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         this.levelUpSpeed();
     }
 
+    /**
+     * The rider's client moves the horse, so its copy takes the speed of each gait the server sets.
+     */
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        super.m_7350_(key);
+        if (GAIT.equals(key) && this.m_9236_() != null && this.m_9236_().m_5776_()) {
+            this.levelUpSpeed();
+        }
+    }
+
     public void incrementSpeed() {
         Gait next = Gait.values()[Math.min(this.getGait().ordinal() + 1, Gait.values().length - 1)];
         if (next == Gait.GALLOP && this.gallopCooldown > 0) return;

@@ -202,11 +202,15 @@ class StableBlocksTest extends TestGame {
         try {
             BlockPos pos = spot();
             level.setBlockAndUpdate(pos, BlockSetup.JUMP_LAYERS.get(StandardLayer.PLANK).get().defaultBlockState().setValue(JumpBlock.f_54117_, Direction.NORTH));
-            SWEMHorseEntity horse = ridden();
+            SWEMHorseEntity horse = horse();
+            horse.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 1.8);
+            ticks(1);
             horse.insertAndSyncItem(TackType.HALTER.getSlot(), new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
             horse.insertAndSyncItem(TackType.SADDLE.getSlot(), new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
-            horse.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 1.8);
-            horse.setDeltaMovement(0, 0.6, -0.4);
+            player.startRiding(horse, true);
+            ticks(2);
+            // The rider's client moves the horse: it leaps the rail.
+            Minecraft.getInstance().player.getVehicle().setDeltaMovement(0, 0.6, -0.4);
             ticks(10);
             assertTrue(horse.getZ() < pos.getZ(), "over the rail");
             assertFalse(level.getEntities((Entity) null, horse.getBoundingBox().inflate(10), e -> e instanceof FireworkRocketEntity).isEmpty());
