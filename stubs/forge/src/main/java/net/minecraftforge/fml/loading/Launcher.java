@@ -392,6 +392,10 @@ public final class Launcher {
             if (key == null) return List.of("No key mapping named " + words[1]);
             key.setDown(!words[0].equals("release"));
             if (words[0].equals("press")) pressed.add(key); else pressed.remove(key);
+        } else if (line.trim().equals("use")) {
+            // "use": a right click on the nearest mob within 5 blocks.
+            level.getEntities(player, player.getBoundingBox().inflate(5), e -> e instanceof net.minecraft.world.entity.Mob).stream()
+                    .min(java.util.Comparator.comparingDouble(player::distanceToSqr)).ifPresent(e -> ((net.minecraft.world.entity.Mob) e).interact(player, InteractionHand.MAIN_HAND));
         } else if (line.startsWith("/")) {
             CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
                     server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
