@@ -39,15 +39,15 @@ public class KeyInputHandler {
             SWEMPackets.sendToServer(new ServerBoundOpenContainerPacket(ServerBoundOpenContainerPacket.ContainerType.SADDLEBAG, horse.m_20148_()));
         }
         while (KeyBindSetup.TOGGLE_FLIGHT.m_90859_()) {
-            // The rider's side flies its horse too, as it moves it; the server follows.
+            // The rider's side flies its horse too, as it moves it; the server follows. Stopping
+            // tells the server itself.
             FlightBehavior flight = horse.getBehavior(FlightBehavior.class);
-            boolean fly = !flight.isLaunchingOrFlying();
-            if (fly && horse.canFly()) {
-                flight.launch(horse.m_20184_());
-            } else if (!fly) {
+            if (flight.isLaunchingOrFlying()) {
                 flight.stopFlight(false);
+            } else {
+                if (horse.canFly()) flight.launch(horse.m_20184_());
+                SWEMPackets.sendToServer(new ServerBoundSetFlightPacket(true));
             }
-            SWEMPackets.sendToServer(new ServerBoundSetFlightPacket(fly));
         }
         while (KeyBindSetup.CAMERA_LOCK.m_90859_()) {
             boolean lock = !horse.getPersistentData().m_128471_("swem:camera_lock");

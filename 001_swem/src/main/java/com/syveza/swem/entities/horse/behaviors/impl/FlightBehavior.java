@@ -9,6 +9,7 @@ import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.flight.ServerBoundAccelerationFlightPacket;
 import com.syveza.swem.network.protocol.game.flight.ServerBoundHitWallPacket;
+import com.syveza.swem.network.protocol.game.flight.ServerBoundSetFlightPacket;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -111,7 +112,9 @@ public class FlightBehavior extends AbstractBehavior {
             return;
         }
 
+        // The client also tells the server, so both sides clear the flag.
         if (this.horse.m_9236_().m_5776_()) {
+            SWEMPackets.sendToServer(new ServerBoundSetFlightPacket(false));
         }
         this.setData(FlightBehavior.IS_FLYING, false);
         this.launchCounter = 0;
