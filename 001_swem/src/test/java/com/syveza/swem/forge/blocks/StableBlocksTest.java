@@ -8,6 +8,7 @@ import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
 import com.syveza.swem.forge.blocks.jumps.StandardLayer;
 import com.syveza.swem.forge.client.gui.screens.JumpScreen;
+import com.syveza.swem.forge.client.gui.widgets.DestroyButton;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.container.JumpContainer;
@@ -192,6 +193,9 @@ class StableBlocksTest extends TestGame {
         assertEquals(3, screen.layerAmount);
         screen.deleteLayerButton.onPress();
         assertEquals(2, screen.getMenu().layerAmount);
+        level.setBlockAndUpdate(pos.north(), BlockSetup.JUMP_LAYERS.get(StandardLayer.PLANK).get().defaultBlockState());
+        ((DestroyButton) screen.getRenderables().stream().filter(DestroyButton.class::isInstance).findFirst().orElseThrow()).onPress();
+        assertTrue(level.getBlockState(pos.north()).isAir(), "the jump is taken down");
         player.closeContainer();
     }
 

@@ -61,6 +61,6 @@ public class JumpBE extends BlockEntity implements MenuProvider {
 
     @Override
     public AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player) {
-        return new JumpContainer(containerId, 1);
+        return new JumpContainer(containerId, 1, this);
     }
 }

@@ -12,8 +12,9 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * A button pressed in the jump builder, with the layer it concerns (-1 when none). Only the layer
- * count is kept by the jump menu, so the other actions change nothing here.
+ * A button pressed in the jump builder, with the layer it concerns (-1 when none). The jump menu
+ * keeps only the layer count, and destroying takes down the controller's jump; the other actions
+ * change nothing here.
  */
 public class ServerboundJumpsActionPacket extends Packet {
     private final Action action;
@@ -49,6 +50,8 @@ public class ServerboundJumpsActionPacket extends Packet {
                     jump.layerAmount = Math.min(5, jump.layerAmount + 1);
                 } else if (this.action == Action.REMOVE_LAYER) {
                     jump.layerAmount = Math.max(1, jump.layerAmount - 1);
+                } else if (this.action == Action.DESTROY && jump.jump != null) {
+                    jump.jump.destroyJump();
                 }
                 // The client's jump menu learns the count the server now keeps.
                 SWEMPackets.sendToPlayers(PacketDistributor.PLAYER.with(() -> player), new SDataSendPacket(jump.layerAmount));
