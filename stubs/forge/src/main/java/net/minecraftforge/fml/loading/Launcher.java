@@ -132,6 +132,7 @@ public final class Launcher {
     private final java.util.Set<KeyMapping> pressed = new java.util.LinkedHashSet<>();
 
     public static void main(String[] args) throws InterruptedException, java.io.IOException {
+        if (cpw.mods.modlauncher.TransformingClassLoader.relaunch(Launcher.class, args)) return; // the game and the mods load through Mixin
         if (java.util.List.of(args).contains("--data")) { net.minecraftforge.data.loading.DatagenModLoader.main(args); return; }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
     }
@@ -331,6 +332,10 @@ public final class Launcher {
     // The server: commands registered, server configs loaded, permissions gathered, the overworld loaded, then the player joins.
     private Launcher() {
         ServerLifecycleHooks.handleServerAboutToStart(server);
+        // the server's data: the game's kinds, the recipes whose Forge conditions hold, then Forge's global loot modifiers
+        net.minecraft.server.ReloadableServerResources.recipeConditions = json -> net.minecraftforge.common.crafting.CraftingHelper.processConditions(json, "conditions", net.minecraftforge.common.crafting.conditions.ICondition.IContext.EMPTY);
+        net.minecraft.server.ReloadableServerResources.loadResources(server);
+        net.minecraftforge.common.loot.LootModifierManager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher(), Commands.CommandSelection.INTEGRATED,
                 CommandBuildContext.simple(server.registryAccess(), FeatureFlags.VANILLA_SET)));
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, server.getWorldPath(LevelResource.ROOT).resolve("serverconfig"));
@@ -384,7 +389,8 @@ public final class Launcher {
     }
 
     // "press <key mapping>" (down for one client tick, one click), "hold <key mapping>" and "release <key mapping>" work
-    // the named key; a /command runs as the player; other text is chat. Returns what the player was told.
+    // the named key; "use" and "attack" click the right and left mouse button on what is under the crosshair, "select <0-8>"
+    // picks the hotbar slot; a /command runs as the player (turned as it faces); other text is chat. Returns what the player was told.
     public List<String> handle(String line) {
         String[] words = line.trim().split("\\s+", 2);
         if (words.length == 2 && List.of("press", "hold", "release").contains(words[0])) {
@@ -392,12 +398,12 @@ public final class Launcher {
             if (key == null) return List.of("No key mapping named " + words[1]);
             key.setDown(!words[0].equals("release"));
             if (words[0].equals("press")) pressed.add(key); else pressed.remove(key);
-        } else if (line.trim().equals("use")) {
-            // "use": a right click on the nearest mob within 5 blocks.
-            level.getEntities(player, player.getBoundingBox().inflate(5), e -> e instanceof net.minecraft.world.entity.Mob).stream()
-                    .min(java.util.Comparator.comparingDouble(player::distanceToSqr)).ifPresent(e -> ((net.minecraft.world.entity.Mob) e).interact(player, InteractionHand.MAIN_HAND));
+        } else if (words.length == 1 && (words[0].equals("use") || words[0].equals("attack"))) {
+            if (words[0].equals("use")) player.gameMode.startUseItem(); else player.gameMode.startAttack();
+        } else if (words.length == 2 && words[0].equals("select") && words[1].matches("[0-8]")) {
+            player.getInventory().selected = Integer.parseInt(words[1]);
         } else if (line.startsWith("/")) {
-            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
+            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), new Vec2(player.getXRot(), player.getYRot()), level,
                     server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
             server.getCommands().performPrefixedCommand(source, line);
         } else if (!line.isBlank()) {

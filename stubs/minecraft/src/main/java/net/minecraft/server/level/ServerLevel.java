@@ -34,7 +34,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-    private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final List<ScheduledTick> scheduled = new ArrayList<>();
     private static final int RANDOM_TICK_SPEED = 3;
     // Entity tracking: the entity ids each player's client was told of (by player id), and the riders last sent.
@@ -52,13 +51,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override public ServerLevel getLevel() { return this; }
     @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public StructureTemplateManager getStructureManager() { return structureManager; }
+    public StructureTemplateManager getStructureManager() { return server.getStructureManager(); }
 
     @Override public void scheduleTick(BlockPos pos, Block block, int delay) { scheduled.add(new ScheduledTick(pos.immutable(), block, getGameTime() + delay)); }
 
     public void tick(BooleanSupplier hasTimeLeft) {
         getLevelData().setGameTime(getGameTime() + 1);
         getLevelData().setDayTime(getDayTime() + 1);
+        if (getLevelData().isRaining() && getLevelData().getRainTime() > 0) { // rain set for a time stops when it runs out
+            getLevelData().setRainTime(getLevelData().getRainTime() - 1);
+            if (getLevelData().getRainTime() == 0) getLevelData().setRaining(false);
+        }
         List<ScheduledTick> due = new ArrayList<>();
         for (Iterator<ScheduledTick> it = scheduled.iterator(); it.hasNext(); ) {
             ScheduledTick t = it.next();
@@ -98,6 +101,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                     p.connection.send(add != null ? add : new ClientboundAddEntityPacket(e));
                     p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), e.getEntityData().getNonDefaultValues()));
                     added.add(e);
+                    e.startSeenByPlayer(p);
                 } else if (!c.getValue().isEmpty()) {
                     p.connection.send(new ClientboundSetEntityDataPacket(e.getId(), c.getValue()));
                 }
@@ -110,6 +114,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         sentRiders.clear();
         sentRiders.putAll(riders);
+    }
+
+    // Clear or rain (thunder is rain here) for weatherTime ticks; 0 or less: until changed.
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        getLevelData().setRaining(raining);
+        getLevelData().setRainTime(raining ? Math.max(weatherTime, 0) : 0);
     }
 
     public Entity getEntity(UUID id) { return findEntity(id); }

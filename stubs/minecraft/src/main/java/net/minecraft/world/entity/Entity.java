@@ -29,6 +29,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -100,6 +101,9 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
     // A vehicle a player controls moves where that player is the local one (its client); other entities on the server.
+    // Called when a player's client starts tracking this entity (after it was told of it).
+    public void startSeenByPlayer(net.minecraft.server.level.ServerPlayer player) { m_6457_(player); }
+    public void m_6457_(net.minecraft.server.level.ServerPlayer player) {}
     public boolean isControlledByLocalInstance() { return getControllingPassenger() instanceof net.minecraft.world.entity.player.Player p ? p.isLocalPlayer() : !level.isClientSide(); }
     @Nullable public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     @Nullable public MinecraftServer m_20194_() { return getServer(); }
@@ -240,16 +244,6 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         if (dx != movement.x || dy != movement.y || dz != movement.z) setDeltaMovement(dx != movement.x ? 0 : v.x, dy != movement.y ? 0 : v.y, dz != movement.z ? 0 : v.z);
         checkInsideBlocks();
     }
-    // Each block whose space the box is in learns of the entity (entityInside).
-    protected void checkInsideBlocks() {
-        AABB box = getBoundingBox();
-        for (int bx = (int) Math.floor(box.minX + 1.0E-7); bx <= (int) Math.floor(box.maxX - 1.0E-7); bx++)
-            for (int by = (int) Math.floor(box.minY + 1.0E-7); by <= (int) Math.floor(box.maxY - 1.0E-7); by++)
-                for (int bz = (int) Math.floor(box.minZ + 1.0E-7); bz <= (int) Math.floor(box.maxZ - 1.0E-7); bz++) {
-                    BlockPos p = new BlockPos(bx, by, bz);
-                    level.getBlockState(p).entityInside(level, p, this);
-                }
-    }
     public void m_6478_(MoverType type, Vec3 movement) { move(type, movement); }
     // How far the box may go along the axis before it meets one of the solids that overlaps it on the other two axes.
     private static double clip(Direction.Axis axis, AABB box, List<AABB> solids, double d) {
@@ -370,6 +364,17 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
         xo = x; yo = y; zo = z; tickCount++; f_19797_ = tickCount;
         firstTick = false;
         if (this instanceof Leashable) Leashable.tickLeash((Entity & Leashable) this);
+        checkInsideBlocks();
+    }
+    // Each block the entity's box is inside is told of it: after every move, and each tick for the entities that
+    // the stand-in does not move (in the game every living entity moves each tick).
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox().inflate(-1.0E-5);
+        for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+            BlockState s = level.getBlockState(p);
+            if (!s.isAir()) s.entityInside(level, p.immutable(), this);
+            if (isRemoved()) return;
+        }
     }
     public void checkSlowFallDistance() { if (getDeltaMovement().y > -0.5 && fallDistance > 1.0F) { fallDistance = 1.0F; f_19789_ = 1.0F; } }
     public boolean isAlliedTo(Entity other) { return false; }

@@ -2,7 +2,8 @@
 // (class-path roots holding META-INF/neoforge.mods.toml), posts the loading events, starts a server level with one player,
 // then runs the lines of standard input as that player (/commands, key presses, else chat) and prints what the player is told.
 // The game events NeoForge's patches post (damage dealt, ammunition lookups, block clicks) come through the game's hook
-// fields, which it fills. With --data --output <dir> [--existing <dir>]... it runs data generation instead (runData).
+// fields, which it fills. With --data [--server] [--client] [--all] --output <dir> [--existing <dir>]... it runs data
+// generation instead (runData).
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;
@@ -98,6 +99,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import net.neoforged.neoforge.event.entity.player.UseItemOnBlockEvent;
 import net.neoforged.neoforge.server.permission.PermissionAPI;
 
 public final class Launcher {
@@ -118,11 +120,13 @@ public final class Launcher {
     public final PotionBrewing potionBrewing;
 
     public static void main(String[] args) throws InterruptedException, IOException {
+        if (cpw.mods.modlauncher.TransformingClassLoader.relaunch(Launcher.class, args)) return; // the game and the mods load through Mixin
         List<String> a = List.of(args);
         if (a.contains("--data")) {
             List<Path> existing = new ArrayList<>();
             for (int i = 0; i + 1 < a.size(); i++) if (a.get(i).equals("--existing")) existing.add(Path.of(a.get(i + 1)));
-            runData(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing);
+            runData(Path.of(a.indexOf("--output") >= 0 ? a.get(a.indexOf("--output") + 1) : "generated"), existing,
+                    a.contains("--server") || a.contains("--all"), a.contains("--client") || a.contains("--all"));
             return;
         }
         run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
@@ -196,6 +200,15 @@ public final class Launcher {
         postModEvent(new EntityRenderersEvent.RegisterRenderers(ENTITY_RENDERERS, BLOCK_ENTITY_RENDERERS));
         postModEvent(new RegisterGuiLayersEvent(GUI_LAYERS));
         installGameHooks();
+        Player.clientMenuOpened = Launcher::openScreen;
+    }
+
+    // The client opens the screen registered for the menu's type over the client copy of the menu.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void openScreen(net.minecraft.world.inventory.AbstractContainerMenu menu, Component title) {
+        MenuScreens.ScreenConstructor factory = MenuScreens.SCREENS.get(menu.getType());
+        Minecraft mc = Minecraft.getInstance();
+        if (factory != null && mc.player != null) mc.setScreen(factory.create(menu, mc.player.getInventory(), title));
     }
 
     // NeoForge's patches to the game post these events; here the game's hooks post them on the game bus.
@@ -212,16 +225,18 @@ public final class Launcher {
             @Override public InteractionResult onRightClickBlock(Player p, InteractionHand hand, BlockHitResult hit) {
                 return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, hand, hit.getBlockPos(), hit)).isCanceled() ? InteractionResult.PASS : null;
             }
+
+            @Override public boolean onUseItemOnBlock(UseItemOnBlockEvent event) { return NeoForge.EVENT_BUS.post(event).isCanceled(); }
         };
     }
 
-    // The data run: loads the mods, posts GatherDataEvent (server and client data) on their buses, then runs every provider
+    // The data run: loads the mods, posts GatherDataEvent (server and/or client data) on their buses, then runs every provider
     // added, writing below output. Given existing resource folders, providers check the files they refer to against them.
-    public static void runData(Path output, List<Path> existing) throws IOException {
+    public static void runData(Path output, List<Path> existing, boolean server, boolean client) throws IOException {
         loadMods();
         DataGenerator generator = new DataGenerator(output);
         postModEvent(new GatherDataEvent(generator, new ExistingFileHelper(existing, !existing.isEmpty()),
-                CompletableFuture.completedFuture(RegistryAccess.builtIn()), true, true));
+                CompletableFuture.completedFuture(RegistryAccess.builtIn()), server, client));
         generator.run();
     }
 
@@ -308,6 +323,11 @@ public final class Launcher {
     // The server: commands and brewing recipes are registered, server configs loaded, the overworld loaded, then the player joins.
     private Launcher() {
         ServerLifecycleHooks.handleServerAboutToStart(server);
+        // the server's data: the game's kinds, the recipes whose NeoForge conditions hold, then the global loot modifiers and data maps
+        net.minecraft.server.ReloadableServerResources.recipeConditions = net.neoforged.neoforge.common.conditions.ConditionalOps::conditionsMatch;
+        net.minecraft.server.ReloadableServerResources.loadResources(server);
+        net.neoforged.neoforge.common.loot.LootModifierManager.load(net.minecraft.server.ReloadableServerResources.packRoots());
+        net.neoforged.neoforge.registries.datamaps.DataMapLoader.load();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         PotionBrewing.Builder brewing = new PotionBrewing.Builder();
         NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(brewing));
@@ -359,7 +379,8 @@ public final class Launcher {
     }
 
     // "press <key mapping>" (down for one client tick, one click), "hold <key mapping>" and "release <key mapping>" work
-    // the named key; a /command runs as the player; other text is chat. Returns what the player was told.
+    // the named key; "use" and "attack" click the right and left mouse button on what is under the crosshair, "select <0-8>"
+    // picks the hotbar slot; a /command runs as the player (turned as it faces); other text is chat. Returns what the player was told.
     public List<String> handle(String line) {
         String[] words = line.trim().split("\\s+", 2);
         if (words.length == 2 && List.of("press", "hold", "release").contains(words[0])) {
@@ -367,8 +388,12 @@ public final class Launcher {
             if (key == null) return List.of("No key mapping named " + words[1]);
             key.setDown(!words[0].equals("release"));
             if (words[0].equals("press")) pressed.add(key); else pressed.remove(key);
+        } else if (words.length == 1 && (words[0].equals("use") || words[0].equals("attack"))) {
+            if (words[0].equals("use")) player.gameMode.startUseItem(); else player.gameMode.startAttack();
+        } else if (words.length == 2 && words[0].equals("select") && words[1].matches("[0-8]")) {
+            player.getInventory().selected = Integer.parseInt(words[1]);
         } else if (line.startsWith("/")) {
-            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), Vec2.ZERO, level,
+            CommandSourceStack source = new CommandSourceStack(player::sendSystemMessage, player.position(), new Vec2(player.getXRot(), player.getYRot()), level,
                     server.getProfilePermissions(player.getGameProfile()), PLAYER_NAME, player.getDisplayName(), server, player);
             server.getCommands().performPrefixedCommand(source, line);
         } else if (!line.isBlank()) {
