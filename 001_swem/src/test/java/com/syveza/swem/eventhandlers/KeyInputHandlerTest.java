@@ -23,7 +23,7 @@ class KeyInputHandlerTest extends TestGame {
 
     /**
      * The player on a new horse of theirs on a stone floor, facing south, the horse dressed by the
-     * tackup command once its client copy is there.
+     * tackup command before the client first sees it.
      */
     private static SWEMHorseEntity tacked(String tackup) {
         BlockPos start = new BlockPos(-200 + 10 * x++, 64, -200);
@@ -32,7 +32,6 @@ class KeyInputHandlerTest extends TestGame {
         player.setYRot(0.0F);
         SWEMHorseEntity horse = horse();
         horse.setPos(player.getX(), player.getY(), player.getZ());
-        ticks(1);
         player.startRiding(horse, true);
         game.handle(tackup);
         ticks(2);

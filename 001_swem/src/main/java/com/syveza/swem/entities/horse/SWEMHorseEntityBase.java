@@ -83,6 +83,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -627,6 +628,15 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         if (this.m_9236_() != null && !this.m_9236_().m_5776_()) {
             SWEMPackets.sendToPlayers(PacketDistributor.TRACKING_ENTITY.with(() -> this), new ClientboundHorseSyncInventoryPacket(this.m_19879_(), this.saveInventory()));
         }
+    }
+
+    /**
+     * A player that starts to see the horse learns what it wears.
+     */
+    @Override
+    public void m_6457_(ServerPlayer player) {
+        super.m_6457_(player);
+        SWEMPackets.sendToPlayers(PacketDistributor.PLAYER.with(() -> player), new ClientboundHorseSyncInventoryPacket(this.m_19879_(), this.saveInventory()));
     }
 
     /**
