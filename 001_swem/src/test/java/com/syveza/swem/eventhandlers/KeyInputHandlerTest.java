@@ -44,16 +44,23 @@ class KeyInputHandlerTest extends TestGame {
     }
 
     @Test
-    void theIncrementKeyPressedTwiceBringsTheHorseToACanterAtWhichItMoves() {
+    void theIncrementKeyPressedTwiceBringsTheHorseToACanterAtWhichItMovesFasterThanAtAWalk() {
         SWEMHorseEntity horse = tacked("/swemlite horse tackup");
+        double walk = forward(horse);
         press("key.swem.horse.increment");
         press("key.swem.horse.increment");
         assertEquals(Gait.CANTER, horse.getGait());
+        double canter = forward(horse);
+        assertTrue(walk > 0.5 && canter > 1.5 * walk, "walk " + walk + ", canter " + canter);
+    }
+
+    /** How far the rider's forward key takes the horse in ten ticks. */
+    private static double forward(SWEMHorseEntity horse) {
         Vec3 start = horse.position();
         game.handle("hold key.forward");
-        ticks(20);
+        ticks(10);
         game.handle("release key.forward");
-        assertTrue(horse.position().distanceTo(start) > 3, horse.position() + " from " + start);
+        return horse.position().distanceTo(start);
     }
 
     @Test

@@ -376,17 +376,6 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
         this.levelUpSpeed();
     }
 
-    /**
-     * The rider's client moves the horse, so its copy takes the speed of each gait the server sets.
-     */
-    @Override
-    public void m_7350_(EntityDataAccessor<?> key) {
-        super.m_7350_(key);
-        if (GAIT.equals(key) && this.m_9236_() != null && this.m_9236_().m_5776_()) {
-            this.levelUpSpeed();
-        }
-    }
-
     public void incrementSpeed() {
         Gait next = Gait.values()[Math.min(this.getGait().ordinal() + 1, Gait.values().length - 1)];
         if (next == Gait.GALLOP && this.gallopCooldown > 0) return;
@@ -483,6 +472,15 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     protected void m_274498_(Player rider, Vec3 travelVector) {
         if (this.isFlying()) this.getBehavior(FlightBehavior.class).tickRidden(rider, travelVector);
         super.m_274498_(rider, travelVector);
+    }
+
+    /**
+     * Ridden, the horse goes at the speed of its speed level scaled by its gait, on whichever side
+     * moves it.
+     */
+    @Override
+    protected float m_245547_(Player rider) {
+        return (float) (SPEEDS[this.progressionManager.getSpeedLeveling().getLevel()] * this.getGait().speedFactor);
     }
 
     /**
