@@ -8,6 +8,7 @@ import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
 import com.syveza.swem.forge.blocks.jumps.StandardLayer;
 import com.syveza.swem.forge.client.gui.screens.JumpScreen;
+import com.syveza.swem.forge.client.gui.widgets.DestroyButton;
 import com.syveza.swem.forge.community.TackType;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.container.JumpContainer;
@@ -192,6 +193,9 @@ class StableBlocksTest extends TestGame {
         assertEquals(3, screen.layerAmount);
         screen.deleteLayerButton.onPress();
         assertEquals(2, screen.getMenu().layerAmount);
+        level.setBlockAndUpdate(pos.north(), BlockSetup.JUMP_LAYERS.get(StandardLayer.PLANK).get().defaultBlockState());
+        ((DestroyButton) screen.getRenderables().stream().filter(DestroyButton.class::isInstance).findFirst().orElseThrow()).onPress();
+        assertTrue(level.getBlockState(pos.north()).isAir(), "the jump is taken down");
         player.closeContainer();
     }
 
@@ -208,9 +212,9 @@ class StableBlocksTest extends TestGame {
             horse.insertAndSyncItem(TackType.HALTER.getSlot(), new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
             horse.insertAndSyncItem(TackType.SADDLE.getSlot(), new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
             player.startRiding(horse, true);
-            ticks(1);
-            // The rider's client moves its horse over the rail and tells the server.
-            Minecraft.getInstance().level.getEntity(horse.getId()).setDeltaMovement(0, 0.6, -0.4);
+            ticks(2);
+            // The rider's client moves the horse: it leaps the rail.
+            Minecraft.getInstance().player.getVehicle().setDeltaMovement(0, 0.6, -0.4);
             ticks(10);
             assertTrue(horse.getZ() < pos.getZ(), "over the rail");
             assertFalse(level.getEntities((Entity) null, horse.getBoundingBox().inflate(10), e -> e instanceof FireworkRocketEntity).isEmpty());
