@@ -164,6 +164,7 @@ public final class Launcher {
             } else {
                 game.handle(line.get()).forEach(out::println);
             }
+            game.takeOpenedScreen().forEach(out::println);
         }
         game.stop();
         out.flush();
@@ -418,6 +419,17 @@ public final class Launcher {
         for (Player p : List.of(player, Minecraft.getInstance().player)) for (Player.Message m : p.takeMessages()) out.add(m.text().getString());
         return out;
     }
+
+    // A screen the client opened since the last call: its title and the text it draws.
+    private List<String> takeOpenedScreen() {
+        net.minecraft.client.gui.screens.Screen screen = Minecraft.getInstance().screen;
+        if (screen == shownScreen || (shownScreen = screen) == null) return List.of();
+        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics(427, 240);
+        screen.render(graphics, 0, 0, 0.0F);
+        return List.of("Screen " + screen.getTitle().getString() + ": " + String.join(" | ", graphics.getDrawnText().stream().map(net.minecraft.client.gui.GuiGraphics.DrawnText::text).toList()));
+    }
+
+    private net.minecraft.client.gui.screens.Screen shownScreen;
 
     public void stop() {
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(level));
