@@ -8,6 +8,7 @@ import com.syveza.swem.registry.ItemSetup;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
@@ -53,5 +54,17 @@ class ClickJobsTest extends TestGame {
         assertEquals(-515.5, player.getVehicle().getZ(), 1.0E-6);
         game.handle("/ride Dev dismount");
         assertNull(player.getVehicle());
+    }
+
+    @Test
+    void aSpigotNearABlockOWaterMixesTheHeldStarWormGoopIntoPaintFiller() {
+        game.handle("/clear");
+        game.handle("/tp -530 64 -530 0 45");
+        game.handle("/setblock -530 64 -529 swem:spigot");
+        game.handle("/setblock -527 64 -527 swem:block_o_water");
+        game.handle("/give @s swem:star_worm_goop 2");
+        game.handle("use");
+        assertEquals(1, player.getMainHandItem().getCount());
+        assertTrue(player.getInventory().contains(new ItemStack(ItemSetup.PAINT_FILLER.get(), 2)));
     }
 }
