@@ -54,6 +54,17 @@ class KeyInputHandlerTest extends TestGame {
         assertTrue(walk > 0.5 && canter > 1.5 * walk, "walk " + walk + ", canter " + canter);
     }
 
+    @Test
+    void aHorseOfAHigherSpeedLevelWalksFartherUnderItsRider() {
+        double levelZero = forward(tacked("/swemlite horse tackup"));
+        SWEMHorseEntity horse = tacked("/swemlite horse tackup");
+        horse.progressionManager.getSpeedLeveling().setLevel(4);
+        horse.levelUpSpeed();
+        ticks(1);
+        double levelFour = forward(horse);
+        assertTrue(levelFour > 1.3 * levelZero, "level 0 " + levelZero + ", level 4 " + levelFour);
+    }
+
     /** How far the rider's forward key takes the horse in ten ticks. */
     private static double forward(SWEMHorseEntity horse) {
         Vec3 start = horse.position();

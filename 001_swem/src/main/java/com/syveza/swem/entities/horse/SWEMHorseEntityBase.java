@@ -396,11 +396,10 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
     }
 
     /**
-     * The base speed of the speed level, scaled by the gait while ridden.
+     * The base speed of the speed level; ridden, the gait scales it (m_245547_).
      */
     public void levelUpSpeed() {
-        double speed = SPEEDS[this.progressionManager.getSpeedLeveling().getLevel()];
-        this.m_21051_(Attributes.f_22279_).m_22100_(this.m_20160_() ? speed * this.getGait().speedFactor : speed);
+        this.m_21051_(Attributes.f_22279_).m_22100_(SPEEDS[this.progressionManager.getSpeedLeveling().getLevel()]);
     }
 
     public void levelUpJump() {
@@ -476,11 +475,11 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
     /**
      * Ridden, the horse goes at the speed of its speed level scaled by its gait, on whichever side
-     * moves it.
+     * moves it (the level's speed reaches the rider's client as the horse's movement speed).
      */
     @Override
     protected float m_245547_(Player rider) {
-        return (float) (SPEEDS[this.progressionManager.getSpeedLeveling().getLevel()] * this.getGait().speedFactor);
+        return (float) (this.m_21133_(Attributes.f_22279_) * this.getGait().speedFactor);
     }
 
     /**
