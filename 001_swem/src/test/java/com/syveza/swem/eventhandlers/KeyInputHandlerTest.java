@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.syveza.swem.TestGame;
 import com.syveza.swem.client.gui.screens.SaddlebagAndBedrollScreen;
 import com.syveza.swem.entities.horse.SWEMHorseEntity;
+import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase.Gait;
 import com.syveza.swem.entities.horse.coats.BaseCoats;
 import com.syveza.swem.forge.community.TackType;
@@ -72,6 +73,18 @@ class KeyInputHandlerTest extends TestGame {
         ticks(10);
         game.handle("release key.forward");
         return horse.position().distanceTo(start);
+    }
+
+    @Test
+    void theJumpKeyHeldAndReleasedMakesTheHorseJumpAndTheServerPlaysItsJump() {
+        SWEMHorseEntity horse = tacked("/swemlite horse tackup");
+        double ground = horse.getY();
+        game.handle("hold key.jump");
+        ticks(10);
+        game.handle("release key.jump");
+        ticks(3);
+        assertTrue(horse.getY() > ground + 0.5, "at " + horse.getY() + " from " + ground);
+        assertTrue(horse.getEntityData().get(SWEMHorseEntityBase.JUMP_ANIM_TIMER) > 0);
     }
 
     @Test

@@ -35,7 +35,7 @@ class KeyInputHandlerTest extends SwemGameTest {
 
     @AfterEach
     void clearFloor() {
-        for (String key : new String[] {"key.forward", "key.swem.horse.rise_flight"}) game.handle("release " + key);
+        for (String key : new String[] {"key.forward", "key.swem.horse.rise_flight", "key.jump"}) game.handle("release " + key);
         player.stopRiding();
         ticks(1);
         floor(Blocks.AIR.defaultBlockState());
@@ -58,6 +58,18 @@ class KeyInputHandlerTest extends SwemGameTest {
         game.handle("press key.swem.horse.decrement");
         ticks(1);
         assertEquals(Gait.WALK, horse.getGait());
+    }
+
+    @Test
+    void theJumpKeyHeldAndReleasedMakesTheHorseJumpAndTheServerPlaysItsJump() {
+        AbstractSwemHorse horse = tackedAndRidden();
+        double ground = horse.getY();
+        game.handle("hold key.jump");
+        ticks(10);
+        game.handle("release key.jump");
+        ticks(3);
+        assertTrue(horse.getY() > ground + 0.5, "at " + horse.getY() + " from " + ground);
+        assertTrue(horse.getEntityData().get(AbstractSwemHorse.JUMP_ANIM_TIMER) > 0);
     }
 
     @Test

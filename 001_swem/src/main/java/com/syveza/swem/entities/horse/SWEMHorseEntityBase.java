@@ -56,6 +56,7 @@ import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.network.protocol.game.CSyncMovementIdentifiersPacket;
 import com.syveza.swem.network.protocol.game.ClientboundHorseSyncInventoryPacket;
 import com.syveza.swem.network.protocol.game.ServerboundHorseAnimationPacket;
+import com.syveza.swem.network.protocol.game.ServerboundHorseJumpPacket;
 import com.syveza.swem.registry.ParticleSetup;
 import com.syveza.swem.util.InventoryUtil;
 import com.mojang.authlib.GameProfile;
@@ -465,6 +466,18 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
             SWEMPackets.sendToServer(new ServerboundHorseAnimationPacket(this.m_19879_(), backwards ? 3 : 4));
         }
         return input;
+    }
+
+    /**
+     * The rider's client tells the server the horse jumps, and how high in blocks: its jump
+     * strength at the power's scale rises by the speed each tick, less gravity 0.08 and drag 2%.
+     */
+    @Override
+    public void m_7199_(int power) {
+        super.m_7199_(power);
+        double height = 0.0D;
+        for (double speed = this.m_21133_(Attributes.f_22288_) * (power >= 90 ? 1.0D : 0.4D + 0.4D * Math.max(power, 0) / 90.0D); speed > 0; speed = (speed - 0.08D) * 0.98D) height += speed;
+        SWEMPackets.sendToServer(new ServerboundHorseJumpPacket(this.m_19879_(), (float) height));
     }
 
     @Override

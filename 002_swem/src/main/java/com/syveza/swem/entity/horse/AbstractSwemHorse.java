@@ -44,6 +44,7 @@ import com.syveza.swem.entity.horse.needs.ThirstNeed.ThirstState;
 import com.syveza.swem.entity.horse.progression.ProgressionManager;
 import com.syveza.swem.event.CommonEventHandler;
 import com.syveza.swem.network.payloads.clientbound.CBSyncInventory;
+import com.syveza.swem.network.payloads.serverbound.SBHorseJump;
 import com.syveza.swem.setup.ItemSetup;
 import com.syveza.swem.setup.ParticleSetup;
 import com.syveza.swem.setup.TagSetup;
@@ -465,6 +466,18 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public Vec3 getRiddenInput(Player player, Vec3 travelVector) {
         if (this.isFlying()) return this.getBehavior(FlightBehavior.class).getRiddenInput(player, travelVector);
         return super.getRiddenInput(player, travelVector);
+    }
+
+    /**
+     * The rider's client tells the server the horse jumps, and how high in blocks: its jump
+     * strength at the power's scale rises by the speed each tick, less gravity 0.08 and drag 2%.
+     */
+    @Override
+    public void onPlayerJump(int power) {
+        super.onPlayerJump(power);
+        double height = 0.0D;
+        for (double speed = this.getAttributeValue(Attributes.JUMP_STRENGTH) * (power >= 90 ? 1.0D : 0.4D + 0.4D * Math.max(power, 0) / 90.0D); speed > 0; speed = (speed - 0.08D) * 0.98D) height += speed;
+        PacketDistributor.sendToServer(new SBHorseJump(this.getId(), (float) height));
     }
 
     public void tickRidden(Player player, Vec3 travelVector) {

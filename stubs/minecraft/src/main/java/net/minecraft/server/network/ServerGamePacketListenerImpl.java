@@ -54,6 +54,11 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
     // The client's player pressed or released the sneak key.
     @Override
     public void handlePlayerCommand(ServerboundPlayerCommandPacket packet) {
+        // or jumped its vehicle with a power
+        if (packet.getAction() == ServerboundPlayerCommandPacket.Action.START_RIDING_JUMP) {
+            if (player.getVehicle() instanceof net.minecraft.world.entity.PlayerRideableJumping jumping && jumping.canJump() && packet.getData() > 0) jumping.handleStartJump(packet.getData());
+            return;
+        }
         player.setShiftKeyDown(packet.getAction() == ServerboundPlayerCommandPacket.Action.PRESS_SHIFT_KEY);
     }
 }

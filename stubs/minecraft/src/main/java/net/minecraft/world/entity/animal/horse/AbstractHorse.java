@@ -25,6 +25,7 @@ public abstract class AbstractHorse extends Animal implements PlayerRideableJump
     @Nullable private UUID owner;
     private boolean tamed, jumping, eating;
     protected int temper;
+    protected float playerJumpPendingScale;
 
     protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
 
@@ -45,6 +46,12 @@ public abstract class AbstractHorse extends Animal implements PlayerRideableJump
     public void setIsJumping(boolean jumping) { this.jumping = jumping; }
     public void m_30655_(boolean jumping) { setIsJumping(jumping); }
     @Override public boolean m_7132_() { return isSaddled(); }
+    // The rider's jump: a power of 90 or more is a full jump, less a part of one from 0.4 up.
+    @Override public void m_7199_(int power) {
+        if (isSaddled()) playerJumpPendingScale = power >= 90 ? 1.0F : 0.4F + 0.4F * Math.max(power, 0) / 90.0F;
+    }
+    // On the server the horse rears and sounds its jump; neither is drawn or heard here.
+    @Override public void m_7888_(int power) {}
     public boolean canEatGrass() { return true; }
     protected void eating() { eating = true; }
     public boolean isEating() { return eating; }
@@ -81,6 +88,20 @@ public abstract class AbstractHorse extends Animal implements PlayerRideableJump
         return new Vec3(rider.xxa * 0.5F, 0.0, forward <= 0.0F ? forward * 0.25F : forward);
     }
     @Override protected float m_245547_(Player rider) { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
+    // Where the horse is moved here, on the ground it ends its last jump and makes the one its rider readied.
+    @Override protected void m_274498_(Player rider, Vec3 travelVector) {
+        super.m_274498_(rider, travelVector);
+        if (!isControlledByLocalInstance() || !onGround()) return;
+        setIsJumping(false);
+        if (playerJumpPendingScale > 0.0F) executeRidersJump(playerJumpPendingScale, travelVector);
+        playerJumpPendingScale = 0.0F;
+    }
+    // The jump: upwards at the horse's jump strength times the scale.
+    protected void executeRidersJump(float scale, Vec3 travelVector) {
+        Vec3 v = getDeltaMovement();
+        setDeltaMovement(v.x, getAttributeValue(Attributes.JUMP_STRENGTH) * scale, v.z);
+        setIsJumping(true);
+    }
 
     protected void playGallopSound(SoundType soundType) {}
     @Nullable protected SoundEvent getAngrySound() { return null; }
