@@ -178,9 +178,7 @@ class MixinJobsTest extends TestGame {
 
     @Test
     void anEmptyNamedSlotUnderTheMouseShowsItsName() throws Exception {
-        SWEMHorseEntity horse = ridden();
-        horse.insertAndSyncItem(TackType.SADDLE_BAG.getSlot(), new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
-        SWEMPackets.sendToServer(new ServerBoundOpenContainerPacket(ServerBoundOpenContainerPacket.ContainerType.SADDLEBAG));
+        saddlebags();
         AbstractContainerScreen<?> screen = assertInstanceOf(AbstractContainerScreen.class, Minecraft.getInstance().screen);
         try {
             Field left = AbstractContainerScreen.class.getDeclaredField("leftPos"), top = AbstractContainerScreen.class.getDeclaredField("topPos");

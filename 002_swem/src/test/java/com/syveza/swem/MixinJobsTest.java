@@ -158,9 +158,7 @@ class MixinJobsTest extends SwemGameTest {
 
     @Test
     void anEmptyNamedSlotUnderTheMouseShowsItsName() throws Exception {
-        LegacySwemHorse horse = ridden();
-        horse.getInventory().setItem(7, new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get()));
-        PacketDistributor.sendToServer(new SBContainer(0));
+        saddlebags();
         AbstractContainerScreen<?> screen = assertInstanceOf(AbstractContainerScreen.class, Minecraft.getInstance().screen);
         try {
             Field left = AbstractContainerScreen.class.getDeclaredField("leftPos"), top = AbstractContainerScreen.class.getDeclaredField("topPos");

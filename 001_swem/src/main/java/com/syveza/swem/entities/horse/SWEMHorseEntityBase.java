@@ -374,7 +374,6 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
 
     public void setGait(Gait gait) {
         this.f_19804_.m_135381_(GAIT, gait.ordinal());
-        this.levelUpSpeed();
     }
 
     public void incrementSpeed() {
