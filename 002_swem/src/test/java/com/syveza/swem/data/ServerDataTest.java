@@ -3,9 +3,11 @@ package com.syveza.swem.data;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.SwemGameTest;
+import com.syveza.swem.config.RecipeControlConfig;
 import com.syveza.swem.features.petrock.PetRockFeature;
 import com.syveza.swem.menu.CantazariteAnvilMenu;
 import com.syveza.swem.setup.BlockSetup;
+import com.syveza.swem.setup.DataComponentSetup;
 import com.syveza.swem.setup.ItemSetup;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -27,6 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.loading.Launcher;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -76,10 +80,53 @@ class ServerDataTest extends SwemGameTest {
     void theDualDyeRecipeColoursACowboyHat() {
         CraftingInput grid = CraftingInput.of(3, 1, List.of(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE)));
         var recipe = game.server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level).orElseThrow();
-        assertEquals(ResourceLocation.fromNamespaceAndPath("swem", "dual_dye"), recipe.id());
+        assertEquals(ResourceLocation.withDefaultNamespace("dual_dye"), recipe.id());
         ItemStack hat = recipe.value().assemble(grid, level.registryAccess());
         assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
         assertNotNull(hat.get(DataComponents.DYED_COLOR));
+    }
+
+    /** What the crafting grid makes through the game's recipes, or nothing. */
+    private static ItemStack craft(CraftingInput grid) {
+        return game.server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level).map(r -> r.value().assemble(grid, level.registryAccess())).orElse(ItemStack.EMPTY);
+    }
+
+    @Test
+    void refinedLeatherAndATripwireHookCraftAnAdventureSaddle() {
+        ItemStack leather = new ItemStack(ItemSetup.REFINED_LEATHER.get());
+        CraftingInput grid = CraftingInput.of(3, 3, List.of(leather, leather, leather, leather, leather, leather, new ItemStack(Items.TRIPWIRE_HOOK), leather, ItemStack.EMPTY));
+        assertTrue(craft(grid).is(ItemSetup.ADVENTURE_SADDLE.get()));
+    }
+
+    @Test
+    void aDyeRecoloursAWesternSaddle() {
+        CraftingInput grid = CraftingInput.of(2, 1, List.of(new ItemStack(ItemSetup.WESTERN_SADDLES.get(DyeColor.RED.getId()).get()), new ItemStack(Items.BLACK_DYE)));
+        assertTrue(craft(grid).is(ItemSetup.WESTERN_SADDLES.get(DyeColor.BLACK.getId()).get()));
+    }
+
+    @Test
+    void shearsTakeTheFeathersOfAmethystHorseArmourOnlyOnce() {
+        ItemStack armour = new ItemStack(ItemSetup.AMETHYST_HORSE_ARMOR.get());
+        assertTrue(craft(CraftingInput.of(2, 1, List.of(armour, new ItemStack(Items.SHEARS)))).is(ItemSetup.FEATHER_FLIGHT.get()));
+        armour.set(DataComponentSetup.DEFEATHERED, true);
+        assertTrue(craft(CraftingInput.of(2, 1, List.of(armour, new ItemStack(Items.SHEARS)))).isEmpty());
+    }
+
+    @Test
+    void theRecipeControlSettingTurnsEggJumpCraftingOff() {
+        CraftingInput grid = CraftingInput.of(3, 1, List.of(new ItemStack(Items.OAK_FENCE), new ItemStack(Items.COPPER_INGOT), new ItemStack(Items.OAK_FENCE)));
+        assertTrue(craft(grid).is(ItemSetup.EGG_JUMP_BRONZE.get()));
+        // Set to the creative menu, the game started again leaves the recipe out.
+        RecipeControlConfig.OBTAIN_JUMPS.set(2);
+        try {
+            game.stop();
+            game = Launcher.start();
+            level = game.level;
+            player = game.player;
+            assertTrue(craft(grid).isEmpty());
+        } finally {
+            RecipeControlConfig.OBTAIN_JUMPS.set(1);
+        }
     }
 
     @Test

@@ -30,6 +30,10 @@ public class Tags {
         public static final TagKey<Item> NUGGETS_IRON = tag("nuggets/iron", "iron_nugget");
         public static final TagKey<Item> STRING = tag("string", "string");
 
+        static { // each colour's dye tag (DyeColor.getTag), holding that colour's dye
+            for (net.minecraft.world.item.DyeColor c : net.minecraft.world.item.DyeColor.values()) tag("dyes/" + c.getName(), c.getName() + "_dye");
+        }
+
         private static TagKey<Item> tag(String name, String... vanillaItems) {
             TagKey<Item> key = TagKey.create(Registries.ITEM, new ResourceLocation("forge", name));
             DEFAULT_CONTENTS.put(key, List.of(vanillaItems));

@@ -12,6 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.common.conditions.ICondition;
 
 import javax.annotation.Nullable;
 import java.util.List;
@@ -78,6 +79,21 @@ public interface FinishedRecipe {
 
         private static com.google.gson.JsonElement ingredient(Ingredient ingredient) {
             return ingredient.toJson();
+        }
+    }
+
+    /** NeoForge: a recipe that loads only when its conditions hold ("neoforge:conditions" in its file). */
+    record Conditional(FinishedRecipe recipe, List<ICondition> conditions) implements FinishedRecipe {
+        @Override public ResourceLocation getId() { return recipe.getId(); }
+        @Override @Nullable public RecipeSerializer<?> getType() { return recipe.getType(); }
+        @Override @Nullable public AdvancementHolder advancement() { return recipe.advancement(); }
+
+        @Override
+        public JsonObject serializeRecipe() {
+            JsonObject json = new JsonObject();
+            json.add("neoforge:conditions", ICondition.toJson(conditions));
+            recipe.serializeRecipe().entrySet().forEach(e -> json.add(e.getKey(), e.getValue()));
+            return json;
         }
     }
 }

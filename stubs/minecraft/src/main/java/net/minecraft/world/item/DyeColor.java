@@ -41,8 +41,10 @@ public enum DyeColor implements StringRepresentable {
     public int m_41070_() { return getFireworkColor(); }
     public int getTextColor() { return textColor; }
     public int m_41071_() { return getTextColor(); }
-    /** Forge's item tag of this dye, e.g. forge:dyes/red. */
-    public TagKey<Item> getTag() { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("forge", "dyes/" + name)); }
+    /** Loader hook: the namespace of the loader's dye tags (Forge: forge, NeoForge: c). */
+    public static String tagNamespace = "forge";
+    /** The loader's item tag of this dye, e.g. forge:dyes/red. */
+    public TagKey<Item> getTag() { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath(tagNamespace, "dyes/" + name)); }
 
     public static DyeColor byId(int id) { return id >= 0 && id < values().length ? values()[id] : WHITE; }
     public static DyeColor m_41053_(int id) { return byId(id); }

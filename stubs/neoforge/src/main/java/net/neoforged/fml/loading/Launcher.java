@@ -175,6 +175,10 @@ public final class Launcher {
     public static synchronized void loadMods() {
         if (loaded) return;
         loaded = true;
+        // NeoForge's dye tags are the common "c:" ones, and its own ingredient kinds are read where a recipe names them
+        net.minecraft.world.item.DyeColor.tagNamespace = "c";
+        net.minecraft.world.item.crafting.Ingredient.TYPES.put(ResourceLocation.fromNamespaceAndPath("neoforge", "difference"), net.neoforged.neoforge.common.crafting.DifferenceIngredient::fromJson);
+        net.minecraft.world.item.crafting.Ingredient.TYPES.put(ResourceLocation.fromNamespaceAndPath("neoforge", "components"), net.neoforged.neoforge.common.crafting.DataComponentIngredient::fromJson);
         try {
             for (URL toml : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) loadModFile(root(toml));
         } catch (IOException e) {

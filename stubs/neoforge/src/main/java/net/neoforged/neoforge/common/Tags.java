@@ -13,15 +13,28 @@ import net.minecraft.world.item.Item;
 public class Tags {
     public static class Items {
         public static final Map<TagKey<Item>, List<String>> DEFAULT_CONTENTS = new LinkedHashMap<>();
+        public static final TagKey<Item> COBBLESTONES = tag("cobblestones", "cobblestone", "infested_cobblestone", "mossy_cobblestone", "cobbled_deepslate");
         public static final TagKey<Item> DYES_BLUE = tag("dyes/blue", "blue_dye");
         public static final TagKey<Item> DYES_GRAY = tag("dyes/gray", "gray_dye");
         public static final TagKey<Item> DYES_ORANGE = tag("dyes/orange", "orange_dye");
         public static final TagKey<Item> DYES_PINK = tag("dyes/pink", "pink_dye");
         public static final TagKey<Item> DYES_PURPLE = tag("dyes/purple", "purple_dye");
+        public static final TagKey<Item> GEMS_DIAMOND = tag("gems/diamond", "diamond");
+        public static final TagKey<Item> GEMS_EMERALD = tag("gems/emerald", "emerald");
         public static final TagKey<Item> INGOTS = tag("ingots", "iron_ingot", "gold_ingot", "copper_ingot", "netherite_ingot");
+        public static final TagKey<Item> INGOTS_COPPER = tag("ingots/copper", "copper_ingot");
+        public static final TagKey<Item> INGOTS_GOLD = tag("ingots/gold", "gold_ingot");
+        public static final TagKey<Item> INGOTS_IRON = tag("ingots/iron", "iron_ingot");
+        public static final TagKey<Item> INGOTS_NETHERITE = tag("ingots/netherite", "netherite_ingot");
         public static final TagKey<Item> LEATHERS = tag("leathers", "leather");
+        public static final TagKey<Item> NUGGETS_IRON = tag("nuggets/iron", "iron_nugget");
+        public static final TagKey<Item> STRINGS = tag("strings", "string");
         public static final TagKey<Item> TOOLS_BOW = tag("tools/bow", "bow");
         public static final TagKey<Item> TOOLS_SHIELD = tag("tools/shield", "shield");
+
+        static { // each colour's dye tag (DyeColor.getTag), holding that colour's dye
+            for (net.minecraft.world.item.DyeColor c : net.minecraft.world.item.DyeColor.values()) tag("dyes/" + c.getName(), c.getName() + "_dye");
+        }
 
         private static TagKey<Item> tag(String name, String... vanillaItems) {
             TagKey<Item> key = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("c", name));

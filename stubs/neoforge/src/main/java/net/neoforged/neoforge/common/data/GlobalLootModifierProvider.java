@@ -51,23 +51,10 @@ public abstract class GlobalLootModifierProvider implements DataProvider {
         if (type == null) throw new IllegalStateException("Unregistered loot modifier codec for " + modifierPath);
         JsonObject json = new JsonObject();
         json.addProperty("type", type.toString());
-        if (!conditions.isEmpty()) json.add("neoforge:conditions", encodeConditions(conditions));
+        if (!conditions.isEmpty()) json.add("neoforge:conditions", ICondition.toJson(conditions));
         JsonObject body = codec.codec().encodeStart(JsonOps.INSTANCE, instance).getOrThrow().getAsJsonObject();
         body.entrySet().forEach(e -> json.add(e.getKey(), e.getValue()));
         toSerialize.put(modifierPath, json);
-    }
-
-    @SuppressWarnings("unchecked")
-    static JsonArray encodeConditions(List<ICondition> conditions) {
-        JsonArray arr = new JsonArray();
-        for (ICondition c : conditions) {
-            MapCodec<ICondition> codec = (MapCodec<ICondition>) c.codec();
-            JsonObject o = new JsonObject();
-            o.addProperty("type", String.valueOf(NeoForgeRegistries.CONDITION_SERIALIZERS.getKey(codec)));
-            codec.codec().encodeStart(JsonOps.INSTANCE, c).getOrThrow().getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-            arr.add(o);
-        }
-        return arr;
     }
 
     @Override
