@@ -99,9 +99,11 @@ class ServerDataTest extends SwemGameTest {
     }
 
     @Test
-    void aDyeRecoloursAWesternSaddle() {
+    void aDyeRecoloursAWesternSaddleOrASaddleBag() {
         CraftingInput grid = CraftingInput.of(2, 1, List.of(new ItemStack(ItemSetup.WESTERN_SADDLES.get(DyeColor.RED.getId()).get()), new ItemStack(Items.BLACK_DYE)));
         assertTrue(craft(grid).is(ItemSetup.WESTERN_SADDLES.get(DyeColor.BLACK.getId()).get()));
+        grid = CraftingInput.of(2, 1, List.of(new ItemStack(ItemSetup.SADDLE_BAGS.get(DyeColor.RED.getId()).get()), new ItemStack(Items.BLACK_DYE)));
+        assertTrue(craft(grid).is(ItemSetup.SADDLE_BAGS.get(DyeColor.BLACK.getId()).get()));
     }
 
     @Test

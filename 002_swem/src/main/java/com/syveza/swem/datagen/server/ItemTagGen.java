@@ -110,6 +110,9 @@ public class ItemTagGen extends ItemTagsProvider {
         tag(TagSetup.Items.WESTERN_BRIDLES)
                 .add(ItemSetup.WESTERN_BRIDLES.stream().map(DeferredHolder::getKey).toList().<ResourceKey<Item>>toArray(ResourceKey[]::new));
 
+        tag(TagSetup.Items.SADDLE_BAGS)
+                .add(ItemSetup.SADDLE_BAGS.stream().map(DeferredHolder::getKey).toList().<ResourceKey<Item>>toArray(ResourceKey[]::new));
+
         tag(TagSetup.Items.STAR_WORMS)
                 .add(ItemSetup.STAR_WORM.get())
                 .addOptional(ResourceLocation.fromNamespaceAndPath("swlm", "star_worm"));

@@ -181,6 +181,7 @@ public class Items {
     public static final Item f_42462_ = LEATHER_LEGGINGS;
     public static final Item LEATHER_BOOTS = register("leather_boots", new ArmorItem(LEATHER_MATERIAL, ArmorItem.Type.BOOTS, new Item.Properties().durability(65)));
     public static final Item f_42463_ = LEATHER_BOOTS;
+    public static final Item OAK_LOG = register("oak_log", new Item(new Item.Properties()));
     public static final Item OAK_PLANKS = register("oak_planks", new Item(new Item.Properties()));
     public static final Item OAK_SLAB = register("oak_slab", new Item(new Item.Properties()));
     public static final Item SPRUCE_PLANKS = register("spruce_planks", new Item(new Item.Properties()));
