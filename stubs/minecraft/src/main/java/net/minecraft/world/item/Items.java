@@ -98,6 +98,7 @@ public class Items {
     public static final Item f_42398_ = STICK;
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42415_ = DIAMOND;
+    public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42416_ = IRON_INGOT;
     public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
