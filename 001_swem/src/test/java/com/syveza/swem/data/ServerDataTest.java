@@ -15,6 +15,8 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingRecipe;
@@ -22,6 +24,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -71,6 +74,15 @@ class ServerDataTest extends TestGame {
         assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
         DualDyeableItem dyeable = (DualDyeableItem) hat.getItem();
         assertTrue(dyeable.hasCustomPrimary(hat) && dyeable.hasCustomSecondary(hat));
+    }
+
+    @Test
+    void aDyeRecoloursAWesternSaddleBridleOrSaddleBag() {
+        for (List<? extends RegistryObject<? extends Item>> tack : List.of(ItemSetup.WESTERN_SADDLES, ItemSetup.WESTERN_BRIDLES, ItemSetup.SADDLE_BAGS)) {
+            SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(tack.get(DyeColor.RED.getId()).get()), new ItemStack(Items.BLUE_DYE));
+            CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+            assertTrue(recipe.m_5874_(grid, level.registryAccess()).is(tack.get(DyeColor.BLUE.getId()).get()));
+        }
     }
 
     @Test

@@ -167,15 +167,28 @@ class ServerDataTest extends SwemGameTest {
         assertTrue(game.server.registryAccess().registryOrThrow(Registries.ENCHANTMENT).containsKey(ResourceLocation.fromNamespaceAndPath("swem", "galaxy_coat")));
     }
 
-    @Test
-    void aThrownEggJumpPlacesItsJump() {
-        BlockPos pos = spot();
-        player.moveTo(pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5, 0.0F, 90.0F);
+    /** The egg jump thrown from the launcher's "use", looking down at the ground in front of the player. */
+    private static void throwEggJump(BlockPos pos) {
+        player.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 90.0F);
         hold(new ItemStack(ItemSetup.EGG_JUMP_BRONZE.get()));
-        player.getMainHandItem().use(level, player, InteractionHand.MAIN_HAND);
+        game.handle("use");
         ticks(10);
-        long fences = BlockPos.betweenClosedStream(pos.offset(-3, -2, -3), pos.offset(3, 3, 3)).filter(p -> level.getBlockState(p).is(BlockSetup.ENGLISH_FENCE.get())).count();
-        assertEquals(3, fences);
+    }
+
+    @Test
+    void aThrownEggJumpStandsOnTheGroundOrComesBack() {
+        for (int thickness = 1; thickness <= 2; thickness++) {
+            BlockPos pos = spot();
+            if (thickness == 2) for (int dx = -3; dx <= 3; dx++) for (int dz = -3; dz <= 3; dz++) level.setBlockAndUpdate(pos.offset(dx, -2, dz), Blocks.STONE.defaultBlockState());
+            throwEggJump(pos);
+            long fences = BlockPos.betweenClosedStream(pos.offset(-3, 0, -3), pos.offset(3, 0, 3)).filter(p -> level.getBlockState(p).is(BlockSetup.ENGLISH_FENCE.get())).count();
+            assertEquals(3, fences);
+            assertTrue(BlockPos.betweenClosedStream(pos.offset(-3, -1, -3), pos.offset(3, -1, 3)).allMatch(p -> level.getBlockState(p).is(Blocks.STONE)));
+        }
+        BlockPos pos = spot();
+        for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) if (dx != 0 || dz != 0) level.setBlockAndUpdate(pos.offset(dx, 0, dz), Blocks.DIAMOND_BLOCK.defaultBlockState());
+        throwEggJump(pos);
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2)).stream().anyMatch(e -> e.getItem().is(ItemSetup.EGG_JUMP_BRONZE.get())));
     }
 
     @Test

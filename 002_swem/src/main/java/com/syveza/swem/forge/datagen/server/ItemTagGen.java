@@ -6,7 +6,10 @@ import com.syveza.swem.forge.blocks.HorseToyBlock;
 import com.syveza.swem.forge.blocks.ScratchPoleHorseToy;
 import com.syveza.swem.forge.blocks.SlowFeederBlock;
 import com.syveza.swem.forge.blocks.WheelBarrowBlock;
+import com.syveza.swem.forge.items.tack.BridleItem;
+import com.syveza.swem.forge.items.tack.SaddlebagItem;
 import com.syveza.swem.forge.items.tack.TackItem;
+import com.syveza.swem.forge.items.tack.WesternSaddleItem;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.registry.ItemSetup;
 import com.syveza.swem.forge.registry.TagSetup;
@@ -111,6 +114,18 @@ public class ItemTagGen extends ItemTagsProvider {
 
         for (RegistryObject<TackItem> item : ItemSetup.PASTURE_BLANKETS_ARMORED) {
             this.m_206424_(TagSetup.Items.PASTURE_BLANKETS_ARMORED).m_255245_(item.get());
+        }
+
+        for (RegistryObject<WesternSaddleItem> item : ItemSetup.WESTERN_SADDLES) {
+            this.m_206424_(TagSetup.Items.WESTERN_SADDLES).m_255245_(item.get());
+        }
+
+        for (RegistryObject<BridleItem> item : ItemSetup.WESTERN_BRIDLES) {
+            this.m_206424_(TagSetup.Items.WESTERN_BRIDLES).m_255245_(item.get());
+        }
+
+        for (RegistryObject<SaddlebagItem> item : ItemSetup.SADDLE_BAGS) {
+            this.m_206424_(TagSetup.Items.SADDLE_BAGS).m_255245_(item.get());
         }
 
         // Grain bins from both the color map and the wood map share one GRAIN_BINS tag.

@@ -1,14 +1,14 @@
 // Stand-in for Minecraft's ThrowableProjectile: a projectile pulled by gravity that hits the first entity or block on its way.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableProjectile extends Projectile {
@@ -27,8 +27,8 @@ public abstract class ThrowableProjectile extends Projectile {
                 if (isRemoved()) return;
                 break;
             }
-            BlockPos pos = BlockPos.containing(to.x, to.y, to.z);
-            if (!level().getBlockState(pos).isAir()) { onHit(new BlockHitResult(to, Direction.UP, pos, false)); if (isRemoved()) return; }
+            BlockHitResult block = level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+            if (block.getType() != HitResult.Type.MISS) { onHit(block); if (isRemoved()) return; }
         }
         setPos(to.x, to.y, to.z);
         setDeltaMovement(getDeltaMovement().scale(0.99).add(0.0, -getGravity(), 0.0));
