@@ -165,7 +165,9 @@ class SWEMHorseEntityBaseTest extends TestGame {
         SWEMHorseEntity horse = horse();
         horse.setPos(feeder.getX() - 6 + 0.5, feeder.getY(), feeder.getZ() + 0.5);
         horse.getNeeds().getHunger().setFromState(HungerState.HUNGRY);
-        // The horse eats only within three blocks of the feeder, six blocks away.
+        // Noon: no meal window (1000, 14000), which starts a new day's points, falls in the ticks below.
+        level.getLevelData().setDayTime((level.getDayTime() / 24000 + 1) * 24000 + 6000);
+        // The horse eats only within three blocks of the feeder, six blocks away; a stroll keeps it on the floor, in reach.
         ticks(200);
         assertTrue(((HorseFeeder) level.getBlockEntity(feeder)).peekStack(0).isEmpty(), "the horse walked to the feeder and ate its feed");
         assertEquals(112, horse.getNeeds().getHunger().points);
@@ -179,7 +181,7 @@ class SWEMHorseEntityBaseTest extends TestGame {
         player.setYRot(0.0F);
         SWEMHorseEntity horse = horse();
         horse.setPos(player.getX(), player.getY(), player.getZ());
-        ticks(1);
+        // Tacked and ridden before its first tick, the horse cannot stroll off the line it walks.
         use(horse, new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
         use(horse, new ItemStack(ItemSetup.ADVENTURE_BLANKET.get()));
         use(horse, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));

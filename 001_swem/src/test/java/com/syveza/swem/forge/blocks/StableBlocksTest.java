@@ -208,10 +208,11 @@ class StableBlocksTest extends TestGame {
             level.setBlockAndUpdate(pos, BlockSetup.JUMP_LAYERS.get(StandardLayer.PLANK).get().defaultBlockState().setValue(JumpBlock.f_54117_, Direction.NORTH));
             SWEMHorseEntity horse = horse();
             horse.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 1.8);
+            // Ridden from its first tick, the horse cannot stroll (into the rail) before the leap.
+            player.startRiding(horse, true);
             ticks(1);
             horse.insertAndSyncItem(TackType.HALTER.getSlot(), new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()));
             horse.insertAndSyncItem(TackType.SADDLE.getSlot(), new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
-            player.startRiding(horse, true);
             ticks(2);
             // The rider's client moves the horse: it leaps the rail.
             Minecraft.getInstance().player.getVehicle().setDeltaMovement(0, 0.6, -0.4);

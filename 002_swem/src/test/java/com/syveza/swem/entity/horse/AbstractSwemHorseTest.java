@@ -340,7 +340,9 @@ class AbstractSwemHorseTest extends SwemGameTest {
         AbstractSwemHorse horse = horse();
         horse.setPos(trough.getX() - 6 + 0.5, trough.getY(), trough.getZ() + 0.5);
         horse.getNeeds().getThirst().setFromState(ThirstState.THIRSTY);
-        // The horse drinks only within three blocks of the trough, six blocks away.
+        // Noon: no window (1000, 14000), which starts the drinks over, falls in the ticks below.
+        level.getLevelData().setDayTime((level.getDayTime() / 24000 + 1) * 24000 + 6000);
+        // The horse drinks only within three blocks of the trough, six blocks away; a stroll keeps it on the floor, in reach.
         ticks(200);
         assertTrue(horse.getNeeds().getThirst().write(new CompoundTag()).getInt("Drinks") > 0, "the horse walked to the trough and drank");
     }

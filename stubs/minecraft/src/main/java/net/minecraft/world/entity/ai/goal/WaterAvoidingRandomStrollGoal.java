@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: now and then the mob walks to a random nearby spot.
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: now and then the mob walks to a random nearby spot it can stand on.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class WaterAvoidingRandomStrollGoal extends Goal {
@@ -15,7 +16,9 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
     @Override public boolean m_8036_() {
         if (mob.isVehicle() || mob.getRandom().nextInt(interval) != 0) return false;
         wantedX = mob.getX() + mob.getRandom().nextInt(21) - 10; wantedY = mob.getY(); wantedZ = mob.getZ() + mob.getRandom().nextInt(21) - 10;
-        return true;
+        // as the game's land strolls, only a spot over a full block (GroundPathNavigation.isStableDestination)
+        BlockPos below = BlockPos.containing(wantedX, wantedY, wantedZ).below();
+        return mob.level().getBlockState(below).isSolidRender(mob.level(), below);
     }
     @Override public boolean m_8045_() { return !mob.getNavigation().isDone() && !mob.isVehicle(); }
     @Override public void m_8056_() { mob.getNavigation().moveTo(wantedX, wantedY, wantedZ, speedModifier); }
