@@ -78,7 +78,7 @@ public class AmethystLeggings extends SWEMArmorItem {
                     // We negate the health with additional xp sapping
                     float playerExp = player.f_36079_;
                     // Costs 40 per point below zero, e.g. -3 gives 120.
-                    float requiredXp = (healthAfterHit * -1F) * 40F;
+                    float requiredXp = Math.max(0F, (healthAfterHit * -1F) * 40F);
 
                     // If f_36079_ is below the cost, nothing is spent and the hit goes through.
                     if (playerExp >= requiredXp) {
