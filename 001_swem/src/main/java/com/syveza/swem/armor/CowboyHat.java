@@ -61,6 +61,9 @@ public class CowboyHat extends SWEMArmorItem implements DualDyeableItem {
         // The hat goes on the neighbouring position across the clicked face, not on the clicked
         // block.
         BlockPos pos = ctx.m_8083_().m_121945_(ctx.m_43719_());
+        if (!level.m_8055_(pos).m_60629_(new BlockPlaceContext(ctx)) || !ctx.m_43723_().m_36204_(pos, ctx.m_43719_(), ctx.m_43722_())) {
+            return InteractionResult.FAIL;
+        }
 
         // 3 = block update + client notification
         level.m_7731_(pos, BlockSetup.COWBOY_HAT.get().m_5573_(new BlockPlaceContext(ctx)), 3);
