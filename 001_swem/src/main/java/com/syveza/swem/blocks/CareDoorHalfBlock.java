@@ -161,12 +161,12 @@ public class CareDoorHalfBlock extends Block {
         BlockPos.m_121940_(pos, pos.m_5487_(direction.m_122428_().m_122434_(), (direction == Direction.EAST) ? 2 : (direction == Direction.NORTH) ? 2 : -2))
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
-        // Clicks at Y 254 or higher are always refused. OPEN starts true if either pos or
-        // pos.m_7494_() reports m_276867_.
+        // Clicks at Y 254 or higher are always refused. OPEN starts false, matching the closed
+        // layout the parts are placed in.
         if (pos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
             boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
-            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, powered)
+            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
                     .m_61124_(SIDE, TripleBlockSide.LEFT);
         }
         if (!secondTime) {
@@ -188,7 +188,7 @@ public class CareDoorHalfBlock extends Block {
         if (pos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
             boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
-            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, powered)
+            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
                     .m_61124_(SIDE, TripleBlockSide.RIGHT);
         }
         if (!secondTime) {
@@ -320,8 +320,8 @@ public class CareDoorHalfBlock extends Block {
             // the free-space test covers the cells the door is about to fill.
             BlockPos invertedPos = getInvertedOpenPos(state, pPos);
             ArrayList<BlockPos> openPositions = getAllDoorParts(state, invertedPos, pLevel, state.m_61143_(OPEN));
-            // ArrayList.remove(int) shifts later entries down, so the two remove(0) calls drop the
-            // original entries 0 and 1. Which entries are removed depends on the order
+            // ArrayList.remove(int) shifts later entries down, so each index refers to the list as
+            // it stands at that call. Which entries are removed depends on the order
             // getAllDoorParts builds its list; changing that order changes what is tested here.
             switch (state.m_61143_(SIDE)) {
                 case RIGHT -> {
@@ -344,7 +344,6 @@ public class CareDoorHalfBlock extends Block {
                 }
                 default -> {
                     if (state.m_61143_(HINGE) == DoorHingeSide.LEFT) {
-                        openPositions.remove(0);
                         openPositions.remove(0);
                     } else {
                         openPositions.remove(2);
@@ -741,14 +740,13 @@ public class CareDoorHalfBlock extends Block {
     }
 
     /**
-     * Every part cell from the open layout, this one included, must hold exactly the default state
-     * of Blocks.f_50016_; the identity comparison works because block states are shared instances.
+     * Every part cell from the open layout, this one included, must hold a replaceable state.
      * worldIn must be a Level, or the cast throws.
      */
     public boolean m_7898_(BlockState state, LevelReader worldIn, BlockPos pos) {
         return this.getAllDoorParts(state, pos, (Level) worldIn, true).stream().allMatch(pos1 -> {
             BlockState placingTarget = worldIn.m_8055_(pos1);
-            return placingTarget == Blocks.f_50016_.m_49966_();
+            return placingTarget.m_247087_();
         });
     }
 
@@ -776,7 +774,9 @@ public class CareDoorHalfBlock extends Block {
 
     @SuppressWarnings("deprecation")
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return mirrorIn == Mirror.NONE ? state : state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING))).m_61122_(HINGE);
+        return mirrorIn == Mirror.NONE ? state : state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING))).m_61122_(HINGE)
+                .m_61124_(SIDE, state.m_61143_(SIDE) == TripleBlockSide.LEFT ? TripleBlockSide.RIGHT
+                        : state.m_61143_(SIDE) == TripleBlockSide.RIGHT ? TripleBlockSide.LEFT : TripleBlockSide.MIDDLE);
     }
 
     @OnlyIn(Dist.CLIENT)
