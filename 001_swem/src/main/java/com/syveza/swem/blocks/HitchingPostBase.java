@@ -69,9 +69,9 @@ public class HitchingPostBase extends Block {
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockPos blockpos = context.m_8083_();
-        // Placement is refused (null) at y 255 or above, and when the block at m_7494_ rejects
+        // Placement is refused (null) at the world's top layer or above, and when the block at m_7494_ rejects
         // this context, since the upper half needs that space.
-        return blockpos.m_123342_() < 255 && context.m_43725_().m_8055_(blockpos.m_7494_()).m_60629_(context) ? this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()) : null;
+        return blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && context.m_43725_().m_8055_(blockpos.m_7494_()).m_60629_(context) ? this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()) : null;
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
