@@ -143,8 +143,8 @@ public class HorseDoorBlock extends Block {
                 .m_5487_(direction.m_122428_().m_122434_(), direction == Direction.EAST ? 1 : (direction == Direction.NORTH ? 1 : -1)))
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
-        // Placement is refused at Y 254 or above even when every cell in the area passes.
-        if(blockpos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
+        // Placement is refused at the top cell of the world even when every cell in the area passes.
+        if(blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
 
             // OPEN starts true if the check holds at either the clicked cell or
@@ -168,7 +168,7 @@ public class HorseDoorBlock extends Block {
                 .m_5487_(direction.m_122428_().m_122434_(), direction == Direction.EAST ? -1 : (direction == Direction.NORTH ? -1 : 1)))
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
-        if(blockpos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
+        if(blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
 
             boolean powered = world.m_276867_(blockpos) || world.m_276867_(blockpos.m_7494_());
@@ -634,11 +634,11 @@ public class HorseDoorBlock extends Block {
     }
 
     public boolean m_7898_(BlockState state, LevelReader worldIn, BlockPos pos) {
-        // All four cells, computed as if open, must hold exactly the default state of
-        // Blocks.f_50016_. Any other state, even of that block, rejects the position.
+        // All four cells, computed as if open, must hold a replaceable state. Any other state
+        // rejects the position.
         return this.getAllDoorParts(state, pos, (Level)worldIn, true).stream().allMatch(pos1 -> {
             BlockState state1 = worldIn.m_8055_(pos1);
-            return state1 == Blocks.f_50016_.m_49966_();
+            return state1.m_247087_();
         });
     }
 
