@@ -11,6 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -58,7 +59,10 @@ public class CoatContentPack extends ContentPack<RawCoatData> {
         // File
         if (!file.getName().endsWith(".json")) return;
         // The top level of the file must be a JSON object.
-        JsonObject json = JsonParser.parseReader(Files.newBufferedReader(file.toPath())).getAsJsonObject();
+        JsonObject json;
+        try (BufferedReader reader = Files.newBufferedReader(file.toPath())) {
+            json = JsonParser.parseReader(reader).getAsJsonObject();
+        }
         RawCoatData data = new RawCoatData(this);
         data.load(json);
 
