@@ -118,14 +118,14 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
                                     items.m_128365_(Integer.toString(i), SWEMHorseInventoryContainer.this.horse.getSaddlebagInventory().m_8020_(i).m_41739_(new CompoundTag()));
                                 }
                             }
-                            // With no contents the item's tag is replaced by an empty one, which
-                            // drops any earlier "items" entry.
+                            // With no contents any earlier "items" entry is removed from the
+                            // item's tag.
                             if (items.m_128440_() > 0) {
                                 CompoundTag nbt = stack.m_41784_();
                                 nbt.m_128365_("items", items);
                                 stack.m_41751_(nbt);
                             } else {
-                                stack.m_41751_(new CompoundTag());
+                                stack.m_41784_().m_128473_("items");
                             }
                         }
                         // This runs after serialising, and for any taken stack, saddle bag or not.
@@ -177,8 +177,8 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(@NotNull Player player) {
-        // Both conditions on the horse must hold; the 8.0F comparison is strict.
-        return this.horse.m_6084_() && this.horse.m_20270_(player) < 8.0F;
+        // The horse must exist and both conditions on it must hold; the 8.0F comparison is strict.
+        return this.horse != null && this.horse.m_6084_() && this.horse.m_20270_(player) < 8.0F;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
         if (slot.m_6657_()) {
             ItemStack stack = slot.m_7993_();
             // Menu indices below handlerSlots are horse slots; the rest belong to the player.
-            int handlerSlots = horseInventory.getSlots();
+            int handlerSlots = horseInventory == null ? 0 : horseInventory.getSlots();
 
             // If clicked on a slot in the Container, try to merge the stack into the player's inventory
             if (index < handlerSlots) {
@@ -208,31 +208,31 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
                 // Else, the player clicked on a slot in their own inventory
             } else {
                 // Try the first empty slot, from 6 down to 1, that accepts the stack
-                if (m_38853_(6).m_5857_(stack) && !m_38853_(6).m_6657_()) {
+                if (handlerSlots > 6 && m_38853_(6).m_5857_(stack) && !m_38853_(6).m_6657_()) {
                     if (!this.m_38903_(stack, 6, 7, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(5).m_5857_(stack) && !m_38853_(5).m_6657_()) {
+                } else if (handlerSlots > 5 && m_38853_(5).m_5857_(stack) && !m_38853_(5).m_6657_()) {
                     if (!this.m_38903_(stack, 5, 6, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(4).m_5857_(stack) && !m_38853_(4).m_6657_()) {
+                } else if (handlerSlots > 4 && m_38853_(4).m_5857_(stack) && !m_38853_(4).m_6657_()) {
                     if (!this.m_38903_(stack, 4, 5, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(3).m_5857_(stack) && !m_38853_(3).m_6657_()) {
+                } else if (handlerSlots > 3 && m_38853_(3).m_5857_(stack) && !m_38853_(3).m_6657_()) {
                     if (!this.m_38903_(stack, 3, 4, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(2).m_5857_(stack) && !m_38853_(2).m_6657_()) {
+                } else if (handlerSlots > 2 && m_38853_(2).m_5857_(stack) && !m_38853_(2).m_6657_()) {
                     if (!this.m_38903_(stack, 2, 3, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(1).m_5857_(stack) && !m_38853_(1).m_6657_()) {
+                } else if (handlerSlots > 1 && m_38853_(1).m_5857_(stack) && !m_38853_(1).m_6657_()) {
                     if (!this.m_38903_(stack, 1, 2, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (m_38853_(0).m_5857_(stack)) {
+                } else if (handlerSlots > 0 && m_38853_(0).m_5857_(stack)) {
                     // Slot 0 is tried without an emptiness check, unlike slots 1-6.
                     if (!this.m_38903_(stack, 0, 1, false)) {
                         return ItemStack.f_41583_;
