@@ -155,9 +155,11 @@ public class HorseWhistleBinding extends SavedData {
             playerLevel.m_7967_(newHorse);
 
             newHorse.m_146884_(player.m_20182_());
+            horseData.dimension = playerLevel.m_46472_();
             // The id is marked only after spawning, so the rebuilt horse's own join event cannot
             // match it.
             this.horsesToRemove.add(horseData.horseUUID);
+            this.m_77762_();
         }
 
 
@@ -166,7 +168,7 @@ public class HorseWhistleBinding extends SavedData {
     @SubscribeEvent
     public void onEntityLoad(EntityJoinLevelEvent event) {
         Entity entity = event.getEntity();
-        if (entity instanceof SWEMHorseEntityBase horse) {
+        if (entity instanceof SWEMHorseEntityBase horse && !entity.m_9236_().m_5776_()) {
             // Each marked id cancels only one join, then it is cleared.
             if (horsesToRemove.contains(entity.m_20148_())) {
                 event.setCanceled(true); // Prevent the entity from being added to the world
@@ -179,9 +181,9 @@ public class HorseWhistleBinding extends SavedData {
     @SubscribeEvent
     public void onEntityLoad(EntityLeaveLevelEvent event) {
         Entity entity = event.getEntity();
-        // Keeps the snapshot current whenever a horse leaves the level, unless m_21224_ is true
+        // Keeps the snapshot current whenever a horse leaves a server level, unless m_21224_ is true
         // for it.
-        if (entity instanceof SWEMHorseEntityBase horse && !((SWEMHorseEntityBase) entity).m_21224_()) {
+        if (entity instanceof SWEMHorseEntityBase horse && !entity.m_9236_().m_5776_() && !((SWEMHorseEntityBase) entity).m_21224_()) {
             updateHorseData(horse);
         }
 
@@ -191,7 +193,7 @@ public class HorseWhistleBinding extends SavedData {
     public void notifyPlayerOfHorseDeath(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
         // The message is sent once; removing the entry stops it repeating on later ticks.
-        if (playersToNotify.containsKey(player.m_20148_())) {
+        if (!player.m_9236_().m_5776_() && playersToNotify.containsKey(player.m_20148_())) {
             HorseData data = playersToNotify.remove(player.m_20148_());
             player.m_5661_(Component.m_237110_("swem.horse.whistle.notify_horse_death", data.horseName), false);
             this.m_77762_();
@@ -272,6 +274,7 @@ public class HorseWhistleBinding extends SavedData {
             if (boundPlayer == null) {
                 HorseData data = playerBindings.remove(boundPlayerId);
                 playersToNotify.put(boundPlayerId, data); // Mark player for notification
+                this.m_77762_();
             }
         }
     }
