@@ -75,13 +75,19 @@ public class DataGenerators {
             // variable.
             URL url = new URL(String.format("https://sheets.googleapis.com/v4/spreadsheets/YOUR_SPREADSHEET_ID/values/A66:AD%s?key=%s", rows, api));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("GET");
-            assert con.getResponseCode() < 300;
+            LanguageSheetData langData;
+            try {
+                con.setRequestMethod("GET");
+                assert con.getResponseCode() < 300;
 
-            // Sheet text is decoded as UTF-8 so locales such as ja_jp, zh_cn and ru_ru keep their
-            // characters.
-            Reader targetReader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8);
-            LanguageSheetData langData = new Gson().fromJson(targetReader, LanguageSheetData.class);
+                // Sheet text is decoded as UTF-8 so locales such as ja_jp, zh_cn and ru_ru keep their
+                // characters.
+                try (Reader targetReader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8)) {
+                    langData = new Gson().fromJson(targetReader, LanguageSheetData.class);
+                }
+            } finally {
+                con.disconnect();
+            }
 
             // Every locale provider shares the same values table and picks its own column from it.
             registerLanguageProviders(data, langData.getValues());
