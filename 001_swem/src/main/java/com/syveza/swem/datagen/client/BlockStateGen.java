@@ -32,7 +32,7 @@ public class BlockStateGen extends BlockStateProvider {
 
 
             return ConfiguredModel.builder()
-                    .rotationY(180 + (rotation / 4) * 90)
+                    .rotationY((180 + (rotation / 4) * 90) % 360)
                     .modelFile(model)
                     .build();
         });

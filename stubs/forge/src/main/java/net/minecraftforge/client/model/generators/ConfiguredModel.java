@@ -36,9 +36,14 @@ public final class ConfiguredModel {
 
         public Builder modelFile(ModelFile model) { modelFile = model; return this; }
 
-        public Builder rotationX(int value) { rotationX = value; return this; }
+        public Builder rotationX(int value) { checkRotation(value, "x"); rotationX = value; return this; }
 
-        public Builder rotationY(int value) { rotationY = value; return this; }
+        public Builder rotationY(int value) { checkRotation(value, "y"); rotationY = value; return this; }
+
+        // As Forge: a rotation is 0, 90, 180 or 270; any other is rejected.
+        private static void checkRotation(int value, String axis) {
+            if (value < 0 || value >= 360 || value % 90 != 0) throw new IllegalArgumentException("Invalid " + axis + " rotation: " + value);
+        }
 
         public Builder uvLock(boolean value) { uvLock = value; return this; }
 
