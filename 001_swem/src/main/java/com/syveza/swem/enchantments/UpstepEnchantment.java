@@ -82,6 +82,7 @@ public class UpstepEnchantment extends Enchantment {
 
             // Removal is handled before adding, so the check below sees the attribute after any
             // removal.
+            if (event.getSlot() != EquipmentSlot.FEET) return;
             if (event.getFrom().m_41720_() instanceof LeatherRidingBoots) {
                 if (!instance.m_22109_(UPSTEP)) return;
 
