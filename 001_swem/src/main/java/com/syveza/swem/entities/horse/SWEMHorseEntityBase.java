@@ -361,8 +361,9 @@ public abstract class SWEMHorseEntityBase extends AbstractHorse implements GeoEn
                 this.gallopTicks = 0;
                 this.gallopCooldown = GALLOP_COOLDOWN_SECONDS * 20;
             }
-        } else if (this.gallopCooldown > 0) {
-            this.gallopCooldown--;
+        } else {
+            if (this.gallopTicks > 0) this.gallopTicks--;
+            if (this.gallopCooldown > 0) this.gallopCooldown--;
         }
     }
 
