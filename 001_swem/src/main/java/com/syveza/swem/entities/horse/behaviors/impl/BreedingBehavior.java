@@ -7,6 +7,7 @@ import com.syveza.swem.forge.config.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -128,6 +129,7 @@ public class BreedingBehavior extends AbstractBehavior {
 				this.foals.add(this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner));
 			}
 			this.foals.add(this.createFoalFromBreeding((ServerLevel) this.horse.m_9236_(), partner));
+			this.foals.removeIf(Objects::isNull);
 			this.setData(PREGNANT, true);
 			this.setData(GESTATION_TIMER, ServerConfig.mareGestationTimeInSeconds * 20);
 			horse.m_9236_().m_7605_(horse, (byte) 18);
