@@ -45,7 +45,7 @@ public class CoatBehavior extends AbstractBehavior {
     }
 
     public HorseCoat coatOrDefault(HorseCoat def) {
-        HorseCoat coat = this.coat();
+        HorseCoat coat = CoatManager.get(new ResourceLocation(this.getData(COAT)));
 
         return coat != null ? coat : def;
     }
