@@ -44,7 +44,7 @@ public class FlightBehavior extends AbstractBehavior {
     public float rotation;
     /**
      * Set to 20 by launch and counted down once per tick. While it is above zero, isLaunching is
-     * true, rider input is ignored and stopFlight does nothing.
+     * true, rider input is ignored and stopFlight does nothing unless forced.
      */
     public int launchCounter;
 
@@ -107,8 +107,8 @@ public class FlightBehavior extends AbstractBehavior {
     }
 
     public void stopFlight(boolean force) {
-        // Do not stop flight if launching
-        if (this.isLaunching()) {
+        // Do not stop flight if launching, unless forced
+        if (this.isLaunching() && !force) {
             return;
         }
 
