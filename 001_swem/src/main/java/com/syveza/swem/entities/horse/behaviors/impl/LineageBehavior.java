@@ -24,6 +24,13 @@ public class LineageBehavior extends AbstractBehavior {
         super(ModRef.res("lineage"), horse);
     }
 
+    private LineageData copyLineageData() {
+        CompoundTag tag = this.save(new CompoundTag());
+        LineageData copy = new LineageData();
+        copy.deserialize(tag.m_128469_("Data"));
+        return copy;
+    }
+
     private LineageData getLineageData() {
         return this.getData(LINEAGE);
     }
@@ -41,15 +48,21 @@ public class LineageBehavior extends AbstractBehavior {
     }
 
     public void setSire(SWEMHorseEntityBase sire) {
-        this.getLineageData().setSire(sire.m_20148_());
+        LineageData data = this.copyLineageData();
+        data.setSire(sire.m_20148_());
+        this.setData(LINEAGE, data);
     }
 
     public void setDam(SWEMHorseEntityBase dam) {
-        this.getLineageData().setDam(dam.m_20148_());
+        LineageData data = this.copyLineageData();
+        data.setDam(dam.m_20148_());
+        this.setData(LINEAGE, data);
     }
 
     public void addOffspring(SWEMHorseEntityBase offspring) {
-        this.getLineageData().addOffspring(offspring.m_20148_());
+        LineageData data = this.copyLineageData();
+        data.addOffspring(offspring.m_20148_());
+        this.setData(LINEAGE, data);
     }
 
     @Override
