@@ -28,6 +28,7 @@ import net.minecraftforge.common.Tags;
 import net.minecraftforge.common.brewing.BrewingRecipe;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.common.crafting.StrictNBTIngredient;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -49,19 +50,19 @@ public class ModEventHandler {
     public static void setup(final FMLCommonSetupEvent event) {
         // Blue dye and pink dye turn the same base into the two differently sexed potions.
         BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-                Ingredient.m_43927_(new ItemStack[]{PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43600_)}),
+                StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43600_)),
                 Ingredient.m_204132_(Tags.Items.DYES_BLUE),
                 new ItemStack(ItemSetup.MALE_POTION.get())
         ));
 
         BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-                Ingredient.m_43927_(new ItemStack[]{PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43600_)}),
+                StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43600_)),
                 Ingredient.m_204132_(Tags.Items.DYES_PINK),
                 new ItemStack(ItemSetup.FEMALE_POTION.get())
         ));
 
         BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-                Ingredient.m_43927_(new ItemStack[]{PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43602_)}),
+                StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43602_)),
                 Ingredient.m_43929_(ItemSetup.GLISTENING_MELON.get()),
                 new ItemStack(ItemSetup.SPRAY_FLY.get())
         ));
@@ -75,7 +76,7 @@ public class ModEventHandler {
         ));
 
         BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-                Ingredient.m_43927_(new ItemStack[]{PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43623_)}),
+                StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43623_)),
                 Ingredient.m_43929_(Items.f_42677_),
                 new ItemStack(ItemSetup.BOOSTER_HEALTH.get())
         ));
@@ -134,6 +135,8 @@ public class ModEventHandler {
      */
     @SubscribeEvent
     public static void addCauldronInteractions(FMLCommonSetupEvent event) {
-        CauldronInteraction.f_175607_.put(ItemSetup.COWBOY_HAT.get(), SWEMUtil.DUAL_DYED_ITEM);
+        event.enqueueWork(() -> {
+            CauldronInteraction.f_175607_.put(ItemSetup.COWBOY_HAT.get(), SWEMUtil.DUAL_DYED_ITEM);
+        });
     }
 }
