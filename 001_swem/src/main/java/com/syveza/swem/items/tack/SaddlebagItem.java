@@ -56,8 +56,13 @@ public class SaddlebagItem extends TackItem implements ICapabilityProvider {
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
         // The handler wraps a new 31-slot container.
-        this.itemHandler = LazyOptional.of(() -> new InvWrapper(new SimpleContainer(31)));
-        return super.initCapabilities(stack, nbt);
+        final LazyOptional<IItemHandler> handler = LazyOptional.of(() -> new InvWrapper(new SimpleContainer(31)));
+        return new ICapabilityProvider() {
+            @Override
+            public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
+                return ForgeCapabilities.ITEM_HANDLER.orEmpty(cap, handler);
+            }
+        };
     }
 
     @Override
@@ -77,7 +82,7 @@ public class SaddlebagItem extends TackItem implements ICapabilityProvider {
 
     @Override
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
-        // Stays empty until initCapabilities has assigned the handler.
+        // Stays empty while no handler is assigned; stacks use the provider from initCapabilities.
         if (cap == ForgeCapabilities.ITEM_HANDLER && this.itemHandler != null) {
             return this.itemHandler.cast();
         }
