@@ -98,6 +98,11 @@ public class AmethystScythe extends HoeItem {
         return this.attackDamage;
     }
 
+    @Override
+    public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
+        return hitEntity(pStack, pTarget, pAttacker);
+    }
+
     public boolean hitEntity(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (attacker instanceof Player player) {
             float f = (float)player.m_21133_(Attributes.f_22281_);
