@@ -135,7 +135,10 @@ public class AmethystShield extends ShieldItem {
                     }
                 }
 
-                if (event.getFrom().m_41720_() instanceof AmethystShield) {
+                if (event.getFrom().m_41720_() instanceof AmethystShield
+                        && !(event.getTo().m_41720_() instanceof AmethystShield
+                        && event.getTo().m_41784_().m_128469_("modifier").m_128342_("uuid")
+                                .equals(event.getFrom().m_41783_().m_128469_("modifier").m_128342_("uuid")))) {
                     CompoundTag nbt = event.getFrom().m_41783_();
                     // Removal goes by the UUID saved on the stack, which must match the one added
                     // on equip.
