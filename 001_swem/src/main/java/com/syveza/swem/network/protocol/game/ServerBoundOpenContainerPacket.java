@@ -54,6 +54,7 @@ public class ServerBoundOpenContainerPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer serverPlayer = ctx.get().getSender();
 
+            if (msg.horseId.equals(Util.f_137441_) && serverPlayer.m_20202_() == null) return;
             UUID horseId = msg.horseId.equals(Util.f_137441_) ? serverPlayer.m_20202_().m_20148_() : msg.horseId;
             Entity entity = serverPlayer.m_284548_().m_8791_(horseId);
 
