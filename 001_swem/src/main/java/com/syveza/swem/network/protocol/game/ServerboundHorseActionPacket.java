@@ -37,7 +37,7 @@ public class ServerboundHorseActionPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             Entity entity = player.m_284548_().m_8791_(msg.entityID);
-            if (entity instanceof SWEMHorseEntityBase horse) {
+            if (entity instanceof SWEMHorseEntityBase horse && player.m_20202_() == horse) {
                 horse.getBehavior(ActionBehavior.class).startAction(msg.action);
             }
         });
