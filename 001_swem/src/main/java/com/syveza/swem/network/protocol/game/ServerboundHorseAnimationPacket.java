@@ -54,7 +54,7 @@ public class ServerboundHorseAnimationPacket {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             Entity entity = player.m_9236_().m_6815_(msg.entityID);
-            if (entity instanceof SWEMHorseEntityBase horse) {
+            if (entity instanceof SWEMHorseEntityBase horse && player.m_20202_() == horse) {
                 if (msg.action == 1) {
                     horse.getBehavior(ActionBehavior.class).startAction(ActionBehavior.Action.REAR);
                     horse.setDisobedienceTimer(142);
