@@ -50,7 +50,7 @@ public class ServerboundHorseJumpPacket {
     public static void handle(ServerboundHorseJumpPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             Entity entity = ctx.get().getSender().m_9236_().m_6815_(msg.entityID);
-            if (entity instanceof SWEMHorseEntityBase horse) {
+            if (entity instanceof SWEMHorseEntityBase horse && ctx.get().getSender().m_20202_() == horse) {
                 if (msg.jumpHeight > 0) {
                     horse.m_30655_(true);
                     horse.awardIntegerStat(SWEMHorseEntityBase.JUMP_STAT, 1);
