@@ -34,9 +34,8 @@ public class DualDyeRecipe extends CustomRecipe {
         List<ItemStack> secondaryDyes = Lists.newArrayList();
 
         for(int i = 0; i < inv.m_6643_(); ++i) {
-            // The column is taken as slot index mod 3, so the layout rule assumes rows three slots
-            // wide.
-            int col = i % 3;
+            // The column is taken as slot index mod the grid width.
+            int col = i % inv.m_39347_();
             ItemStack slotItem = inv.m_8020_(i);
             if (!slotItem.m_41619_()) {
                 if (slotItem.m_41720_() instanceof DualDyeableItem) {
@@ -76,7 +75,7 @@ public class DualDyeRecipe extends CustomRecipe {
         List<DyeItem> secondaryDyes = Lists.newArrayList();
 
         for(int i = 0; i < inv.m_6643_(); ++i) {
-            int col = i % 3;
+            int col = i % inv.m_39347_();
             ItemStack slotItem = inv.m_8020_(i);
             if (!slotItem.m_41619_()) {
                 if (slotItem.m_41720_() instanceof DualDyeableItem) {
