@@ -47,14 +47,14 @@ public class CowboyHatBlock extends BaseEntityBlock {
     private static final VoxelShape SHAPE = Shapes.box(0.0625, 0.0,0.0625,0.9375, 0.4375, 0.9375);
 
     /**
-     * Wall shapes sit against the supporting block, on the side opposite the facing, and are 9/16
-     * deep. For NORTH that is z 0.4375 to 1.0.
+     * Wall shapes sit against the supporting block, on the side opposite the facing, and are 7/16
+     * deep. For NORTH that is z 0.5625 to 1.0.
      */
     private static final Map<Direction, VoxelShape> WALL_SHAPES = new HashMap<>() {{
-        put(Direction.NORTH, Shapes.box(0.0625, 0.0625, 0.4375, 0.9375, 0.9375, 1.0));
+        put(Direction.NORTH, Shapes.box(0.0625, 0.0625, 0.5625, 0.9375, 0.9375, 1.0));
         put(Direction.EAST, Shapes.box(0.0, 0.0625, 0.0625, 0.4375, 0.9375, 0.9375));
         put(Direction.SOUTH, Shapes.box(0.0625, 0.0625, 0.0, 0.9375, 0.9375, 0.4375));
-        put(Direction.WEST, Shapes.box(0.4375, 0.0625, 0.0625, 1.0, 0.9375, 0.9375));
+        put(Direction.WEST, Shapes.box(0.5625, 0.0625, 0.0625, 1.0, 0.9375, 0.9375));
     }};
 
     public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
