@@ -155,6 +155,7 @@ public class LockerBlock extends HorizontalDirectionalBlock implements EntityBlo
                 Containers.dropContents(worldIn, pos, ((LockerBE) te).getItems());
             }
         }
+        super.onRemove(state, worldIn, pos, newState, isMoving);
     }
 
     @Override
