@@ -181,11 +181,13 @@ public class PaddockFeederBlock extends BaseEntityBlock {
 
     @Override
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        // On the server, breaking any cell breaks all four, and each drops its own loot. The
-        // client skips this step.
+        // On the server, breaking any cell breaks all four, and each drops its own loot unless the
+        // player is in creative. The clicked cell is left to the normal break path. The client
+        // skips this step.
         if (!level.isClientSide()) {
             getAllParts(state, pos).forEach(blockPos -> {
-                level.destroyBlock(blockPos, true, player);
+                if (!blockPos.equals(pos))
+                    level.destroyBlock(blockPos, !player.isCreative(), player);
             });
         }
         return super.playerWillDestroy(level, pos, state, player);
@@ -281,7 +283,7 @@ public class PaddockFeederBlock extends BaseEntityBlock {
     public boolean canSurvive(BlockState state, LevelReader worldIn, BlockPos pos) {
         return getAllParts(state, pos).stream().allMatch(p -> {
             BlockState state1 = worldIn.getBlockState(p);
-            return state1 == Blocks.AIR.defaultBlockState();
+            return state1.canBeReplaced();
         });
     }
 
