@@ -133,7 +133,9 @@ public abstract class RackBaseBlock extends HorizontalDirectionalBlock implement
     public void onRemove(BlockState pState, Level pLevel, BlockPos pPos, BlockState pNewState, boolean pMovedByPiston) {
 
         // Drops the items into the world as an ItemEntity
-        pLevel.getBlockEntity(pPos, this.getType()).ifPresent(RackBaseBE::dropItems);
+        if (!pState.is(pNewState.getBlock())) {
+            pLevel.getBlockEntity(pPos, this.getType()).ifPresent(RackBaseBE::dropItems);
+        }
         // Items are dropped before super.onRemove, which can remove the block entity and its
         // inventory.
         super.onRemove(pState, pLevel, pPos, pNewState, pMovedByPiston);
