@@ -103,10 +103,9 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
         ServerPlayer serverPlayer = (ServerPlayer) player;
         // Open server side to handle the horse, then tell the client to open their GUI
 
-        // The position of the connected half
-        BlockPos offsetPos = state.getValue(TYPE) == SwemBlockStateProperties.TackBoxType.LEFT
-                ? pos.relative(state.getValue(FACING).getClockWise()).mutable()
-                : pos.relative(state.getValue(FACING).getCounterClockWise()).mutable();
+        // The position of the connected half, or this box's own position when it is single
+        Direction connectedDirection = getConnectedDirection(state);
+        BlockPos offsetPos = connectedDirection == null ? pos : pos.relative(connectedDirection);
 
         // Prefers this half when it is bound, otherwise the connected half, so clicking either
         // half opens the bound one.
