@@ -122,9 +122,9 @@ public class WebGuardBlock extends HorizontalDirectionalBlock {
         BlockPos mainGuardPos = pos;
         boolean mainGuardFound = state.getValue(WEB_STATE) == WebState.EXTENDED_MAIN;
 
-        // The broken cell is not the main, so look back up to 8 cells for an EXTENDED_MAIN with
+        // The broken cell is an EXTENDED cell, so look back up to 8 cells for an EXTENDED_MAIN with
         // the same FACING. Gaps are skipped rather than ending the search.
-        if (state.getValue(WEB_STATE) != WebState.EXTENDED_MAIN) {
+        if (state.getValue(WEB_STATE) == WebState.EXTENDED) {
             for (int i = 1; i < EXTENSION_DISTANCE; i++) {
                 mainGuardPos = pos.relative(facing.getOpposite(), i);
                 BlockState mainGuardState = level.getBlockState(mainGuardPos);
