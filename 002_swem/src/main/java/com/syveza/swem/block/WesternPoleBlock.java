@@ -126,16 +126,16 @@ public class WesternPoleBlock extends Block {
         // Breaking any part sets the other two straight to air, so only the broken part goes
         // through normal breaking.
         if (state.getValue(PART) == SwemBlockStateProperties.TripleBlockSide.LEFT) {
-            level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-            level.setBlock(pos.above().above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.above()).is(this)) level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.above().above()).is(this)) level.setBlock(pos.above().above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
         else if (state.getValue(PART) == SwemBlockStateProperties.TripleBlockSide.RIGHT) {
-            level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-            level.setBlock(pos.below().below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.below()).is(this)) level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.below().below()).is(this)) level.setBlock(pos.below().below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
         else if (state.getValue(PART) == SwemBlockStateProperties.TripleBlockSide.MIDDLE) {
-            level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
-            level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.below()).is(this)) level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+            if (level.getBlockState(pos.above()).is(this)) level.setBlock(pos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
 
         return super.playerWillDestroy(level, pos, state, player);
