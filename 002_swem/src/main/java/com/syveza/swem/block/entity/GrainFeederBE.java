@@ -44,8 +44,9 @@ public class GrainFeederBE extends FeederBlockEntity {
                 if (!this.isItemValid(slot, stack) || this.getSlotLimit(slot) == this.getStackInSlot(slot).getCount()) {
                     return stack;
                 }
-                // Only one item is offered to the slot.
-                return super.insertItem(slot, stack.copyWithCount(1), simulate);
+                // The slot limit lets only one item into the slot; the rest is returned. A copy
+                // goes in, since the slot keeps the stack it is given.
+                return super.insertItem(slot, stack.copy(), simulate);
             }
 
             @Override
