@@ -77,14 +77,22 @@ public class PaddockFeederBE extends FeederBlockEntity {
 				if (stack.is(BlockSetup.QUALITY_BALE.get().asItem()) && (slotItem.isEmpty() || slotItem.is(BlockSetup.QUALITY_BALE_SLAB.get().asItem()))) {
 					// One bale enters as two slabs of the same hay type, whether or not this is a
 					// simulation.
-					return this.insertItem(slot, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().asItem(), 2), simulate);
+					return this.insertBale(slot, stack, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().asItem(), 2), simulate);
 				} else if (stack.is(BlockSetup.ALFALFA_BALE.get().asItem()) && (slotItem.isEmpty() || slotItem.is(BlockSetup.ALFALFA_BALE_SLAB.get().asItem()))) {
-					return this.insertItem(slot, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().asItem(), 2), simulate);
+					return this.insertBale(slot, stack, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().asItem(), 2), simulate);
 				} else if (stack.is(BlockSetup.TIMOTHY_BALE.get().asItem()) && (slotItem.isEmpty() || slotItem.is(BlockSetup.TIMOTHY_BALE_SLAB.get().asItem()))) {
-					return this.insertItem(slot, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().asItem(), 2), simulate);
+					return this.insertBale(slot, stack, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().asItem(), 2), simulate);
 				}
 				return super.insertItem(slot, stack, simulate);
 
+			}
+
+			private ItemStack insertBale(int slot, ItemStack stack, ItemStack slabs, boolean simulate) {
+				if (!this.insertItem(slot, slabs.copy(), true).isEmpty()) {
+					return stack;
+				}
+				this.insertItem(slot, slabs, simulate);
+				return stack.copyWithCount(stack.getCount() - 1);
 			}
 
 			@Override
