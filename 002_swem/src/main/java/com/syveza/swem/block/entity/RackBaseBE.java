@@ -272,7 +272,7 @@ public abstract class RackBaseBE extends BlockEntity implements GeoBlockEntity, 
 		// The name is filled in and cached from an online owner. While the owner is offline, the
 		// rack shows "Unknown".
 		if (this.ownerName == null) {
-			Player player = this.level.getPlayerByUUID(this.ownerId);
+			Player player = this.ownerId == null ? null : this.level.getPlayerByUUID(this.ownerId);
 			if (player == null) {
 				// Player offline
 				return Component.literal("Unknown");
