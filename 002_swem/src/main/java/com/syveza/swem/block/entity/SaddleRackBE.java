@@ -35,7 +35,8 @@ public class SaddleRackBE extends RackBaseBE {
     @Override
     public void loadAdditional(CompoundTag tag, HolderLookup.@NotNull Provider registries) {
         // A loaded single-slot inventory is resized back to the full slot count, keeping the saddle.
-        int slots = this.getInventory().getSlots();
+        // A zero-slot inventory still needs the three tack slots (saddle, blanket, girth strap).
+        int slots = Math.max(this.getInventory().getSlots(), 3);
         // The slot count is read before loading, because loading can replace the inventory with
         // the size stored in the tag.
         super.loadAdditional(tag, registries);
@@ -61,7 +62,9 @@ public class SaddleRackBE extends RackBaseBE {
 
             @Override
             protected void onContentsChanged(int slot) {
-                SaddleRackBE.this.setChanged();
+                if (SaddleRackBE.this.hasLevel()) {
+                    SaddleRackBE.this.setChanged();
+                }
             }
 
             @Override

@@ -39,6 +39,7 @@ public abstract class BlockEntity implements net.minecraftforge.common.capabilit
 
     public BlockEntityType<?> getType() { return type; }
     public Level getLevel() { return level; }
+    public boolean hasLevel() { return level != null; }
     public void setLevel(Level l) { level = l; f_58857_ = l; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
