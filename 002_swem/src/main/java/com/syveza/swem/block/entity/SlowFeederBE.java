@@ -64,15 +64,15 @@ public class SlowFeederBE extends FeederBlockEntity {
                         // A whole bale is stored as two slabs of its kind. Into an empty slot both
                         // fit and nothing is returned. Onto one slab only one fits, so one slab
                         // comes back as the remainder.
-                        return super.insertItem(slot, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().asItem(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().asItem(), 2), simulate);
                     } else if (stack.getItem() == BlockSetup.ALFALFA_BALE_SLAB.get().asItem() && (count == 0 || (count == 1 && this.getStackInSlot(slot).getItem() == BlockSetup.ALFALFA_BALE_SLAB.get().asItem()))) {
                         return super.insertItem(slot, stack, simulate);
                     } else if (stack.getItem() == BlockSetup.ALFALFA_BALE.get().asItem() && (count == 0 || (count == 1 && this.getStackInSlot(slot).getItem() == BlockSetup.ALFALFA_BALE_SLAB.get().asItem()))) {
-                        return super.insertItem(slot, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().asItem(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().asItem(), 2), simulate);
                     } else if (stack.getItem() == BlockSetup.TIMOTHY_BALE_SLAB.get().asItem() && (count == 0 || (count == 1 && this.getStackInSlot(slot).getItem() == BlockSetup.TIMOTHY_BALE_SLAB.get().asItem()))) {
                         return super.insertItem(slot, stack, simulate);
                     } else if (stack.getItem() == BlockSetup.TIMOTHY_BALE.get().asItem() && (count == 0 || (count == 1 && this.getStackInSlot(slot).getItem() == BlockSetup.TIMOTHY_BALE_SLAB.get().asItem()))) {
-                        return super.insertItem(slot, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().asItem(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().asItem(), 2), simulate);
                     } else {
                         // Mixed kinds end here; the base handler refuses a stack that differs from
                         // the slot's item, or a bale that is not a valid slab.
@@ -81,6 +81,15 @@ public class SlowFeederBE extends FeederBlockEntity {
                 } else {
                     return stack;
                 }
+            }
+
+            // A stack of several bales gives up one bale into an empty slot and keeps the rest;
+            // onto one slab it is left untouched, since a slab and bales cannot both come back.
+            private ItemStack insertBale(int slot, ItemStack stack, ItemStack slabs, boolean simulate) {
+                if (stack.getCount() == 1) return super.insertItem(slot, slabs, simulate);
+                if (this.getStackInSlot(slot).getCount() != 0) return stack;
+                super.insertItem(slot, slabs, simulate);
+                return stack.copyWithCount(stack.getCount() - 1);
             }
 
             @Override
