@@ -60,6 +60,7 @@ public class OverlaySetup {
 
             Entity vehicleEntity = player.getVehicle();
             if (vehicleEntity instanceof AbstractSwemHorse horse) {
+                Minecraft.getInstance().getProfiler().push("jumpBar");
                 int l = pGuiGraphics.guiWidth() / 2 - 100;
                 float f = player.getJumpRidingScale();
 
