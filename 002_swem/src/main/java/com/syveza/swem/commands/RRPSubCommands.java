@@ -275,7 +275,7 @@ public class RRPSubCommands {
         src.sendSuccess(() -> Component.literal("Wild mode activated."), false);
         // Logged at info with the horse's coordinates and the player's name, so wild-mode changes
         // show up in the server log.
-        ModRef.LOGGER.info("Wild mode activated for " + horse.getName().getContents() + " at: {X=" + horse.getX() + ",Y=" + horse.getY() + ",Z=" + horse.getZ() + "} by " + player.getName().getContents());
+        ModRef.LOGGER.info("Wild mode activated for " + horse.getName().getString() + " at: {X=" + horse.getX() + ",Y=" + horse.getY() + ",Z=" + horse.getZ() + "} by " + player.getName().getString());
         return 1;
     }
 
