@@ -158,14 +158,14 @@ public class SetSubCommands {
                     break;
                 case SPEED:
                     // Speed, jump and health accept only typed levels 1..5. A higher value only
-                    // sends a failure, then still breaks to the attribute refresh below and
-                    // returns 1.
+                    // sends a failure and returns 0 before the attribute refresh below.
                     if (level > -1 && level < 5) {
                         horse.progressionManager.getSpeedLeveling().setXp(0.0f);
                         horse.progressionManager.getSpeedLeveling().setLevel(level);
                         src.sendSuccess(() -> Component.literal("The speed level on the horse has been set to: " + levelMessage),false);
                     } else {
                         src.sendFailure(Component.literal("Incorrect level range."));
+                        return 0;
                     }
                     break;
                 case JUMP:
@@ -175,6 +175,7 @@ public class SetSubCommands {
                         src.sendSuccess(() -> Component.literal("The jump level on the horse has been set to: " + levelMessage), false);
                     } else {
                         src.sendFailure(Component.literal("Incorrect level range."));
+                        return 0;
                     }
                     break;
                 case HEALTH:
@@ -184,6 +185,7 @@ public class SetSubCommands {
                         src.sendSuccess(() -> Component.literal("The health level on the horse has been set to: " + levelMessage), false);
                     } else {
                         src.sendFailure(Component.literal("Incorrect level range."));
+                        return 0;
                     }
                     break;
                 case AFFINITY:
