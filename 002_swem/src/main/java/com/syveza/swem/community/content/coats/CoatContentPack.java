@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -64,7 +65,10 @@ public class CoatContentPack extends ContentPack<RawCoatData> {
 
         if (!file.getName().endsWith(".json")) return;
 
-        JsonObject json = JsonParser.parseReader(Files.newBufferedReader(file.toPath())).getAsJsonObject();
+        JsonObject json;
+        try (BufferedReader reader = Files.newBufferedReader(file.toPath())) {
+            json = JsonParser.parseReader(reader).getAsJsonObject();
+        }
 
         RawCoatData data = new RawCoatData(this);
         data.load(json);
