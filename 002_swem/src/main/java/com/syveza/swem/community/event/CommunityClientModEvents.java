@@ -91,7 +91,10 @@ public class CommunityClientModEvents {
 				// The "inventory" variant is the key item models are looked up by. Map.put
 				// replaces any model already baked under that name.
 				ModelResourceLocation modelName = new ModelResourceLocation(tackData.id, "inventory");
-				event.getModels().put(modelName, bakeItemModel(event.getModelBakery(), tackData.id, pack.getTack().getTexturePath(), tackData.iconPath));
+				BakedModel model = bakeItemModel(event.getModelBakery(), tackData.id, pack.getTack().getTexturePath(), tackData.iconPath);
+				if (model != null) {
+					event.getModels().put(modelName, model);
+				}
 			}
 		}
 	}
