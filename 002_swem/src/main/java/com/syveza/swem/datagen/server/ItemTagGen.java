@@ -283,8 +283,8 @@ public class ItemTagGen extends ItemTagsProvider {
         // Neither item is in a tool or armor tag above, so durability enchantments are allowed for
         // them here.
         tag(ItemTags.DURABILITY_ENCHANTABLE).add(ItemSetup.FEATHER_FLIGHT.get(), ItemSetup.AMETHYST_SHIELD.get());
-        tag(Tags.Items.TOOLS_SHIELD).add(Items.SHIELD);
-        tag(Tags.Items.TOOLS_BOW).add(Items.BOW);
+        tag(Tags.Items.TOOLS_SHIELD).add(Items.SHIELD, ItemSetup.AMETHYST_SHIELD.get());
+        tag(Tags.Items.TOOLS_BOW).add(Items.BOW, ItemSetup.AMETHYST_BOW.get());
     }
 
 }
