@@ -73,7 +73,7 @@ public class PoopEntity extends LivingEntity implements GeoEntity {
         if (entity instanceof AbstractSwemHorse) {
             if (this.stepDelay == 0 && this.getRandom().nextFloat() <= 0.1F) {
                 this.dropAndRemove();
-            } else {
+            } else if (this.stepDelay == 0) {
                 this.stepDelay = 20;
             }
         }
