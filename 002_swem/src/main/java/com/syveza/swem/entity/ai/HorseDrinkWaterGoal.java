@@ -5,6 +5,7 @@ import com.syveza.swem.block.WaterTroughBlock;
 import com.syveza.swem.entity.horse.AbstractSwemHorse;
 import com.syveza.swem.entity.horse.behaviors.impl.EatingBehavior;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +40,7 @@ public class HorseDrinkWaterGoal extends Goal {
 
     public HorseDrinkWaterGoal(AbstractSwemHorse horse) {
         this.horse = horse;
-        this.blacklist = new HashSet<>();
+        this.blacklist = Collections.synchronizedSet(new HashSet<>());
         this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
@@ -137,22 +138,27 @@ public class HorseDrinkWaterGoal extends Goal {
                 // Check if we are stuck.
                 horse.getNavigation().moveTo(targetWaterPos.getX(), targetWaterPos.getY(), targetWaterPos.getZ(), 5f);
 
-                lastPos = horse.blockPosition();
-                if (lastPos.equals(horse.blockPosition())) {
+                BlockPos currentPos = horse.blockPosition();
+                boolean notMoved = currentPos.equals(lastPos);
+                lastPos = currentPos;
+                if (!notMoved) {
+                    stuckTimer = 0;
+                } else {
                     stuckTimer++;
-                    // More than 80 ticks in the walking branch, about 4 seconds at 20 ticks per
-                    // second, gives up on this target.
+                    // More than 80 ticks without leaving the block, about 4 seconds at 20 ticks
+                    // per second, gives up on this target.
                     if (stuckTimer > 80) {
                         blacklist.add(targetWaterPos);
                         // stop() clears the target, so keep the blacklisted position for the timer.
                         BlockPos blacklistedPos = targetWaterPos;
                         // The timer runs on its own thread, so removal happens 30 seconds later
                         // independent of game ticks.
-                        Timer timer = new Timer();
+                        Timer timer = new Timer(true);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 blacklist.remove(blacklistedPos);
+                                timer.cancel();
                             }
                         }, 30000);
                         // stop() resets every field, including stuckTimer, so the next target
