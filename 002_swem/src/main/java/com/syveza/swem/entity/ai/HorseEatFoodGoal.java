@@ -9,6 +9,7 @@ import com.syveza.swem.entity.horse.needs.FeedItem;
 import com.syveza.swem.entity.horse.needs.Feeds;
 import com.syveza.swem.setup.BlockSetup;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -44,7 +45,7 @@ public class HorseEatFoodGoal extends Goal {
 
     public HorseEatFoodGoal(AbstractSwemHorse horse) {
         this.horse = horse;
-        this.blacklist = new HashSet<>();
+        this.blacklist = Collections.synchronizedSet(new HashSet<>());
         this.setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
@@ -156,22 +157,25 @@ public class HorseEatFoodGoal extends Goal {
                 // Check if we are stuck.
                 horse.getNavigation().moveTo(targetFoodPos.getX(), targetFoodPos.getY(), targetFoodPos.getZ(), 5f);
 
-                lastPos = horse.blockPosition();
-                if (lastPos.equals(horse.blockPosition())) {
+                if (!horse.blockPosition().equals(lastPos)) {
+                    lastPos = horse.blockPosition();
+                    stuckTimer = 0;
+                } else {
                     stuckTimer++;
-                    // More than 80 ticks in the walking branch, about 4 seconds, gives up on this
-                    // target.
+                    // More than 80 ticks without leaving the block, about 4 seconds, gives up on
+                    // this target.
                     if (stuckTimer > 80) {
                         blacklist.add(targetFoodPos);
                         // stop() clears the target, so keep the blacklisted position for the timer.
                         BlockPos blacklistedPos = targetFoodPos;
                         // Removal runs on the timer's own thread after 300000 ms (five minutes),
                         // independent of game ticks.
-                        Timer timer = new Timer();
+                        Timer timer = new Timer(true);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 blacklist.remove(blacklistedPos);
+                                timer.cancel();
                             }
                         }, 300000);
                         stop();
