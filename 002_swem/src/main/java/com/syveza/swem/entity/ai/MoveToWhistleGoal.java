@@ -80,7 +80,7 @@ public class MoveToWhistleGoal extends Goal {
         Vec3 vecB = player.position().subtract(horse.position()).normalize();
         // Repaths when navigation is done or the current path target lies more than about 25
         // degrees off the direction to the player (a dot product below 0.90).
-        return this.horse.getNavigation().isDone() || Math.abs(vecA.dot(vecB)) < 0.90D;
+        return this.horse.getNavigation().isDone() || vecA.dot(vecB) < 0.90D;
     }
 
     public void moveToPlayer() {
