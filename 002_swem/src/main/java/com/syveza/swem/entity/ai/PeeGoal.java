@@ -61,7 +61,7 @@ public class PeeGoal extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        return this.peeSpot != null && this.peeTimer > 0 && this.horse.getPassengers().isEmpty();
+        return (this.peeSpot != null || this.peeTimer > 0) && this.horse.getPassengers().isEmpty();
     }
 
     @Override
