@@ -193,6 +193,9 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
         this.inventory.addListener(container -> {
             if (!this.level().isClientSide()) PacketDistributor.sendToPlayersTrackingEntity(this, new CBSyncInventory(this.getId(), this.saveInventory()));
         });
+        this.saddlebagInventory.addListener(container -> {
+            if (!this.level().isClientSide()) PacketDistributor.sendToPlayersTrackingEntity(this, new CBSyncInventory(this.getId(), this.saveInventory()));
+        });
         this.applySpeed();
     }
 
@@ -344,6 +347,7 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
             // Without a girth strap the saddle slips: rider and saddle fall off.
             this.ejectPassengers();
             this.spawnAtLocation(this.inventory.removeItemNoUpdate(SLOT_SADDLE));
+            this.inventory.setChanged();
         }
     }
 
@@ -820,14 +824,14 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
     public void equipTack(SoundSource source, ItemStack stack, @Nullable Player player) {
         for (TackType type : TackType.values()) {
             if (type.is(stack)) {
-                this.inventory.setItem(slotFor(type), stack.copyWithCount(1));
                 if (type == TackType.SADDLE_BAG) {
                     // A saddle bag brings its contents with it.
                     ItemContainerContents contents = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
                     for (int i = 0; i < this.saddlebagInventory.getContainerSize(); i++) {
-                        this.saddlebagInventory.setItem(i, i < contents.getSlots() ? contents.getStackInSlot(i).copy() : ItemStack.EMPTY);
+                        this.saddlebagInventory.getItems().set(i, i < contents.getSlots() ? contents.getStackInSlot(i).copy() : ItemStack.EMPTY);
                     }
                 }
+                this.inventory.setItem(slotFor(type), stack.copyWithCount(1));
                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.HORSE_SADDLE, source, 0.5F, 1.0F);
                 return;
             }
