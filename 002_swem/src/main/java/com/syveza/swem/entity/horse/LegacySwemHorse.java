@@ -177,12 +177,16 @@ public class LegacySwemHorse extends AbstractSwemHorse {
     }
 
     /**
-     * Foals use a fresh Random on every call and have no timer or cooldown, so about 5% of calls
-     * pick a shake followed by a stand.
+     * Foals use a fresh Random on every call and have no timer or cooldown, so about 5% of rolls
+     * pick a shake followed by a stand, which plays out before the next roll.
      */
     public <E extends GeoAnimatable> PlayState foalAnimationHandler(AnimationState<E> event) {
         if (event.isMoving()) {
             return event.setAndContinue(RawAnimation.begin().thenPlay("gait.walk"));
+        }
+        if (event.isCurrentAnimation(RawAnimation.begin().thenPlay("idle.shake").thenPlay("idle.stand"))
+                && !event.getController().hasAnimationFinished()) {
+            return PlayState.CONTINUE;
         }
         float chance = new Random().nextFloat();
         if (chance < 0.95f) {

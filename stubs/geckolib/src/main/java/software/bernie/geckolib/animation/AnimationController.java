@@ -70,6 +70,9 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public boolean isPlaying() { return !stopped; }
 
+    // Animations have no length here: one that has been set has played out by the next frame.
+    public boolean hasAnimationFinished() { return currentRawAnimation != null; }
+
     public void forceAnimationReset() { currentRawAnimation = null; }
 
     public void stop() {
