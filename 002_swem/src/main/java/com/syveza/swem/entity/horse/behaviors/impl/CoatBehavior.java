@@ -39,7 +39,7 @@ public class CoatBehavior extends AbstractBehavior {
     }
 
     public HorseCoat coatOrDefault(HorseCoat def) {
-        HorseCoat coat = this.coat();
+        HorseCoat coat = CoatManager.get(ResourceLocation.parse(this.getData(COAT)));
         return coat != null ? coat : def;
     }
 
