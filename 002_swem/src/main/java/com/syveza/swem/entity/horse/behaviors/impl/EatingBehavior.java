@@ -107,7 +107,9 @@ public class EatingBehavior extends AbstractBehavior {
     }
 
     private void setEatingType(EatingType type) {
-        this.triggerAnimation(type);
+        if (this.getData(VISUAL_EATING_TYPE) == EatingType.NONE.ordinal()) {
+            this.triggerAnimation(type);
+        }
         this.setData(EATING_TYPE, type.ordinal());
     }
 
