@@ -104,10 +104,10 @@ public class FlightBehavior extends AbstractBehavior {
             this.horse.setGait(AbstractSwemHorse.Gait.WALK);
         }
         this.setData(IS_FLYING, true);
-        // Both speeds are magnitudes, so they are never negative. For motion (3, -1, 4), speedXZ
-        // is 5 and speedY is 1.
+        // speedXZ is a magnitude, so it is never negative, while speedY keeps the sign of the
+        // vertical motion. For motion (3, -1, 4), speedXZ is 5 and speedY is -1.
         this.speedXZ = ((float)initialMotion.multiply(1, 0, 1).length());
-        this.speedY = ((float)initialMotion.multiply(0, 1, 0).length());
+        this.speedY = ((float)initialMotion.y);
         this.setData(ACCELERATION_STATE, FlightBehavior.AccelerationState.GLIDE.ordinal());
         this.rotation = 0.0f;
         this.setData(TURN_STATE, FlightBehavior.TurnState.NONE.ordinal());
