@@ -84,8 +84,9 @@ public class SleepingBehavior extends AbstractBehavior {
     }
 
     public void sleep() {
-        // Sleep starts only once the tired countdown and cooldown have both reached zero.
-        if (setToSleep && tiredTicks == 0 && sleepCooldown == 0) {
+        // Sleep starts only once the tired countdown and cooldown have both reached zero, and
+        // only while the horse can still sleep.
+        if (setToSleep && tiredTicks == 0 && sleepCooldown == 0 && this.canSleep()) {
             setToSleep = false;
             horse.getNavigation().stop();
             setSleeping(true);
@@ -111,12 +112,12 @@ public class SleepingBehavior extends AbstractBehavior {
     }
 
     public void setSleeping(boolean sleeping) {
-        this.triggerAnimation(sleeping);
+        this.triggerAnimation(sleeping || getData(VISUAL_SLEEPING));
         setData(IS_SLEEPING, sleeping);
     }
 
     public void setVisualSleeping(boolean sleeping) {
-        this.triggerAnimation(sleeping);
+        this.triggerAnimation(sleeping || getData(IS_SLEEPING));
         setData(VISUAL_SLEEPING, sleeping);
     }
 
