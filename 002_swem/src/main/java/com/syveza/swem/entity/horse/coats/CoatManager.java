@@ -74,7 +74,7 @@ public class CoatManager {
      * A random foal coat with the given base colour, or the white foal coat when there is none.
      */
     public static HorseCoat foal(HorseColor color) {
-        return random(COATS.values().stream().filter(c -> c.id().getPath().startsWith("foal_") && c.baseColors().contains(color)).toList(), BaseCoats.FOAL_WHITE_0);
+        return random(COATS.values().stream().filter(c -> c.id().getPath().startsWith("foal_") && c.baseColors().contains(color) && obtainable(c)).toList(), BaseCoats.FOAL_WHITE_0);
     }
 
     private static List<HorseCoat> lapisCoats() {
