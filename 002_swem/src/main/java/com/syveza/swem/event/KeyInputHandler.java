@@ -64,6 +64,7 @@ public class KeyInputHandler {
         if (horse == null) {
             cameraLocked = false;
             walkingBackwards = false;
+            movement = new SBSyncHorseMovement.MovementData(false, false, false, false);
             return;
         }
         // The camera stays locked while the key is held.
