@@ -2,16 +2,22 @@ package com.syveza.swem.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.syveza.swem.ModRef;
 import com.syveza.swem.SwemGameTest;
 import com.syveza.swem.client.gui.screens.JumpScreen;
+import com.syveza.swem.features.petrock.PetRockFeature;
+import com.syveza.swem.features.petrock.content.PoseType;
 import com.syveza.swem.menu.JumpContainer;
 import com.syveza.swem.setup.EntitySetup;
 import com.syveza.swem.setup.MenuSetup;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.Launcher;
 import org.junit.jupiter.api.Test;
 
@@ -38,5 +44,14 @@ class ClientRegistrationsTest extends SwemGameTest {
         screen.deleteLayerButton.onPress();
         assertEquals(4, screen.getMenu().layerAmount);
         Minecraft.getInstance().setScreen(null);
+    }
+
+    @Test
+    void aPetRocksItemModelReadsItsPersonalityId() {
+        ItemStack rock = new ItemStack(PetRockFeature.Setup.Blocks.PET_ROCK_STONE.get());
+        ClampedItemPropertyFunction personality = ItemProperties.getProperty(rock.getItem(), ModRef.res("personality"));
+        assertEquals(-1.0f, personality.call(rock, null, null, 0));
+        rock.set(PetRockFeature.Setup.DataComponents.PERSONALITY, PoseType.REARING);
+        assertEquals(3.0f, personality.call(rock, null, null, 0));
     }
 }

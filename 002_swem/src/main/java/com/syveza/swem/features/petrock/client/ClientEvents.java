@@ -5,6 +5,7 @@ import com.syveza.swem.features.petrock.PetRockFeature;
 import com.syveza.swem.features.petrock.content.PoseType;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -20,6 +21,18 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 @EventBusSubscriber(Dist.CLIENT)
 public class ClientEvents {
 
+    private static final ClampedItemPropertyFunction PERSONALITY = new ClampedItemPropertyFunction() {
+        @Override
+        public float unclampedCall(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+            return getPersonality(stack, level, entity, seed);
+        }
+
+        @Override
+        public float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+            return unclampedCall(stack, level, entity, seed);
+        }
+    };
+
     @SubscribeEvent
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(PetRockFeature.Setup.Entities.PET_ROCK.get(), PetRockHorseRenderer::new);
@@ -33,15 +46,15 @@ public class ClientEvents {
             // All five pet rock items share one "personality" predicate, so item models can choose
             // an override by personality.
             ItemProperties.register(PetRockFeature.Setup.Blocks.PET_ROCK_STONE.asItem(),
-                    ModRef.res("personality"), ClientEvents::getPersonality);
+                    ModRef.res("personality"), PERSONALITY);
             ItemProperties.register(PetRockFeature.Setup.Blocks.PET_ROCK_ANDESITE.asItem(),
-                    ModRef.res("personality"), ClientEvents::getPersonality);
+                    ModRef.res("personality"), PERSONALITY);
             ItemProperties.register(PetRockFeature.Setup.Blocks.PET_ROCK_DIORITE.asItem(),
-                    ModRef.res("personality"), ClientEvents::getPersonality);
+                    ModRef.res("personality"), PERSONALITY);
             ItemProperties.register(PetRockFeature.Setup.Blocks.PET_ROCK_GRANITE.asItem(),
-                    ModRef.res("personality"), ClientEvents::getPersonality);
+                    ModRef.res("personality"), PERSONALITY);
             ItemProperties.register(PetRockFeature.Setup.Blocks.PET_ROCK_DEEPSLATE.asItem(),
-                    ModRef.res("personality"), ClientEvents::getPersonality);
+                    ModRef.res("personality"), PERSONALITY);
         });
     }
 
