@@ -159,6 +159,9 @@ public class PetRockHorse extends AbstractHorse implements VariantHolder<PetRock
                     // The horse is added before the rock is discarded, so the pair never vanishes
                     // together.
                     this.level().addFreshEntity(horse);
+                    if (!player.getAbilities().instabuild) {
+                        held.shrink(1);
+                    }
                     this.remove(RemovalReason.DISCARDED);
 
                     return InteractionResult.sidedSuccess(this.level().isClientSide);
