@@ -121,7 +121,9 @@ public class GrainFeederBlock extends HorizontalDirectionalBlock implements Enti
         if (be instanceof GrainFeederBE feeder) {
             // Drop the feed in the feeder.
             ItemStack stack = feeder.peekStack(0);
-            stack.m_41721_(stack.m_41776_() - 1); // Leave a single use on the dropped feed.
+            if (stack.m_41763_()) {
+                stack.m_41721_(stack.m_41776_() - 1); // Leave a single use on the dropped feed.
+            }
             drops.add(stack);
         }
 
