@@ -7,6 +7,7 @@ import com.syveza.swem.forge.tileentity.TackBoxBE;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -80,8 +81,8 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
         }
         ServerLevel level = (ServerLevel) pLevel;
         ServerPlayer player = (ServerPlayer) pPlayer;
-        // For SINGLE this still computes the RIGHT-side position. That is harmless, because the
-        // partner lookup below needs a bound box there.
+        // For SINGLE this still computes the RIGHT-side position. That is harmless, because a
+        // SINGLE box never looks up a partner below.
         BlockPos offsetPos = state.m_61143_(TYPE) == SWEMBlockStateProperties.TackBoxType.LEFT
                 ? pos.m_121945_(state.m_61143_(TackBoxBlock.f_54117_).m_122427_()).m_122032_()
                 : pos.m_121945_(state.m_61143_(TackBoxBlock.f_54117_).m_122428_()).m_122032_();
@@ -90,7 +91,9 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
         // partner position is used, so either half of a pair opens the same bound inventory.
         TackBoxBE box = level.m_141902_(pos, BlockEntitySetup.TACK_BOX_BLOCK_ENTITY.get())
                 .filter(TackBoxBE::isBound)
-                .or(() -> level.m_141902_(offsetPos, BlockEntitySetup.TACK_BOX_BLOCK_ENTITY.get()))
+                .or(() -> state.m_61143_(TYPE) == SWEMBlockStateProperties.TackBoxType.SINGLE
+                        ? Optional.<TackBoxBE>empty()
+                        : level.m_141902_(offsetPos, BlockEntitySetup.TACK_BOX_BLOCK_ENTITY.get()))
                 .filter(TackBoxBE::isBound)
                 .orElse(null);
 
