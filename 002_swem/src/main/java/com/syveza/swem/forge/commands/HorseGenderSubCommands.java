@@ -66,7 +66,7 @@ public class HorseGenderSubCommands {
 
         LOGGER.info("Player {} changed the gender of horse {} ({}) to {}", player.m_7755_().getString(), horse.m_5446_().getString(), horse.m_20148_().toString(), wasFemale ? "male" : "female");
         src.m_288197_(() -> Component.m_237113_("Gender of horse " + horse.m_5446_().getString() + " was changed to " + (wasFemale ? "male" : "female")), false);
-        return 0;
+        return 1;
     }
 
     /**
