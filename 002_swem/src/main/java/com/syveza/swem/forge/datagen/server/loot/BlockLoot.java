@@ -93,7 +93,7 @@ public class BlockLoot extends BlockLootSubProvider {
         // applies only when the tool matches the item tag. The second entry, passed to m_246108_,
         // gives a flat 2 shards.
         this.m_246481_(BlockSetup.SHINING_AMETHYST_CLUSTER.get(),
-                sac -> this.m_247502_(Blocks.f_152492_, ((LootPoolSingletonContainer.Builder) LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get())
+                sac -> this.m_247502_(sac, ((LootPoolSingletonContainer.Builder) LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get())
                         .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(4.0F)))
                         .m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_))
                         .m_79080_(MatchTool.m_81997_(ItemPredicate.Builder.m_45068_().m_204145_(ItemTags.f_144323_)))).m_7170_(
