@@ -5,6 +5,7 @@ import com.syveza.swem.forge.blocks.WaterTroughBlock;
 import com.syveza.swem.forge.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -34,7 +35,7 @@ public class HorseDrinkWaterGoal extends Goal {
 
   public HorseDrinkWaterGoal(SWEMHorseEntityBase horse) {
     this.horse = horse;
-    this.blacklist = new HashSet<>();
+    this.blacklist = Collections.synchronizedSet(new HashSet<>());
     this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
   }
 
@@ -48,10 +49,13 @@ public class HorseDrinkWaterGoal extends Goal {
   public boolean m_8045_() {
     // The block state captured in setup must be unchanged, so any change at the target ends the
     // goal.
-    return this.drinkTickTimer > 0 && this.targetWaterPos != null && this.horse.m_9236_().m_8055_(this.targetWaterPos) == this.targetWater;
+    return this.targetWaterPos != null && this.horse.m_9236_().m_8055_(this.targetWaterPos) == this.targetWater;
   }
 
   public void setup(BlockPos pos) {
+    if (this.blacklist.contains(pos)) {
+      return;
+    }
     this.targetWaterPos = pos;
     this.targetWater = this.horse.m_9236_().m_8055_(pos);
   }
@@ -115,11 +119,15 @@ public class HorseDrinkWaterGoal extends Goal {
     }
 
     this.horse.m_21573_().m_26519_(this.targetWaterPos.m_123341_(), this.targetWaterPos.m_123342_(), this.targetWaterPos.m_123343_(), 5.0D);
-    this.lastPos = this.horse.m_20183_();
-    if (this.lastPos.equals(this.horse.m_20183_())) {
+    BlockPos currentPos = this.horse.m_20183_();
+    boolean stuck = currentPos.equals(this.lastPos);
+    this.lastPos = currentPos;
+    if (!stuck) {
+      this.stuckTimer = 0;
+    } else {
       this.stuckTimer++;
-      // After more than 80 counted ticks, blacklist the target for 30000 ms (30 seconds) on a
-      // separate timer and end the goal.
+      // After more than 80 ticks without leaving the block, blacklist the target for 30000 ms
+      // (30 seconds) on a separate timer and end the goal.
       if (this.stuckTimer > 80) {
         this.blacklist.add(this.targetWaterPos);
         // The target is cleared below, so keep the blacklisted position for the delayed removal.
