@@ -9,6 +9,7 @@ import com.syveza.swem.forge.entities.horse.needs.Feeds;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.HorseFeeder;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -33,6 +34,7 @@ import net.minecraftforge.event.ForgeEventFactory;
  * gets stuck reaching.
  */
 public class HorseEatFoodGoal extends Goal {
+  private static final Timer BLACKLIST_TIMER = new Timer(true);
   private final Set<BlockPos> blacklist;
   private final SWEMHorseEntityBase horse;
   private BlockPos targetFoodPos;
@@ -43,7 +45,7 @@ public class HorseEatFoodGoal extends Goal {
 
   public HorseEatFoodGoal(SWEMHorseEntityBase horse) {
     this.horse = horse;
-    this.blacklist = new HashSet<>();
+    this.blacklist = Collections.synchronizedSet(new HashSet<>());
     this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
   }
 
@@ -141,15 +143,19 @@ public class HorseEatFoodGoal extends Goal {
     }
 
     this.horse.m_21573_().m_26519_(this.targetFoodPos.m_123341_(), this.targetFoodPos.m_123342_(), this.targetFoodPos.m_123343_(), 5.0D);
-    this.lastPos = this.horse.m_20183_();
-    if (this.lastPos.equals(this.horse.m_20183_())) {
+    final BlockPos currentPos = this.horse.m_20183_();
+    if (!currentPos.equals(this.lastPos)) {
+      this.stuckTimer = 0;
+    }
+    this.lastPos = currentPos;
+    if (this.stuckTimer >= 0) {
       this.stuckTimer++;
       // Blacklisted for 300000 ms (5 minutes), ten times the drink goal's timeout.
       if (this.stuckTimer > 80) {
         this.blacklist.add(this.targetFoodPos);
         // The target is cleared below, so keep the blacklisted position for the delayed removal.
         final BlockPos stuckPos = this.targetFoodPos;
-        new Timer().schedule(new TimerTask() {
+        BLACKLIST_TIMER.schedule(new TimerTask() {
           @Override
           public void run() {
             HorseEatFoodGoal.this.blacklist.remove(stuckPos);
