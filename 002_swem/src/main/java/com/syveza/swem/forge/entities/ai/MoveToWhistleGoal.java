@@ -85,8 +85,8 @@ public class MoveToWhistleGoal extends Goal {
     var vecA = Vec3.m_82512_(targetPos).m_82546_(this.horse.m_20182_()).m_82541_();
     var vecB = this.player.m_20182_().m_82546_(this.horse.m_20182_()).m_82541_();
 
-    // Besides the existing cases, this also recalculates when the absolute product is under 0.9.
-    return this.horse.m_21573_().m_26571_() || Math.abs(vecA.m_82526_(vecB)) < 0.9;
+    // Besides the existing cases, this also recalculates when the dot product is under 0.9.
+    return this.horse.m_21573_().m_26571_() || vecA.m_82526_(vecB) < 0.9;
   }
 
   public void moveToPlayer() {
