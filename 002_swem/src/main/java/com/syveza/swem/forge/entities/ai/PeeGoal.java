@@ -66,7 +66,7 @@ public class PeeGoal extends Goal {
 
   @Override
   public boolean m_8045_() {
-    return peeSpot != null && peeTimer > 0 && this.horse.m_20197_().isEmpty();
+    return peeSpot != null && this.horse.m_20197_().isEmpty();
   }
 
   public int getPeeTimer() {
