@@ -9,9 +9,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class RainbowDryFeedItem extends Item {
 
-    private int counter = 0;
+    private final Map<Entity, Integer> counters = new WeakHashMap<>();
 
     public RainbowDryFeedItem(Properties properties) {
         super(properties);
@@ -22,15 +25,17 @@ public class RainbowDryFeedItem extends Item {
         // Counting happens only while this item is selected. When the world check below fails, the
         // count restarts from zero.
         if (!isSelected) return;
+        if (worldIn.m_5776_()) return;
         if (!worldIn.m_6106_().m_6533_()) {
-            this.counter = 0;
+            this.counters.remove(entityIn);
             return;
         }
 
-        this.counter++;
-        // The counter lives on the item, not the stack. Every 80th counted tick (80, 160, ...) the
+        int count = this.counters.getOrDefault(entityIn, 0) + 1;
+        this.counters.put(entityIn, count);
+        // A counter is kept per entity on the server side, not on the stack. Every 80th counted tick (80, 160, ...) the
         // main hand is replaced with a rainbow dindin.
-        if (counter % 80 == 0) {
+        if (count % 80 == 0) {
             Player entity = (Player)entityIn;
             ItemStack din = new ItemStack(ItemSetup.RAINBOW_DINDIN.get());
             entity.m_21008_(InteractionHand.MAIN_HAND, din);
