@@ -27,8 +27,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class SaddlebagItem extends TackItem implements ICapabilityProvider {
     /**
-     * Held on the item instance, not per stack, so each initCapabilities call replaces the handler
-     * for every stack of this item.
+     * Held on the item instance and replaced by each initCapabilities call; each stack uses the
+     * provider initCapabilities returned for it.
      */
     private LazyOptional<IItemHandler> itemHandler;
 
@@ -54,8 +54,17 @@ public class SaddlebagItem extends TackItem implements ICapabilityProvider {
     @Override
     public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
         // Builds a fresh 31-slot container on each call. Nothing is read from nbt into it here.
-        this.itemHandler = LazyOptional.of(() -> new InvWrapper(new SimpleContainer(31)));
-        return super.initCapabilities(stack, nbt);
+        LazyOptional<IItemHandler> handler = this.itemHandler = LazyOptional.of(() -> new InvWrapper(new SimpleContainer(31)));
+        ICapabilityProvider parent = super.initCapabilities(stack, nbt);
+        return new ICapabilityProvider() {
+            @Override
+            public @NotNull <T> LazyOptional<T> getCapability(@NotNull final Capability<T> cap, @Nullable final Direction side) {
+                if (cap == ForgeCapabilities.ITEM_HANDLER) {
+                    return handler.cast();
+                }
+                return parent != null ? parent.getCapability(cap, side) : LazyOptional.empty();
+            }
+        };
     }
 
     @Override
