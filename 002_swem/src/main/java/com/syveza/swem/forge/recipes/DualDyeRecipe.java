@@ -33,9 +33,9 @@ public class DualDyeRecipe extends CustomRecipe {
         List<ItemStack> secondaryDyes = Lists.newArrayList();
 
         for(int i = 0; i < inv.m_6643_(); ++i) {
-            // Column of slot i in a three-wide grid, e.g. slot 3 gives column 0, slot 4 gives 1,
-            // slot 5 gives 2.
-            int col = i % 3;
+            // Column of slot i in the grid; in a three-wide grid, e.g. slot 3 gives column 0,
+            // slot 4 gives 1, slot 5 gives 2.
+            int col = i % inv.m_39347_();
             ItemStack slotItem = inv.m_8020_(i);
             if (!slotItem.m_41619_()) {
                 if (slotItem.m_41720_() instanceof DualDyeableItem) {
@@ -69,7 +69,7 @@ public class DualDyeRecipe extends CustomRecipe {
         List<DyeItem> secondaryDyes = Lists.newArrayList();
 
         for(int i = 0; i < inv.m_6643_(); ++i) {
-            int col = i % 3;
+            int col = i % inv.m_39347_();
             ItemStack slotItem = inv.m_8020_(i);
             if (!slotItem.m_41619_()) {
                 if (slotItem.m_41720_() instanceof DualDyeableItem) {
