@@ -61,7 +61,9 @@ public class GrainFeedItem extends Item implements IFeedRenderer {
             if (!pLevel.isClientSide) {
                 pPlayer.getItemInHand(pHand).shrink(1);
                 ItemStack sweetFeed = new ItemStack(this.sweetFeed);
-                pPlayer.addItem(sweetFeed);
+                if (!pPlayer.addItem(sweetFeed)) {
+                    pPlayer.drop(sweetFeed, false);
+                }
             }
             return super.use(pLevel, pPlayer, pHand);
         }
