@@ -17,7 +17,8 @@ public class RainbowDryFeedItem extends Item {
 
   @Override
   public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean isSelected) {
-    // Runs only while the item is in the selected slot and the holder stands in rain.
+    // Runs only on the server, while the item is in the selected slot and the holder stands in rain.
+    if (level.isClientSide) return;
     if (!isSelected) return;
     if (!level.isRainingAt(entity.blockPosition())) return;
 
