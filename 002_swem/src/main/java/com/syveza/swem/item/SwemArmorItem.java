@@ -52,9 +52,10 @@ public class SwemArmorItem extends ArmorItem implements GeoItem {
     @Override
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
         // onArmorTick fires only for players, and only when slotId equals this piece's
-        // equipment-slot index offset by the main inventory size.
-        if (slotId == this.getEquipmentSlot().getIndex(Inventory.INVENTORY_SIZE) && entity instanceof Player) {
-            this.onArmorTick(stack, level, (Player) entity);
+        // equipment-slot index and the stack sits in that armor slot.
+        if (slotId == this.getEquipmentSlot().getIndex() && entity instanceof Player player
+                && player.getInventory().armor.get(slotId) == stack) {
+            this.onArmorTick(stack, level, player);
         }
 
         // The vanilla tick still runs for every slot, matched or not.
