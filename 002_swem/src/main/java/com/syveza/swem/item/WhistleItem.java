@@ -101,7 +101,7 @@ public class WhistleItem extends Item {
 			// 40 ticks, about 2 seconds, before the whistle can be used again.
 			player.getCooldowns().addCooldown(this, 40);
 
-			serverLevel.addParticle(ParticleSetup.YAY.get(), horse.getX(), horse.getY(), horse.getZ(), 20, 0, 0);
+			serverLevel.sendParticles(ParticleSetup.YAY.get(), horse.getX(), horse.getY(), horse.getZ(), 20, 0, 0, 0, 0);
 		}
 	}
 
