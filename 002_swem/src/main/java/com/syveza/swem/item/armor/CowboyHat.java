@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * A worn hat that, used on a block, is set down as its display block (CowboyHatBlock or
@@ -40,7 +41,11 @@ public class CowboyHat extends SwemArmorItem {
         // The hat goes on the neighbouring position across the clicked face, not on the clicked
         // block.
         BlockPos pos = ctx.getClickedPos().relative(ctx.getClickedFace());
-        level.setBlock(pos, block.getStateForPlacement(new BlockPlaceContext(ctx)), 3);
+        BlockState state = block.getStateForPlacement(new BlockPlaceContext(ctx));
+        if (state == null || !level.getBlockState(pos).canBeReplaced()) {
+            return InteractionResult.FAIL;
+        }
+        level.setBlock(pos, state, 3);
 
         // Stored before the held stack is shrunk below.
         ItemStack hat = ctx.getItemInHand().copyWithCount(1);
