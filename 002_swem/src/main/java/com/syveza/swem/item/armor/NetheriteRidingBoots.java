@@ -4,6 +4,8 @@ import com.syveza.swem.config.ServerConfig;
 import com.syveza.swem.setup.TagSetup;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
@@ -12,6 +14,7 @@ import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
@@ -36,6 +39,13 @@ public class NetheriteRidingBoots extends DiamondRidingBoots {
     @EventBusSubscriber
     public static class NetheriteRidingBootsAbilities {
 
+        private static final Map<LivingEntity, Float> HEALTH_BEFORE_DAMAGE = new WeakHashMap<>();
+
+        @SubscribeEvent
+        public static void onTargetHurtPre(LivingDamageEvent.Pre event) {
+            HEALTH_BEFORE_DAMAGE.put(event.getEntity(), event.getEntity().getHealth());
+        }
+
         @SubscribeEvent
         public static void onUserHurt(LivingDamageEvent.Post event) {
             // Check if Player Hurt Entity
@@ -47,10 +57,11 @@ public class NetheriteRidingBoots extends DiamondRidingBoots {
                 // Boots qualify by the material tag, so any armor item whose material carries the
                 // tag gives life steal, not just this class.
                 if (boots.getItem() instanceof ArmorItem armor && armor.getMaterial().is(TagSetup.ArmorMaterials.NETHERITE_RIDING_ABILITY)) {
-                    // Healing uses the smaller of the target's current health and the damage.
+                    // Healing uses the smaller of the target's health before the hit and the damage.
                     // Example: 10 damage, target at 4 health, lifesteal 0.5 gives 4 × 0.5 = 2
                     // health.
-                    float damageDealt = Math.min(event.getEntity().getHealth(), event.getNewDamage());
+                    Float healthBefore = HEALTH_BEFORE_DAMAGE.remove(event.getEntity());
+                    float damageDealt = Math.min(healthBefore != null ? healthBefore : event.getEntity().getHealth() + event.getNewDamage(), event.getNewDamage());
                     float healthTaken = damageDealt * ServerConfig.lifesteal;
                     player.heal(healthTaken);
                 }

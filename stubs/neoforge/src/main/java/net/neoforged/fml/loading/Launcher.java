@@ -219,6 +219,11 @@ public final class Launcher {
     // NeoForge's patches to the game post these events; here the game's hooks post them on the game bus.
     private static void installGameHooks() {
         LivingEntity.hooks = new LivingEntity.Hooks() {
+            @Override public float onHurt(LivingEntity e, DamageSource source, float amount) {
+                NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(e, source));
+                return amount;
+            }
+
             @Override public void afterDamage(LivingEntity e, DamageSource source, float amount, float dealt) {
                 NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(e, source, amount, dealt));
             }

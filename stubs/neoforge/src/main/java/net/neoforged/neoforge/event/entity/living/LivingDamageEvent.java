@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDamageEvent: Post is fired after a living entity took damage.
+// Stand-in for NeoForge's LivingDamageEvent: Pre is fired before a living entity takes damage, Post after.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -13,6 +13,10 @@ public abstract class LivingDamageEvent extends LivingEvent {
     }
 
     public DamageSource getSource() { return source; }
+
+    public static class Pre extends LivingDamageEvent {
+        public Pre(LivingEntity entity, DamageSource source) { super(entity, source); }
+    }
 
     public static class Post extends LivingDamageEvent {
         private final float originalDamage, newDamage;
