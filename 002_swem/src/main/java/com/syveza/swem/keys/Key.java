@@ -15,7 +15,7 @@ public record Key(ResourceLocation id, Set<PermissionNode<?>> perms)
 {
     /**
      * Only the id is saved. Decoding looks the key up in the registry, so an unregistered id
-     * yields null and permissions are never stored.
+     * yields null, which KeyHolder drops, and permissions are never stored.
      */
     public static final Codec<Key> CODEC = ResourceLocation.CODEC.xmap(Keys::fromId, Key::id);
 

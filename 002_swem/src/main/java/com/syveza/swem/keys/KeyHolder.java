@@ -24,8 +24,9 @@ public record KeyHolder(Set<Key> keys) implements IKeyHolder
 
     public KeyHolder(List<Key> keys) {
         // Copies into a mutable HashSet so addKey and removeKey work even when the list given is
-        // immutable.
+        // immutable. Keys whose id is no longer registered decode to null and are dropped.
         this(new HashSet<>(keys));
+        this.keys.remove(null);
     }
 
     public KeyHolder() {

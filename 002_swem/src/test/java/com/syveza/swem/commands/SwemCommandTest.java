@@ -8,12 +8,19 @@ import com.syveza.swem.entity.horse.LegacySwemHorse;
 import com.syveza.swem.entity.horse.behaviors.impl.GodBehavior;
 import com.syveza.swem.entity.horse.coats.BaseCoats;
 import com.syveza.swem.entity.horse.needs.HungerNeed.HungerState;
+import com.syveza.swem.keys.Keys;
+import com.syveza.swem.setup.CapabilitySetup;
 import com.syveza.swem.setup.EntitySetup;
 import com.syveza.swem.setup.ItemSetup;
 
 import java.util.List;
+import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.DyeColor;
@@ -133,6 +140,17 @@ class SwemCommandTest extends SwemGameTest {
         assertTrue(run("/swem key assign Dev swem:film").contains("already has this key"));
         run("/swem key revoke Dev swem:film");
         assertFalse(run("/swem key list").contains("swem:film"));
+    }
+
+    @Test
+    void savedKeysLoadWithoutAKeyNoLongerRegistered() {
+        ServerPlayer saved = otherPlayer("Saved");
+        run("/swem key assign Saved swem:film");
+        CompoundTag tag = saved.saveWithoutId(new CompoundTag());
+        tag.getCompound("neoforge:attachments").getCompound("swem:key_holder").getList("Keys", Tag.TAG_STRING).add(StringTag.valueOf("swem:gone"));
+        ServerPlayer loaded = new ServerPlayer(game.server, level, saved.getGameProfile());
+        loaded.load(tag);
+        assertEquals(Set.of(Keys.fromId(ResourceLocation.parse("swem:film"))), loaded.getCapability(CapabilitySetup.KEY_HOLDER).copyKeys());
     }
 
     @Test
