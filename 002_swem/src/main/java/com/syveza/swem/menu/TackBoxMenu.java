@@ -9,6 +9,8 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -43,14 +45,15 @@ public class TackBoxMenu extends AbstractContainerMenu {
         this.pos = pos;
         this.horseName = horseName;
         this.horse = inventory.player.level().getEntity(horseEntityId) instanceof AbstractSwemHorse h ? h : null;
-        this.tackSlots = this.horse == null ? 0 : this.horse.getInventory().getContainerSize();
+        Container tack = this.horse != null ? this.horse.getInventory() : new SimpleContainer(horseEntityId == -1 ? 0 : SLOT_NAMES.length);
+        this.tackSlots = tack.getContainerSize();
         for (int i = 0; i < this.tackSlots; i++) {
             int index = i;
-            this.addSlot(new NamedSlot(this.horse.getInventory(), i, SLOT_POSITIONS[i][0], SLOT_POSITIONS[i][1], Component.translatable(SLOT_NAMES[i])) {
+            this.addSlot(new NamedSlot(tack, i, SLOT_POSITIONS[i][0], SLOT_POSITIONS[i][1], Component.translatable(SLOT_NAMES[i])) {
                 @Override
                 public boolean mayPlace(ItemStack stack) {
                     for (TackType type : TackType.values()) {
-                        if (AbstractSwemHorse.slotFor(type) == index && TackBoxMenu.this.horse.canEquip(stack, type)) return true;
+                        if (AbstractSwemHorse.slotFor(type) == index && TackBoxMenu.this.horse != null && TackBoxMenu.this.horse.canEquip(stack, type)) return true;
                     }
                     return false;
                 }
