@@ -40,7 +40,7 @@ public record SBHorseAction(UUID entityId, ActionBehavior.Action action) impleme
         ctx.enqueueWork(() -> {
             ServerPlayer player = (ServerPlayer) ctx.player();
             Entity entity = player.serverLevel().getEntity(msg.entityId());
-            if (entity instanceof AbstractSwemHorse horse) {
+            if (entity instanceof AbstractSwemHorse horse && player.getVehicle() == horse) {
                 ActionBehavior behavior = horse.getBehavior(ActionBehavior.class);
                 behavior.startAction(msg.action());
             }
