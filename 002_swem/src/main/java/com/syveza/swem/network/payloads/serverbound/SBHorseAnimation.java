@@ -41,7 +41,7 @@ public record SBHorseAnimation(int entityId, Action action) implements CustomPac
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
             Entity entity = player.level().getEntity(msg.entityId());
-            if (entity instanceof AbstractSwemHorse horse) {
+            if (entity instanceof AbstractSwemHorse horse && horse.hasPassenger(player)) {
                 switch (msg.action()) {
                     case START_BACKWARDS ->
                             PacketDistributor.sendToPlayersTrackingEntity(horse, new CBHorseAnimation(msg.entityId(), CBHorseAnimation.Action.START_BACKWARDS));
