@@ -48,9 +48,9 @@ public class DualDyeRecipe extends CustomRecipe {
         for (int i = 0; i < input.size(); i++) {
             int col = i % input.width();
             ItemStack slotItem = input.getItem(i);
-            // Tagged items are passed over, so only the remaining non-empty slots are checked for
-            // dye and column.
-            if (slotItem.isEmpty() || slotItem.is(TagSetup.Items.DUAL_DYEABLE)) {
+            // Only the dyeable item's slot is passed over, so every other non-empty slot is checked
+            // for dye and column.
+            if (slotItem.isEmpty() || i == dyeableSlot) {
                 continue;
             }
 
