@@ -51,7 +51,8 @@ public class ClientUtil {
 		if (!textureFile.exists()) {
 			throw new FileNotFoundException(location.toString());
 		}
-		FileInputStream textureReader = new FileInputStream(textureFile);
-		return NativeImage.read(textureReader);
+		try (FileInputStream textureReader = new FileInputStream(textureFile)) {
+			return NativeImage.read(textureReader);
+		}
 	}
 }
