@@ -28,8 +28,8 @@ public class GlowRidingBoots extends LeatherRidingBoots {
 
     @Override
     public void onArmorTick(ItemStack stack, Level level, Player player) {
-        // Added only when absent, so the effect is not restarted every tick.
-        if (!player.m_21023_(MobEffects.f_19611_)) {
+        // Added when absent or about to fall under 200 ticks, so the effect is not restarted every tick.
+        if (!player.m_21023_(MobEffects.f_19611_) || player.m_21124_(MobEffects.f_19611_).m_19557_() <= 200) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 220, 0, true, false, false));
         }
     }

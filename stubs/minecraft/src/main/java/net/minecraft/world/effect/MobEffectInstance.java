@@ -21,6 +21,7 @@ public class MobEffectInstance {
 
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
+    public int m_19557_() { return getDuration(); }
     public int getAmplifier() { return amplifier; }
     public boolean isAmbient() { return ambient; }
     public boolean isVisible() { return visible; }

@@ -148,6 +148,7 @@ public abstract class LivingEntity extends Entity {
     public void m_147215_(MobEffectInstance effect, @Nullable Entity source) { forceAddEffect(effect, source); }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
+    @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
     @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect.value()) != null; }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
