@@ -101,7 +101,7 @@ public class HalfBarrelBlock extends Block {
     public void m_141997_(BlockState state, Level level, BlockPos pos, Biome.Precipitation precipitation) {
         // m_61122_ steps LEVEL to its next value; skipping at 3 stops it wrapping back to 0.
         if (state.m_61143_(LEVEL) != 3) {
-            if (precipitation == Biome.Precipitation.RAIN) {
+            if (shouldHandlePrecipitation(level, precipitation)) {
                 level.m_46597_(pos, state.m_61122_(LEVEL));
             }
         }
