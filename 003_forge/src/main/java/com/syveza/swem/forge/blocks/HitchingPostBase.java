@@ -80,9 +80,9 @@ public class HitchingPostBase extends Block {
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockPos blockpos = context.m_8083_();
-        // Returns null, so placement is refused, when y is 255 or more or when the block above
+        // Returns null, so placement is refused, when y is at the level's top buildable layer or above, or when the block above
         // fails the check. The upper half is later put at pos above, so that space must be free.
-        return blockpos.m_123342_() < 255 && context.m_43725_().m_8055_(blockpos.m_7494_()).m_60629_(context) ? this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()) : null;
+        return blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && context.m_43725_().m_8055_(blockpos.m_7494_()).m_60629_(context) ? this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()) : null;
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
