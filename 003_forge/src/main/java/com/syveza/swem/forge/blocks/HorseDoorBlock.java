@@ -150,14 +150,13 @@ public class HorseDoorBlock extends Block {
         });
 
 
-        // 255-1 is a fixed bound, not read from the level. A lower half at y = 253 is accepted
-        // with its upper half at 254; y = 254 is refused.
-        if (pos.m_123342_() < 255-1 && blockChecks.stream().allMatch((bool) -> bool)) {
+        // The bound is read from the level, so the upper half always stays below the build limit.
+        if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch((bool) -> bool)) {
             Level level = context.m_43725_();
-            // OPEN starts out true if either the lower position or the one above reports power.
-            // Nothing else in this class reads power, since neighbour changes are ignored.
+            // The parts are always laid out closed, so OPEN starts out false whatever power is
+            // reported. Nothing else in this class reads power, since neighbour changes are ignored.
             boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
-            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, powered).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
+            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
         } else {
             if (!secondTime) {
                 // secondTime stops the two methods from calling each other forever. The fallback
@@ -175,10 +174,10 @@ public class HorseDoorBlock extends Block {
         });
 
 
-        if (pos.m_123342_() < 255-1 && blockChecks.stream().allMatch((bool) -> bool)) {
+        if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch((bool) -> bool)) {
             Level level = context.m_43725_();
             boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
-            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, powered).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
+            return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
         } else {
             if (!secondTime) {
                 return checkAndGetRightSide(pos, direction, context, hinge == DoorHingeSide.RIGHT ? DoorHingeSide.LEFT : hinge, true);
@@ -612,13 +611,13 @@ public class HorseDoorBlock extends Block {
 
     /**
      * This always looks up the open layout, whatever the current OPEN value, and all four
-     * positions must hold exactly the default state used as air elsewhere in this class.
+     * positions must hold a replaceable state.
      */
     @Override
     public boolean m_7898_(BlockState state, LevelReader worldIn, BlockPos pos) {
         return this.getAllDoorParts(state, pos, (Level) worldIn, true).stream().allMatch((pos1) -> {
             BlockState state1 = worldIn.m_8055_(pos1);
-            return state1 == Blocks.f_50016_.m_49966_();
+            return state1.m_247087_();
         });
     }
 
