@@ -138,6 +138,7 @@ public class LockerBlock extends HorizontalDirectionalBlock implements EntityBlo
                 Containers.m_19010_(worldIn, pos, ((LockerBE) te).m_7086_());
             }
         }
+        super.m_6810_(state, worldIn, pos, newState, isMoving);
     }
 
     /**
