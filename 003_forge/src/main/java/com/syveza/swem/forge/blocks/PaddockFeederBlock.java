@@ -207,6 +207,7 @@ public class PaddockFeederBlock extends BaseEntityBlock {
         // getMainPos.
         BlockPos mainPos = PaddockFeederBlock.getMainPos(state, pos);
         PaddockFeederBE te = (PaddockFeederBE) worldIn.m_7702_(mainPos);
+        if (te == null) return InteractionResult.PASS;
 
         // One item is moved per click. The held stack loses one item unless m_7500_(), and the
         // copy is cut to a count of 1 before insertion.
@@ -264,7 +265,7 @@ public class PaddockFeederBlock extends BaseEntityBlock {
         return getAllParts(state, pos).stream()
                 .allMatch(p -> {
                     BlockState state1 = worldIn.m_8055_(p);
-                    return state1 == Blocks.f_50016_.m_49966_();
+                    return state1.m_247087_();
                 });
     }
 
