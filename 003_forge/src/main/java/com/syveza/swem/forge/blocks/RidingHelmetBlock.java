@@ -48,10 +48,10 @@ public class RidingHelmetBlock extends BaseEntityBlock {
      */
     private static final Map<Direction, VoxelShape> WALL_SHAPES = new HashMap<Direction, VoxelShape>() {{
         //NESW
-        put(Direction.NORTH, Shapes.m_83048_(0.0625, 0.0625, 0.4375, 0.9375, 0.9375, 1.0D));
+        put(Direction.NORTH, Shapes.m_83048_(0.0625, 0.0625, 0.5625, 0.9375, 0.9375, 1.0D));
         put(Direction.EAST, Shapes.m_83048_(0.0D, 0.0625, 0.0625, 0.4375, 0.9375, 0.9375));
         put(Direction.SOUTH, Shapes.m_83048_(0.0625, 0.0625, 0.0D, 0.9375, 0.9375, 0.4375));
-        put(Direction.WEST, Shapes.m_83048_(0.4375, 0.0625, 0.0625, 1.0D, 0.9375, 0.9375));
+        put(Direction.WEST, Shapes.m_83048_(0.5625, 0.0625, 0.0625, 1.0D, 0.9375, 0.9375));
     }};
 
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
