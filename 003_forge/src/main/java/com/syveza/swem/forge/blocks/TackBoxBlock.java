@@ -91,9 +91,8 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
 
     // Either half of a pair opens the shared box. This block's entity is tried first, then the
     // partner's, and each is kept only if bound.
-    BlockPos offsetPos = state.m_61143_(TYPE) == SWEMBlockStateProperties.TackBoxType.LEFT ?
-      pos.m_121945_(state.m_61143_(f_54117_).m_122427_()).m_122032_() :
-      pos.m_121945_(state.m_61143_(f_54117_).m_122428_()).m_122032_();
+    Direction connected = getConnectedDirection(state);
+    BlockPos offsetPos = connected == null ? pos : pos.m_121945_(connected).m_122032_();
 
     TackBoxBE box = level.m_141902_(pos, BlockEntitySetup.TACK_BOX_BLOCK_ENTITY.get()).filter(TackBoxBE::isBound)
       .or(() -> level.m_141902_(offsetPos, BlockEntitySetup.TACK_BOX_BLOCK_ENTITY.get())).filter(TackBoxBE::isBound)
