@@ -28,8 +28,10 @@ public class CapabilityHandler {
 
     // The respawned player gets a new holder: the keys are copied from the old one.
     private static void copyOnClone(PlayerEvent.Clone event) {
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(CapabilitySetup.KEY_HOLDER).ifPresent(old ->
                 event.getEntity().getCapability(CapabilitySetup.KEY_HOLDER).ifPresent(holder -> holder.deserializeNBT(old.serializeNBT())));
+        event.getOriginal().invalidateCaps();
     }
 
     private static void attachEntityCapabilities(AttachCapabilitiesEvent<Entity> event) {

@@ -332,7 +332,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     public boolean isRemoved() { return removalReason != null; }
     @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { m_142687_(reason); }
-    public void m_142687_(RemovalReason reason) { setRemoved(reason); }
+    public void m_142687_(RemovalReason reason) { setRemoved(reason); invalidateCaps(); } // Forge invalidates a removed entity's capabilities
     protected void setRemoved(RemovalReason reason) { if (removalReason == null) removalReason = reason; ejectPassengers(); stopRiding(); }
     public void discard() { remove(RemovalReason.DISCARDED); }
     public void m_146870_() { discard(); }
@@ -470,6 +470,13 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     protected void readAdditionalSaveData(CompoundTag tag) { m_7378_(tag); }
     protected void m_7378_(CompoundTag tag) {}
     @Nullable public <T> T getCapability(EntityCapability<T, Void> cap) { return cap.getCapability(this, null); }
+    // Forge's capability provider: a removed entity's capabilities read as absent until revived.
+    private boolean capsInvalid;
+    public void invalidateCaps() { capsInvalid = true; }
+    public void reviveCaps() { capsInvalid = false; }
+    @Override public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, Direction side) {
+        return capsInvalid ? net.minecraftforge.common.util.LazyOptional.empty() : ICapabilityProvider.super.getCapability(cap, side);
+    }
     @Nullable public <T, C> T getCapability(EntityCapability<T, C> cap, C context) { return cap.getCapability(this, context); }
     /** The entity as NBT with its type id (loader extension; 1.20.1 and 1.21 forms). */
     public CompoundTag serializeNBT() { CompoundTag tag = new CompoundTag(); String id = getEncodeId(); if (id != null) tag.putString("id", id); return saveWithoutId(tag); }
