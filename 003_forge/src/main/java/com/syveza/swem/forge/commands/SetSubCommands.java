@@ -264,6 +264,9 @@ public class SetSubCommands {
             horse.levelUpJump();
             horse.levelUpSpeed();
             horse.levelUpHealth();
+        } else {
+            src.m_81352_(Component.m_237113_("You must be on a SWEM horse."));
+            return 0;
         }
         return 1;
     }
