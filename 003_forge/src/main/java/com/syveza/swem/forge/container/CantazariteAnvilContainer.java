@@ -50,7 +50,8 @@ public class CantazariteAnvilContainer extends ItemCombinerMenu {
      */
     protected boolean m_6560_(Player pPlayer, boolean pHasStack) {
         ItemStack item = this.f_39769_.m_8020_(0);
-        // SWEM gear can always be taken from the result slot
+        if (this.cost.m_6501_() > 0) return pPlayer.m_150110_().f_35937_ || pPlayer.f_36078_ >= this.cost.m_6501_();
+        // SWEM gear at no cost can always be taken from the result slot
         if (item.m_41720_() instanceof SWEMArmorItem) return true;
         if (item.m_41720_() instanceof TieredItem tiered) {
             if (tiered.m_43314_() instanceof SWEMItemTier) return true;
@@ -77,7 +78,7 @@ public class CantazariteAnvilContainer extends ItemCombinerMenu {
 
     protected void m_142365_(Player pPlayer, ItemStack pResultStack) {
         if (!pPlayer.m_150110_().f_35937_) {
-            pPlayer.m_6749_(-this.cost.m_6501_());
+            pPlayer.m_6749_(-Math.max(0, this.cost.m_6501_()));
         }
 
         this.f_39769_.m_6836_(0, ItemStack.f_41583_);
