@@ -262,14 +262,14 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
                                     items.m_128365_(Integer.toString(i), SWEMHorseInventoryContainer.this.horse.getSaddlebagInventory().m_8020_(i).m_41739_(new CompoundTag()));
                                 }
                             }
-                            // If the saddlebag inventory is empty, the stack's tag is replaced
-                            // with an empty tag, so no stale "items" entry remains.
+                            // If the saddlebag inventory is empty, the "items" entry is removed
+                            // from the stack's tag, so no stale "items" entry remains.
                             if (items.m_128440_() > 0) {
                                 CompoundTag nbt = stack.m_41784_();
                                 nbt.m_128365_("items", items);
                                 stack.m_41751_(nbt);
                             } else {
-                                stack.m_41751_(new CompoundTag());
+                                stack.m_41749_("items");
                             }
                         }
                         // This clear runs whatever was taken, not only when the stack is a
@@ -330,7 +330,7 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(@NotNull Player playerEntity) {
         // Valid only while the horse check passes and the player is closer than 8.0 to the horse.
-        return this.horse.m_6084_() && this.horse.m_20270_(playerEntity) < 8.0F;
+        return this.horse != null && this.horse.m_6084_() && this.horse.m_20270_(playerEntity) < 8.0F;
     }
 
     @NotNull
@@ -341,7 +341,7 @@ public class SWEMHorseInventoryContainer extends AbstractContainerMenu {
             ItemStack stack = slot.m_7993_();
             // Indices below horseSlotCount are tack slots, and everything from horseSlotCount up
             // is player inventory. This assumes getSlots() equals the number of tack slots added.
-            int horseSlotCount = this.horseInventory.getSlots();
+            int horseSlotCount = this.horseInventory == null ? 0 : this.horseInventory.getSlots();
             // A tack stack moves to the player slots, filling from the end (reverse order).
             if (index < horseSlotCount) {
                 if (!this.m_38903_(stack, horseSlotCount, this.f_38839_.size(), true)) {
