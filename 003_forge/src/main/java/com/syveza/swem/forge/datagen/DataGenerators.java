@@ -77,13 +77,18 @@ public class DataGenerators {
             String api = System.getenv("SWEM_TRANSLATION_API_KEY");
             URL url = new URL(String.format("https://sheets.googleapis.com/v4/spreadsheets/YOUR_SPREADSHEET_ID/values/A66:AD%s?key=%s", rows, api));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("GET");
-            assert con.getResponseCode() < 300;
-            Reader targetReader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8);
-            // The response JSON is mapped onto LanguageSheetData. Its values grid is the shared
-            // input for every locale provider.
-            LanguageSheetData langData = new Gson().fromJson(targetReader, LanguageSheetData.class);
-            registerLanguageProviders(data, langData.getValues());
+            try {
+                con.setRequestMethod("GET");
+                assert con.getResponseCode() < 300;
+                try (Reader targetReader = new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8)) {
+                    // The response JSON is mapped onto LanguageSheetData. Its values grid is the shared
+                    // input for every locale provider.
+                    LanguageSheetData langData = new Gson().fromJson(targetReader, LanguageSheetData.class);
+                    registerLanguageProviders(data, langData.getValues());
+                }
+            } finally {
+                con.disconnect();
+            }
         }
 
 
