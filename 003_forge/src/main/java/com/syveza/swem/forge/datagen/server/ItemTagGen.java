@@ -44,9 +44,9 @@ public class ItemTagGen extends ItemTagsProvider {
 
         // Mixes this mod's own item with a tag from another namespace. Both parts end up in the
         // one MEDICAL_ITEMS tag.
-        m_206424_(TagSetup.Items.MEDICAL_ITEMS).m_255245_(ItemSetup.GLISTENING_MELON.get()).m_176841_(new ResourceLocation("swpm", "items/medical_items"));
+        m_206424_(TagSetup.Items.MEDICAL_ITEMS).m_255245_(ItemSetup.GLISTENING_MELON.get()).m_176841_(new ResourceLocation("swpm", "medical_items"));
 
-        m_206424_(TagSetup.Items.FUEL_BLOCKS).m_176841_(new ResourceLocation("swpm", "items/fuel_blocks"));
+        m_206424_(TagSetup.Items.FUEL_BLOCKS).m_176841_(new ResourceLocation("swpm", "fuel_blocks"));
 
         m_206424_(TagSetup.Items.REFINED_LEATHER).m_255245_(ItemSetup.REFINED_LEATHER.get()).m_176841_(new ResourceLocation("sweconm", "refined_leather"));
 
