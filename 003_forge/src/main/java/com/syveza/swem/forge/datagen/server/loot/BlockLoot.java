@@ -75,7 +75,7 @@ public class BlockLoot extends BlockLootSubProvider {
         // Enchantments.f_44987_, and is guarded by a tool match on ItemTags.f_144323_. The second
         // entry is built from the block with a constant count of 2.
         this.m_246481_(BlockSetup.SHINING_AMETHYST_CLUSTER.get(), (block) -> {
-            return this.m_247502_(Blocks.f_152492_, ((LootPoolSingletonContainer.Builder<?>)LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get()).m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(4.0F))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_)).m_79080_(MatchTool.m_81997_(ItemPredicate.Builder.m_45068_().m_204145_(ItemTags.f_144323_)))).m_7170_((LootPoolEntryContainer.Builder)this.m_246108_(block, LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get()).m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(2.0F))))));
+            return this.m_247502_(block, ((LootPoolSingletonContainer.Builder<?>)LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get()).m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(4.0F))).m_79078_(ApplyBonusCount.m_79915_(Enchantments.f_44987_)).m_79080_(MatchTool.m_81997_(ItemPredicate.Builder.m_45068_().m_204145_(ItemTags.f_144323_)))).m_7170_((LootPoolEntryContainer.Builder)this.m_246108_(block, LootItem.m_79579_(ItemSetup.SHINING_AMETHYST_SHARD.get()).m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(2.0F))))));
         });
 
         this.m_246125_(BlockSetup.BANNER.get(), ItemSetup.ALAHARRAN_BANNER.get());
