@@ -72,11 +72,10 @@ public class UpstepEnchantment extends Enchantment {
                 ModRef.LOGGER.error("Step height addition attribute instance is null on " + event.getEntity());
                 return;
             }
-            // Only the item type is checked, so a change in any slot that moves LeatherRidingBoots
-            // triggers this.
+            // Only changes in the feet slot that move LeatherRidingBoots trigger this.
+            if (event.getSlot() != EquipmentSlot.FEET) return;
             if (event.getFrom().m_41720_() instanceof LeatherRidingBoots) {
-                if (!instance.m_22109_(UPSTEP)) return;
-                instance.m_22130_(UPSTEP);
+                if (instance.m_22109_(UPSTEP)) instance.m_22130_(UPSTEP);
             }
             if (event.getTo().m_41720_() instanceof LeatherRidingBoots) {
                 // The presence check keeps the modifier from being added twice.
