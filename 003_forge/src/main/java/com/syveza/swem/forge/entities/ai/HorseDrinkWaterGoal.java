@@ -5,6 +5,7 @@ import com.syveza.swem.forge.blocks.WaterTroughBlock;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.forge.entities.horse.behaviors.impl.EatingBehavior;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +40,7 @@ public class HorseDrinkWaterGoal extends Goal {
 
     public HorseDrinkWaterGoal(SWEMHorseEntityBase horse) {
         this.horse = horse;
-        this.blacklist = new HashSet<>();
+        this.blacklist = Collections.synchronizedSet(new HashSet<>());
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
@@ -134,21 +135,26 @@ public class HorseDrinkWaterGoal extends Goal {
         }
 
         this.horse.m_21573_().m_26519_(this.targetWaterPos.m_123341_(), this.targetWaterPos.m_123342_(), this.targetWaterPos.m_123343_(), 5D);
+        BlockPos previousPos = this.lastPos;
         this.lastPos = this.horse.m_20183_();
 
-        if (this.lastPos.equals(this.horse.m_20183_())) {
+        if (!this.lastPos.equals(previousPos)) {
+            this.stuckTimer = 0;
+        } else {
             this.stuckTimer++;
 
-            // After more than 80 counted ticks the target is blacklisted. Calling stop then clears
-            // it, so the goal cannot continue.
+            // After more than 80 ticks without leaving the block the target is blacklisted. Calling
+            // stop then clears it, so the goal cannot continue.
             if (this.stuckTimer > 80) {
                 BlockPos blacklistedPos = this.targetWaterPos;
                 this.blacklist.add(blacklistedPos);
 
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer(true);
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         blacklist.remove(blacklistedPos);
+                        timer.cancel();
                     }
                 }, 30000);
 
