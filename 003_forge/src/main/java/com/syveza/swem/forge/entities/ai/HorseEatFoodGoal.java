@@ -10,10 +10,10 @@ import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.HorseFeeder;
 
 import java.util.EnumSet;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
@@ -45,7 +45,7 @@ public class HorseEatFoodGoal extends Goal {
 
     public HorseEatFoodGoal(SWEMHorseEntityBase horse) {
         this.horse = horse;
-        this.blacklist = new HashSet<>();
+        this.blacklist = ConcurrentHashMap.newKeySet();
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
@@ -166,9 +166,13 @@ public class HorseEatFoodGoal extends Goal {
 
 
         this.horse.m_21573_().m_26519_(this.targetFoodPos.m_123341_(), this.targetFoodPos.m_123342_(), this.targetFoodPos.m_123343_(), 5D);
-        this.lastPos = this.horse.m_20183_();
+        BlockPos currentPos = this.horse.m_20183_();
+        boolean notMoved = currentPos.equals(this.lastPos);
+        this.lastPos = currentPos;
 
-        if (this.lastPos.equals(this.horse.m_20183_())) {
+        if (!notMoved) {
+            this.stuckTimer = 0;
+        } else {
             this.stuckTimer++;
 
             // After more than 80 counted ticks the target is blacklisted for 30 seconds. Calling
