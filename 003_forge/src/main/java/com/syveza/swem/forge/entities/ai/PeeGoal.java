@@ -73,7 +73,7 @@ public class PeeGoal extends Goal {
     public boolean m_8045_() {
         // Clearing peeSpot at tick 38 ends the goal at the next check, and stop then resets the
         // timer.
-        return this.peeSpot != null && this.peeTimer > 0 && this.horse.m_20197_().isEmpty();
+        return this.peeSpot != null && this.horse.m_20197_().isEmpty();
     }
 
     public int getPeeTimer() {
