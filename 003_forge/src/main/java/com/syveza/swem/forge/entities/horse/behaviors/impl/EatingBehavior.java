@@ -79,12 +79,13 @@ public class EatingBehavior extends AbstractBehavior {
     }
 
     private void setVisualEatingType(EatingType type) {
-        this.triggerAnimation(type);
+        this.triggerAnimation(type == EatingType.NONE ? EatingType.values()[this.getData(EATING_TYPE)] : type);
         this.setData(VISUAL_EATING_TYPE, type.ordinal());
     }
 
     private void setEatingType(EatingType type) {
-        this.triggerAnimation(type);
+        EatingType visualType = EatingType.values()[this.getData(VISUAL_EATING_TYPE)];
+        this.triggerAnimation(visualType == EatingType.NONE ? type : visualType);
         this.setData(EATING_TYPE, type.ordinal());
     }
 
