@@ -98,7 +98,7 @@ public class FlightBehavior extends AbstractBehavior {
         // Every flight starts gliding, with no turn and rotation 0.
         this.setData(IS_FLYING, true);
         this.speedXZ = (float) initialMotion.m_82542_(1, 0, 1).m_82553_();
-        this.speedY = (float) initialMotion.m_82542_(0, 1, 0).m_82553_();
+        this.speedY = (float) initialMotion.f_82480_;
 
         this.setData(ACCELERATION_STATE, AccelerationState.GLIDE.ordinal());
         this.rotation = 0;
@@ -106,8 +106,8 @@ public class FlightBehavior extends AbstractBehavior {
     }
 
     public void stopFlight(boolean force) {
-        // Flight cannot end while launching; the call returns with nothing changed.
-        if (this.isLaunching()) {
+        // Unless forced, flight cannot end while launching; the call returns with nothing changed.
+        if (this.isLaunching() && !force) {
             return;
         }
 
