@@ -96,7 +96,7 @@ public class ModEventHandler {
 			ComposterBlock.f_51914_.put(BlockSetup.OAT_BALE.get().m_5456_(), 0.85f);
 			ComposterBlock.f_51914_.put(BlockSetup.ALFALFA_BALE.get().m_5456_(), 0.85f);
 			ComposterBlock.f_51914_.put(BlockSetup.WET_COMPOST.get().m_5456_(), 0.85f);
-			ComposterBlock.f_51914_.put(BlockSetup.COMPOST.get(), 0.85f);
+			ComposterBlock.f_51914_.put(BlockSetup.COMPOST.get().m_5456_(), 0.85f);
 
 			ShovelItem.f_43110_.put(Blocks.f_50062_, BlockSetup.METER_POINT.get().m_49966_());
 
@@ -139,7 +139,9 @@ public class ModEventHandler {
 	 */
 	@SubscribeEvent
 	public static void addCauldronInteractions(FMLCommonSetupEvent event) {
-		CauldronInteraction.f_175607_.put((Item) ItemSetup.RIDING_HELMET.get(), SWEMUtil.DUAL_DYED_ITEM);
-		CauldronInteraction.f_175607_.put((Item) ItemSetup.COWBOY_HAT.get(), SWEMUtil.DUAL_DYED_ITEM);
+		event.enqueueWork(() -> {
+			CauldronInteraction.f_175607_.put((Item) ItemSetup.RIDING_HELMET.get(), SWEMUtil.DUAL_DYED_ITEM);
+			CauldronInteraction.f_175607_.put((Item) ItemSetup.COWBOY_HAT.get(), SWEMUtil.DUAL_DYED_ITEM);
+		});
 	}
 }
