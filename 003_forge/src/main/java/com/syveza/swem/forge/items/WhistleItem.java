@@ -82,7 +82,7 @@ public class WhistleItem extends Item {
                 // 15 left gives 25, which is CANTER.
                 horse.onPlayerWhistle(player, getWhistleSpeed(this.m_8105_(stack)-remainder));
                 player.m_36335_().m_41524_(this, 40);
-                level.m_7106_(ParticleSetup.YAY.get(), horse.m_20185_(), horse.m_20186_(), horse.m_20189_(), 20, 0, 0);
+                ((ServerLevel) level).m_8767_(ParticleSetup.YAY.get(), horse.m_20185_(), horse.m_20186_(), horse.m_20189_(), 20, 0, 0, 0, 0);
             }
         }
 
