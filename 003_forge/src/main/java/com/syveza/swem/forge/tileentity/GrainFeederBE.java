@@ -51,11 +51,14 @@ public class GrainFeederBE extends FeederBlockEntity {
                 if (this.getSlotLimit(slot) == this.getStackInSlot(slot).m_41613_()) {
                     return stack;
                 }
-                // Only one item is offered to the slot. The result comes from that one-item copy,
-                // not from the caller's stack.
+                // Only one item is offered to the slot. The result is the caller's stack less
+                // whatever that one-item copy placed in the slot.
                 ItemStack copyStack = stack.m_41777_();
                 copyStack.m_41764_(1);
-                return super.insertItem(slot, copyStack, simulate);
+                if (!super.insertItem(slot, copyStack, simulate).m_41619_()) return stack;
+                ItemStack rest = stack.m_41777_();
+                rest.m_41764_(stack.m_41613_() - 1);
+                return rest;
             }
 
             @Override
