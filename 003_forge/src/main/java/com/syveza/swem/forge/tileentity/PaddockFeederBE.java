@@ -6,6 +6,7 @@ import com.syveza.swem.forge.registry.BlockSetup;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -80,25 +81,35 @@ public class PaddockFeederBE extends FeederBlockEntity {
                     // holds that slab. The recursive call then runs the slab through the checks
                     // above.
                     if (slotItem.m_41619_() || slotItem.m_150930_(BlockSetup.QUALITY_BALE_SLAB.get().m_5456_())) {
-                        return this.insertItem(slot, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return this.insertBale(slot, stack, BlockSetup.QUALITY_BALE_SLAB.get().m_5456_(), simulate);
                     }
                 }
 
                 if (stack.m_150930_(BlockSetup.ALFALFA_BALE.get().m_5456_())) {
                     if (slotItem.m_41619_() || slotItem.m_150930_(BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_())) {
-                        return this.insertItem(slot, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return this.insertBale(slot, stack, BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_(), simulate);
                     }
                 }
 
                 if (stack.m_150930_(BlockSetup.TIMOTHY_BALE.get().m_5456_())) {
                     if (slotItem.m_41619_() || slotItem.m_150930_(BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_())) {
-                        return this.insertItem(slot, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return this.insertBale(slot, stack, BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_(), simulate);
                     }
                 }
 
                 // A bale that does not match the slot's slab ends up here, and the default
                 // insertion refuses it because isItemValid accepts only slabs.
                 return super.insertItem(slot, stack, simulate);
+            }
+
+            private ItemStack insertBale(int slot, ItemStack bale, Item slab, boolean simulate) {
+                if (!this.insertItem(slot, new ItemStack(slab, 2), true).m_41619_()) {
+                    return bale;
+                }
+                this.insertItem(slot, new ItemStack(slab, 2), simulate);
+                ItemStack rest = bale.m_41777_();
+                rest.m_41774_(1);
+                return rest;
             }
 
             @Override
