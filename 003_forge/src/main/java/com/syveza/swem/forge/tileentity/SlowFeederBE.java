@@ -71,7 +71,7 @@ public class SlowFeederBE extends FeederBlockEntity {
                 // 2 leaves 2 stored and 1 returned.
                 if (stack.m_41720_() == BlockSetup.QUALITY_BALE.get().m_5456_()) {
                     if (count == 0 || (count == 1 && this.getStackInSlot(slot).m_41720_() == BlockSetup.QUALITY_BALE_SLAB.get().m_5456_())) {
-                        return super.insertItem(slot, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.QUALITY_BALE_SLAB.get().m_5456_(), 2), simulate);
                     }
                 }
 
@@ -83,7 +83,7 @@ public class SlowFeederBE extends FeederBlockEntity {
 
                 if (stack.m_41720_() == BlockSetup.ALFALFA_BALE.get().m_5456_()) {
                     if (count == 0 || (count == 1 && this.getStackInSlot(slot).m_41720_() == BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_())) {
-                        return super.insertItem(slot, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.ALFALFA_BALE_SLAB.get().m_5456_(), 2), simulate);
                     }
                 }
 
@@ -95,13 +95,20 @@ public class SlowFeederBE extends FeederBlockEntity {
 
                 if (stack.m_41720_() == BlockSetup.TIMOTHY_BALE.get().m_5456_()) {
                     if (count == 0 || (count == 1 && this.getStackInSlot(slot).m_41720_() == BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_())) {
-                        return super.insertItem(slot, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_(), 2), simulate);
+                        return insertBale(slot, stack, new ItemStack(BlockSetup.TIMOTHY_BALE_SLAB.get().m_5456_(), 2), simulate);
                     }
                 }
                 // Anything left, such as a slab of another kind on an occupied slot, goes to the
                 // default insertion. It refuses items that differ from the slot's item and bales
                 // that fail isItemValid.
                 return super.insertItem(slot, stack, simulate);
+            }
+
+            private ItemStack insertBale(int slot, ItemStack stack, ItemStack slabs, boolean simulate) {
+                if (stack.m_41613_() == 1) return super.insertItem(slot, slabs, simulate);
+                if (!super.insertItem(slot, slabs, true).m_41619_()) return stack;
+                super.insertItem(slot, slabs, simulate);
+                return stack.m_255036_(stack.m_41613_() - 1);
             }
 
             @Override
