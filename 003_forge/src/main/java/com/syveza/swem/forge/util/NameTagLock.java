@@ -41,6 +41,8 @@ public class NameTagLock {
 	public void deserializeNBT(CompoundTag nbt) {
 		if (nbt.m_128441_("NameTag")) {
 			this.nameTag = ItemStack.m_41712_(nbt.m_128469_("NameTag"));
+		} else {
+			this.nameTag = ItemStack.f_41583_;
 		}
 	}
 }
