@@ -363,8 +363,9 @@ public abstract class AbstractSwemHorse extends AbstractHorse implements GeoEnti
                 this.gallopTicks = 0;
                 this.gallopCooldown = GALLOP_COOLDOWN_SECONDS * 20;
             }
-        } else if (this.gallopCooldown > 0) {
-            this.gallopCooldown--;
+        } else {
+            if (this.gallopTicks > 0) this.gallopTicks--;
+            if (this.gallopCooldown > 0) this.gallopCooldown--;
         }
     }
 
