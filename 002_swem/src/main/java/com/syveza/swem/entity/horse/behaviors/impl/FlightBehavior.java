@@ -60,8 +60,7 @@ public class FlightBehavior extends AbstractBehavior {
 
     @Override
     public void tick() {
-        // Losing the ability to fly ends flight. stopFlight still does nothing while the launch
-        // counter runs.
+        // Losing the ability to fly ends flight, even during a launch.
         if (!this.horse.canFly()) {
             this.stopFlight(true);
             return;
@@ -114,8 +113,8 @@ public class FlightBehavior extends AbstractBehavior {
     }
 
     public void stopFlight(boolean force) {
-        // A running launch cannot be stopped, not even with force set.
-        if (this.isLaunching()) return;
+        // A running launch can be stopped only with force set.
+        if (this.isLaunching() && !force) return;
 
         // The client also tells the server, so both sides clear the flag.
         if (this.horse.level().isClientSide()) {
