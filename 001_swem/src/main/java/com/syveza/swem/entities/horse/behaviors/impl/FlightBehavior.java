@@ -98,7 +98,7 @@ public class FlightBehavior extends AbstractBehavior {
         if (!this.horse.m_9236_().m_5776_()) this.horse.setGait(SWEMHorseEntityBase.Gait.WALK);
         this.setData(FlightBehavior.IS_FLYING, true);
         this.speedXZ = (float) initialMotion.m_82542_(1, 0, 1).m_82553_();
-        this.speedY = (float) initialMotion.m_82542_(0, 1, 0).m_82553_();
+        this.speedY = (float) initialMotion.f_82480_;
         // Every flight starts in GLIDE with no turn and zero rotation, matching the defaults in
         // defineData.
         this.setData(FlightBehavior.ACCELERATION_STATE, FlightBehavior.AccelerationState.GLIDE.ordinal());
