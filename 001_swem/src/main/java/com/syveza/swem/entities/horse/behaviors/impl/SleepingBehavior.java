@@ -67,8 +67,7 @@ public class SleepingBehavior extends AbstractBehavior {
         }
 
         if (this.canSleep() && !this.setToSleep) {
-            // canSleep is checked only when the countdown starts. Later calls just decrement
-            // tiredTicks.
+            // Later calls just decrement tiredTicks; sleep checks canSleep again at the end.
             this.tiredTicks = 40 + this.horse.m_9236_().f_46441_.m_188503_(60);
             this.setToSleep = true;
         } else if (this.tiredTicks > 0) {
@@ -81,8 +80,9 @@ public class SleepingBehavior extends AbstractBehavior {
     }
 
     public void sleep() {
-        // Sleep waits until the countdown reaches exactly 0, with no cooldown left.
-        if (this.setToSleep && this.tiredTicks == 0 && this.sleepCooldown == 0) {
+        // Sleep waits until the countdown reaches exactly 0, with no cooldown left, and while the
+        // horse can still sleep.
+        if (this.setToSleep && this.tiredTicks == 0 && this.sleepCooldown == 0 && this.canSleep()) {
             this.setToSleep = false;
             this.horse.m_21573_().m_26573_();
             this.setSleeping(true);
