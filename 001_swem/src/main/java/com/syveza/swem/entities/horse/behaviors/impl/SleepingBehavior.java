@@ -107,12 +107,12 @@ public class SleepingBehavior extends AbstractBehavior {
     }
 
     public void setSleeping(boolean sleeping) {
-        this.triggerAnimation(sleeping);
+        this.triggerAnimation(sleeping || this.getData(SleepingBehavior.VISUAL_SLEEPING));
         this.setData(SleepingBehavior.IS_SLEEPING, sleeping);
     }
 
     public void setVisualSleeping(boolean sleeping) {
-        this.triggerAnimation(sleeping);
+        this.triggerAnimation(sleeping || this.getData(SleepingBehavior.IS_SLEEPING));
         this.setData(SleepingBehavior.VISUAL_SLEEPING, sleeping);
     }
 
