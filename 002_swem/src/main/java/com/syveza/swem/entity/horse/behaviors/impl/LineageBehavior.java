@@ -6,6 +6,7 @@ import com.syveza.swem.entity.horse.AbstractSwemHorse;
 import com.syveza.swem.entity.horse.behaviors.AbstractBehavior;
 import com.syveza.swem.setup.EntityDataSerializerSetup;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -29,6 +30,11 @@ public class LineageBehavior extends AbstractBehavior {
         return this.getData(LINEAGE);
     }
 
+    private LineageData copyLineageData() {
+        LineageData data = this.getLineageData();
+        return new LineageData(data.getSire(), data.getDam(), new ArrayList<>(data.getOffspring()));
+    }
+
     public UUID getSireId() {
         return this.getLineageData().getSire();
     }
@@ -41,15 +47,21 @@ public class LineageBehavior extends AbstractBehavior {
      * Only the parent's UUID is stored, never the entity itself.
      */
     public void setSire(AbstractSwemHorse sire) {
-        this.getLineageData().setSire(sire.getUUID());
+        LineageData data = this.copyLineageData();
+        data.setSire(sire.getUUID());
+        this.setData(LINEAGE, data);
     }
 
     public void setDam(AbstractSwemHorse dam) {
-        this.getLineageData().setDam(dam.getUUID());
+        LineageData data = this.copyLineageData();
+        data.setDam(dam.getUUID());
+        this.setData(LINEAGE, data);
     }
 
     public void addOffspring(AbstractSwemHorse offspring) {
-        this.getLineageData().addOffspring(offspring.getUUID());
+        LineageData data = this.copyLineageData();
+        data.addOffspring(offspring.getUUID());
+        this.setData(LINEAGE, data);
     }
 
     @Override
