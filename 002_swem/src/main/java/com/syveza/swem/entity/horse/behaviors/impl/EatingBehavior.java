@@ -102,7 +102,7 @@ public class EatingBehavior extends AbstractBehavior {
     }
 
     private void setVisualEatingType(EatingType type) {
-        this.triggerAnimation(type);
+        this.triggerAnimation(type == EatingType.NONE ? this.getEatingType() : type);
         this.setData(VISUAL_EATING_TYPE, type.ordinal());
     }
 
