@@ -109,10 +109,9 @@ public class PoopEntity extends LivingEntity implements GeoEntity {
             if (this.stepDelay == 0 && Math.random() <= 0.1) {
                 this.m_19983_(new ItemStack(ItemSetup.POOP.get()));
                 this.m_142687_(Entity.RemovalReason.KILLED);
-            } else {
-                // A failed roll, or any contact while the delay runs, restarts the 20-call delay.
-                // A horse that stays in contact rolls once and then waits until contact stops long
-                // enough.
+            } else if (this.stepDelay == 0) {
+                // A failed roll starts the 20-call delay; contact while it runs leaves it alone, so
+                // a horse that stays in contact rolls again once it has run out.
                 this.stepDelay = 20;
             }
         }
