@@ -146,6 +146,18 @@ class SWEMHorseEntityBaseTest extends TestGame {
     }
 
     @Test
+    void aRestAfterAShortGallopGivesTheNextGallopItsFullTime() {
+        SWEMHorseEntity horse = ridden();
+        for (int i = 0; i < 5; i++) horse.incrementSpeed();
+        ticks(5 * 20);
+        horse.decrementSpeed();
+        ticks(5 * 20);
+        horse.incrementSpeed();
+        ticks(5 * 20);
+        assertEquals(Gait.GALLOP, horse.getGait());
+    }
+
+    @Test
     void aDeadHorseDropsItsTackAndLeavesItsOwnersList() {
         SWEMHorseEntity horse = horse();
         horse.equipTack(new ItemStack(ItemSetup.WESTERN_BRIDLES.get(0).get()), player);
