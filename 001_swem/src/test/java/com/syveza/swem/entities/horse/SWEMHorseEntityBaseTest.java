@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.TestGame;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase.Gait;
+import com.syveza.swem.entities.horse.behaviors.impl.FlightBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.GodBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.LineageBehavior;
 import com.syveza.swem.entities.horse.coats.BaseCoats;
@@ -24,6 +25,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import org.junit.jupiter.api.Test;
 
@@ -155,6 +157,18 @@ class SWEMHorseEntityBaseTest extends TestGame {
         horse.incrementSpeed();
         ticks(5 * 20);
         assertEquals(Gait.GALLOP, horse.getGait());
+    }
+
+    @Test
+    void aHorseThatLosesItsWingsMidLaunchStopsFlying() {
+        SWEMHorseEntity horse = ridden();
+        horse.getCoatBehavior().set(BaseCoats.PEGASUS_ARISHANT);
+        horse.getBehavior(FlightBehavior.class).launch(Vec3.ZERO);
+        ticks(2);
+        assertTrue(horse.isFlying());
+        horse.getCoatBehavior().set(BaseCoats.WHITE);
+        ticks(2);
+        assertFalse(horse.isFlying());
     }
 
     @Test
