@@ -245,6 +245,21 @@ class AbstractSwemHorseTest extends SwemGameTest {
     }
 
     @Test
+    void aHorseAboutToFallAsleepStaysAwakeWhileItPanics() {
+        AbstractSwemHorse horse = horse();
+        level.getLevelData().setDayTime(18000);
+        ticks(1);
+        horse.hurt(horse.damageSources().generic(), 1.0F);
+        ticks(50);
+        horse.hurt(horse.damageSources().generic(), 1.0F);
+        ticks(60);
+        SleepingBehavior sleep = horse.getBehavior(SleepingBehavior.class);
+        assertFalse(sleep.isActuallySleeping(), "no sleep while panicking");
+        ticks(100);
+        assertTrue(sleep.isActuallySleeping(), "asleep once calm");
+    }
+
+    @Test
     void iceWalkFreezesTheStillWaterAroundTheRiddenHorse() {
         AbstractSwemHorse horse = ridden();
         game.handle("/swem horse tackup");
