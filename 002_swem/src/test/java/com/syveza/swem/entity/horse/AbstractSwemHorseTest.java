@@ -310,6 +310,18 @@ class AbstractSwemHorseTest extends SwemGameTest {
     }
 
     @Test
+    void aClientSeesTheSaddleSlipOff() {
+        AbstractSwemHorse horse = ridden();
+        ticks(1);
+        AbstractSwemHorse seen = (AbstractSwemHorse) Minecraft.getInstance().level.getEntity(horse.getId());
+        horse.getInventory().setItem(2, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        assertTrue(seen.hasSaddle());
+        ticks(1);
+        assertFalse(horse.hasSaddle());
+        assertFalse(seen.hasSaddle());
+    }
+
+    @Test
     void aBuckThrowsTheRiderWhenItLands() {
         AbstractSwemHorse horse = ridden();
         horse.getBehavior(ActionBehavior.class).startAction(ActionBehavior.Action.BUCK);
