@@ -181,10 +181,12 @@ public class HorseEatFoodGoal extends Goal {
                 BlockPos blacklistedPos = this.targetFoodPos;
                 this.blacklist.add(blacklistedPos);
 
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer(true);
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         blacklist.remove(blacklistedPos);
+                        timer.cancel();
                     }
                 }, 30000);
 
