@@ -9,13 +9,15 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class RainbowDryFeedItem extends Item {
 
     /**
-     * The counter lives on the shared item instance, not on the stack, so every selected stack
-     * advances the same count.
+     * A count is kept per holder, on the server side only, not on the stack.
      */
-    private int counter = 0;
+    private final Map<Entity, Integer> counters = new WeakHashMap<>();
 
     public RainbowDryFeedItem(Properties properties) {
         super(properties);
@@ -23,17 +25,18 @@ public class RainbowDryFeedItem extends Item {
 
     @Override
     public void m_6883_(ItemStack stack, Level worldIn, Entity entityIn, int itemSlot, boolean isSelected) {
-        if (!isSelected)
+        if (!isSelected || worldIn.m_5776_())
             return;
 
         // When the level-data flag m_6533_ is false, the count starts over from zero.
         if (!worldIn.m_6106_().m_6533_()) {
-            this.counter = 0;
+            this.counters.remove(entityIn);
             return;
         }
 
-        this.counter++;
-        if (this.counter % 80 == 0) {
+        int count = this.counters.getOrDefault(entityIn, 0) + 1;
+        this.counters.put(entityIn, count);
+        if (count % 80 == 0) {
             // The holder is cast to Player, so only players may carry this item.
             Player entity = (Player) entityIn;
             ItemStack din = new ItemStack(ItemSetup.RAINBOW_DINDIN.get());
