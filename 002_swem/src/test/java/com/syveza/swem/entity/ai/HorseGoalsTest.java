@@ -36,6 +36,20 @@ class HorseGoalsTest extends SwemGameTest {
     }
 
     @Test
+    void aWhistledHorseTurnsBackWhenThePlayerPassesBehindIt() {
+        double x = player.getX();
+        AbstractSwemHorse horse = horse();
+        horse.setPos(x + 40, player.getY(), player.getZ());
+        horse.onPlayerWhistle(player, AbstractSwemHorse.Gait.TROT);
+        ticks(3);
+        double xBefore = horse.getX();
+        player.teleportTo(xBefore + 40, player.getY(), player.getZ());
+        ticks(5);
+        player.teleportTo(x, player.getY(), player.getZ());
+        assertTrue(horse.getX() > xBefore, "the horse heads for the player, not for where the player was");
+    }
+
+    @Test
     void aHungryHorseEatsFeedLyingOnTheGroundNearby() {
         AbstractSwemHorse horse = horse();
         horse.setPos(-450.5, 64, -450.5);
