@@ -20,8 +20,10 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.horse.Horse;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.animal.horse.Variant;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class SwemItemsTest extends SwemGameTest {
@@ -133,6 +135,15 @@ class SwemItemsTest extends SwemGameTest {
         ticks(2);
         assertEquals(Gait.CANTER_EXT, horse.getGait());
         assertTrue(player.getCooldowns().isOnCooldown(ItemSetup.WHISTLE.get()));
+    }
+
+    @Test
+    void aSealedFeedBagOpenedWithAFullInventoryDropsItsFeed() {
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, new ItemStack(Items.STONE));
+        ItemStack bags = hold(new ItemStack(ItemSetup.SWEET_FEED.get(), 2));
+        bags.use(level, player, InteractionHand.MAIN_HAND);
+        assertEquals(1, bags.getCount());
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(5), e -> e.getItem().is(ItemSetup.SWEET_FEED_OPENED.get())).size());
     }
 
     @Test
