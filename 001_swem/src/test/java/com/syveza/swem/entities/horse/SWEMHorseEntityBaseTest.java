@@ -3,6 +3,7 @@ package com.syveza.swem.entities.horse;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.TestGame;
+import com.syveza.swem.data.world.whistle.HorseWhistleBinding;
 import com.syveza.swem.entities.horse.SWEMHorseEntityBase.Gait;
 import com.syveza.swem.entities.horse.behaviors.impl.FlightBehavior;
 import com.syveza.swem.entities.horse.behaviors.impl.GodBehavior;
@@ -12,18 +13,21 @@ import com.syveza.swem.entities.horse.coats.CoatManager;
 import com.syveza.swem.eventhandlers.CommonEventHandler;
 import com.syveza.swem.forge.config.ServerConfig;
 import com.syveza.swem.forge.entities.horse.needs.HungerNeed.HungerState;
+import com.syveza.swem.forge.registry.EntitySetup;
 import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.HorseFeeder;
 import com.syveza.swem.registry.ItemSetup;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -197,6 +201,30 @@ class SWEMHorseEntityBaseTest extends TestGame {
         ticks(200);
         assertTrue(((HorseFeeder) level.getBlockEntity(feeder)).peekStack(0).isEmpty(), "the horse walked to the feeder and ate its feed");
         assertEquals(112, horse.getNeeds().getHunger().points);
+    }
+
+    @Test
+    void aHorseTheWhistleRebuiltFromAnotherDimensionAnswersTheNextWhistle() {
+        ServerLevel nether = new ServerLevel(game.server, Level.NETHER);
+        game.server.addLevel(nether);
+        SWEMHorseEntity horse = EntitySetup.SWEM_HORSE_ENTITY.get().create(nether);
+        horse.tameWithName(player.getGameProfile());
+        HorseWhistleBinding binding = HorseWhistleBinding.get(level);
+        binding.bindHorseToPlayer(player, horse);
+        // Not loaded in the nether, so the first whistle rebuilds it beside the player.
+        assertTrue(binding.handleWhistle(player, Gait.CANTER));
+        SWEMHorseEntity rebuilt = (SWEMHorseEntity) level.getEntity(horse.getUUID());
+        assertNotNull(rebuilt);
+        double x = player.getX();
+        player.teleportTo(x + 20, player.getY(), player.getZ());
+        try {
+            binding.handleWhistle(player, Gait.CANTER);
+            ticks(10);
+            assertEquals(Gait.CANTER, rebuilt.getGait());
+            assertTrue(rebuilt.getX() > x + 1, "the rebuilt horse heads for the player: " + rebuilt);
+        } finally {
+            player.teleportTo(x, player.getY(), player.getZ());
+        }
     }
 
     @Test
