@@ -40,13 +40,13 @@ public class CowboyHatBlock extends BaseEntityBlock {
     private static final VoxelShape SHAPE = Shapes.m_83048_(0.0625, 0, 0.0625, 0.9375, 0.4375, 0.9375);
     /**
      * Keyed by FACING. Each shape is 7/16 deep and hugs the side opposite that direction; NORTH,
-     * for example, spans z 0.4375 to 1.
+     * for example, spans z 0.5625 to 1.
      */
     private static final Map<Direction, VoxelShape> WALL_SHAPES = new HashMap<Direction, VoxelShape>() {{
-       put(Direction.NORTH, Shapes.m_83048_(0.0625, 0.0625, 0.4375, 0.9375, 0.9375, 1));
+       put(Direction.NORTH, Shapes.m_83048_(0.0625, 0.0625, 0.5625, 0.9375, 0.9375, 1));
        put(Direction.EAST, Shapes.m_83048_(0, 0.0625, 0.0625, 0.4375, 0.9375, 0.9375));
        put(Direction.SOUTH, Shapes.m_83048_(0.0625, 0.0625, 0, 0.9375, 0.9375, 0.4375));
-       put(Direction.WEST, Shapes.m_83048_(0.4375, 0.0625, 0.0625, 1, 0.9375, 0.9375));
+       put(Direction.WEST, Shapes.m_83048_(0.5625, 0.0625, 0.0625, 1, 0.9375, 0.9375));
     }};
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
     public static final BooleanProperty ON_WALL = BlockStateProperties.f_61386_;
