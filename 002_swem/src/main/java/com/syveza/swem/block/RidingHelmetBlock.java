@@ -51,7 +51,7 @@ public class RidingHelmetBlock extends BaseEntityBlock {
         put(Direction.NORTH, Shapes.box(
                 0.0625,
                 0.0625,
-                0.4375,
+                0.5625,
                 0.9375,
                 0.9375,
                 1)
@@ -73,7 +73,7 @@ public class RidingHelmetBlock extends BaseEntityBlock {
                 0.4375)
         );
         put(Direction.WEST, Shapes.box(
-                0.4375,
+                0.5625,
                 0.0625,
                 0.0625,
                 1,
