@@ -147,10 +147,9 @@ public class HorseDoorBlock extends Block {
         if(blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
 
-            // OPEN starts true if the check holds at either the clicked cell or
-            // blockpos.m_7494_().
+            // OPEN starts false, matching the closed layout the leaves are placed in.
             boolean powered = world.m_276867_(blockpos) || world.m_276867_(blockpos.m_7494_());
-            return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, powered).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
+            return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
         } else if(!secondTime){
             // On fallback only a LEFT hinge is swapped to RIGHT; a RIGHT hinge is passed on
             // unchanged.
@@ -172,7 +171,7 @@ public class HorseDoorBlock extends Block {
             Level world = context.m_43725_();
 
             boolean powered = world.m_276867_(blockpos) || world.m_276867_(blockpos.m_7494_());
-            return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, powered).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
+            return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
         } else if(!secondTime) {
             // On fallback only a RIGHT hinge is swapped to LEFT.
             return this.checkAndGetRightSide(blockpos, direction, context, hinge == DoorHingeSide.RIGHT ? DoorHingeSide.LEFT : hinge, true);
