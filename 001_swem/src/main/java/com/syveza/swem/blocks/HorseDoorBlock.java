@@ -656,9 +656,9 @@ public class HorseDoorBlock extends Block {
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        // Mirroring also swaps HINGE so the leaf still turns on the mirrored side. Mirror.NONE
-        // returns the state unchanged.
-        return mirrorIn == Mirror.NONE ? state : state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING))).m_61122_(HINGE);
+        // Mirroring also swaps HINGE and SIDE so the leaf still turns on the mirrored side and the
+        // hinge leaf still matches. Mirror.NONE returns the state unchanged.
+        return mirrorIn == Mirror.NONE ? state : state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING))).m_61122_(HINGE).m_61122_(SIDE);
     }
 
     @OnlyIn(Dist.CLIENT)
