@@ -30,6 +30,9 @@ public class RidingHelmet extends SWEMArmorItem implements DualDyeableItem {
     public InteractionResult m_6225_(UseOnContext ctx) {
         Level level = ctx.m_43725_();
         BlockPos pos = ctx.m_8083_().m_121945_(ctx.m_43719_());
+        if (!level.m_8055_(pos).m_60629_(new BlockPlaceContext(ctx)) || !ctx.m_43723_().m_36204_(pos, ctx.m_43719_(), ctx.m_43722_())) {
+            return InteractionResult.FAIL;
+        }
 
         level.m_7731_(pos, BlockSetup.RIDING_HELMET.get().m_5573_(new BlockPlaceContext(ctx)), 3);
         level.m_141902_(pos, BlockEntitySetup.RIDING_HELMET.get()).ifPresent((helmet) -> helmet.setHelmet(ctx.m_43722_().m_41777_()));
