@@ -143,14 +143,14 @@ public class WesternPoleBlock extends Block {
 
         // Whichever part is broken, the other two cells are cleared so no partial pole is left.
         if (state.m_61143_(PART) == SWEMBlockStateProperties.TripleBlockSide.LEFT) {
-            level.m_7731_(pos.m_7494_(), Blocks.f_50016_.m_49966_(), 3);
-            level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7494_()).m_60713_(this)) level.m_7731_(pos.m_7494_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7494_().m_7494_()).m_60713_(this)) level.m_7731_(pos.m_7494_().m_7494_(), Blocks.f_50016_.m_49966_(), 3);
         } else if (state.m_61143_(PART) == SWEMBlockStateProperties.TripleBlockSide.RIGHT) {
-            level.m_7731_(pos.m_7495_(), Blocks.f_50016_.m_49966_(), 3);
-            level.m_7731_(pos.m_7495_().m_7495_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7495_()).m_60713_(this)) level.m_7731_(pos.m_7495_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7495_().m_7495_()).m_60713_(this)) level.m_7731_(pos.m_7495_().m_7495_(), Blocks.f_50016_.m_49966_(), 3);
         } else if (state.m_61143_(PART) == SWEMBlockStateProperties.TripleBlockSide.MIDDLE) {
-            level.m_7731_(pos.m_7495_(), Blocks.f_50016_.m_49966_(), 3);
-            level.m_7731_(pos.m_7494_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7495_()).m_60713_(this)) level.m_7731_(pos.m_7495_(), Blocks.f_50016_.m_49966_(), 3);
+            if (level.m_8055_(pos.m_7494_()).m_60713_(this)) level.m_7731_(pos.m_7494_(), Blocks.f_50016_.m_49966_(), 3);
         }
     }
 
