@@ -160,7 +160,7 @@ public class BridleRackBlock extends HorizontalDirectionalBlock implements Entit
     @Override
     public void m_6810_(final BlockState pState, final Level pLevel, final BlockPos pPos, final BlockState pNewState, final boolean pIsMoving) {
         final BlockEntity te = pLevel.m_7702_(pPos);
-        if (te instanceof final BridleRackBE bridleTile) {
+        if (te instanceof final BridleRackBE bridleTile && !pState.m_60713_(pNewState.m_60734_())) {
             // Stored items drop before the super call runs.
             bridleTile.dropItems();
         }
