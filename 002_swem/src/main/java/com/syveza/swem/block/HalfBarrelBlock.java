@@ -73,8 +73,8 @@ public class HalfBarrelBlock extends Block {
 
     @Override
     public void handlePrecipitation(BlockState state, Level level, BlockPos pos, Biome.Precipitation precipitation) {
-        // Rain steps the level up until it is full.
-        if (state.getValue(LEVEL) != 3 && precipitation == Biome.Precipitation.RAIN) {
+        // Rain steps the level up, on about 1 in 20 calls, until it is full.
+        if (state.getValue(LEVEL) != 3 && precipitation == Biome.Precipitation.RAIN && level.getRandom().nextFloat() < 0.05F) {
             level.setBlockAndUpdate(pos, state.cycle(LEVEL));
         }
     }
