@@ -3,6 +3,7 @@ package com.syveza.swem.forge.blocks;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syveza.swem.TestGame;
+import com.syveza.swem.blocks.CareDoorHalfBlock;
 import com.syveza.swem.client.gui.screens.SWEMHorseInventoryScreen;
 import com.syveza.swem.entities.horse.SWEMHorseEntity;
 import com.syveza.swem.forge.blocks.jumps.JumpBlock;
@@ -35,6 +36,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoorHingeSide;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -280,5 +282,31 @@ class StableBlocksTest extends TestGame {
         use(pos, scoops);
         assertEquals(1, scoops.getCount(), "one scoop a feeder");
         assertTrue(level.getBlockState(pos).getValue(GrainFeederBlock.OCCUPIED));
+    }
+
+    @Test
+    void aCareGateOpenedAtItsHingeLeavesABlockInItsSwingAlone() {
+        BlockPos pos = spot();
+        player.setYRot(0);
+        place(new ItemStack(BlockSetup.PASTURE_GATES_CARE.get(0).get()), pos);
+        assertEquals(DoorHingeSide.LEFT, level.getBlockState(pos).getValue(CareDoorHalfBlock.HINGE));
+        assertEquals(SWEMBlockStateProperties.TripleBlockSide.LEFT, level.getBlockState(pos).getValue(CareDoorHalfBlock.SIDE));
+        // The middle part would swing from pos.west() to pos.south().
+        level.setBlockAndUpdate(pos.south(), Blocks.STONE.defaultBlockState());
+        use(pos, ItemStack.EMPTY);
+        assertTrue(level.getBlockState(pos.south()).is(Blocks.STONE));
+        assertTrue(level.getBlockState(pos.west()).is(BlockSetup.PASTURE_GATES_CARE.get(0).get()));
+    }
+
+    @Test
+    void aCareGatePlacedBesideARedstoneBlockStartsClosedAndSwingsOpen() {
+        BlockPos pos = spot();
+        player.setYRot(0);
+        level.setBlockAndUpdate(pos.north(), Blocks.REDSTONE_BLOCK.defaultBlockState());
+        place(new ItemStack(BlockSetup.PASTURE_GATES_CARE.get(0).get()), pos);
+        for (int i = 0; i < 3; i++) assertFalse(level.getBlockState(pos.west(i)).getValue(CareDoorHalfBlock.OPEN));
+        use(pos, ItemStack.EMPTY);
+        assertTrue(level.getBlockState(pos.south()).getValue(CareDoorHalfBlock.OPEN));
+        assertTrue(level.getBlockState(pos.west()).isAir());
     }
 }
