@@ -309,4 +309,13 @@ class StableBlocksTest extends TestGame {
         assertTrue(level.getBlockState(pos.south()).getValue(CareDoorHalfBlock.OPEN));
         assertTrue(level.getBlockState(pos.west()).isAir());
     }
+
+    @Test
+    void aHorseGateGoesDownOverShortGrass() {
+        BlockPos pos = spot();
+        player.setYRot(0);
+        level.setBlockAndUpdate(pos, Blocks.SHORT_GRASS.defaultBlockState());
+        place(new ItemStack(BlockSetup.PASTURE_GATES_HORSE.get(0).get()), pos);
+        assertTrue(level.getBlockState(pos).is(BlockSetup.PASTURE_GATES_HORSE.get(0).get()));
+    }
 }
