@@ -84,4 +84,15 @@ class AuditedJobsTest extends TestGame {
         assertFalse(hat.getOrCreateTagElement("display").contains("color_primary"));
         assertEquals(2, level.getBlockState(pos).getValue(LayeredCauldronBlock.LEVEL));
     }
+
+    @Test
+    void aHatClickedOnAFaceBesideASlabLeavesTheSlabThere() {
+        BlockPos pos = new BlockPos(-300, 64, -330);
+        level.setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(pos.north(), Blocks.OAK_SLAB.defaultBlockState());
+        ItemStack hat = new ItemStack(ItemSetup.COWBOY_HAT.get());
+        click(hat, pos, Direction.NORTH);
+        assertTrue(level.getBlockState(pos.north()).is(Blocks.OAK_SLAB));
+        assertEquals(1, hat.getCount());
+    }
 }
