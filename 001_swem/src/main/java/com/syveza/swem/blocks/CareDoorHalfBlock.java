@@ -161,9 +161,9 @@ public class CareDoorHalfBlock extends Block {
         BlockPos.m_121940_(pos, pos.m_5487_(direction.m_122428_().m_122434_(), (direction == Direction.EAST) ? 2 : (direction == Direction.NORTH) ? 2 : -2))
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
-        // Clicks at Y 254 or higher are always refused. OPEN starts false, matching the closed
+        // Clicks at the world's top cell are refused. OPEN starts false, matching the closed
         // layout the parts are placed in.
-        if (pos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
+        if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
             boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
@@ -185,7 +185,7 @@ public class CareDoorHalfBlock extends Block {
         BlockPos.m_121940_(pos, pos.m_5487_(direction.m_122428_().m_122434_(), (direction == Direction.EAST) ? -2 : (direction == Direction.NORTH) ? -2 : 2))
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
-        if (pos.m_123342_() < 254 && blockChecks.stream().allMatch(bool -> bool)) {
+        if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
             Level world = context.m_43725_();
             boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
