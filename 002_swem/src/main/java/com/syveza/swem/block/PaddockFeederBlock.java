@@ -221,6 +221,7 @@ public class PaddockFeederBlock extends BaseEntityBlock {
         BlockPos mainPos = getMainPos(state, pos);
         // The feed always goes into the main cell's block entity, whichever cell was clicked.
         PaddockFeederBE te = (PaddockFeederBE) level.getBlockEntity(mainPos);
+        if (te == null) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
 
         // One item is taken from the hand before insertion, except in creative. Whatever the
         // handler does not accept goes back to a survival player's inventory. In creative it is
