@@ -146,6 +146,7 @@ public class LockerBE extends BlockEntity implements MenuProvider, ILockableCont
     @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
+        this.items.clear();
         ListTag list = tag.m_128437_("Items", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
