@@ -126,9 +126,11 @@ public class GrainFeederBlock extends HorizontalDirectionalBlock implements Enti
         // The stored feed is dropped with one use left.
         if (builder.m_287159_(LootContextParams.f_81462_) instanceof GrainFeederBE be) {
             ItemStack feedStack = be.peekStack(0);
-            // The peeked stack is edited in place before being added, so its value is set to
-            // m_41776_() minus one.
-            feedStack.m_41721_(feedStack.m_41776_() - 1);
+            // The peeked stack is edited in place before being added, so a damageable feed's value
+            // is set to m_41776_() minus one.
+            if (feedStack.m_41763_()) {
+                feedStack.m_41721_(feedStack.m_41776_() - 1);
+            }
             drops.add(feedStack);
         }
         return drops;
