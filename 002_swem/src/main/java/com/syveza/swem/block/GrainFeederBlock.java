@@ -121,8 +121,10 @@ public class GrainFeederBlock extends HorizontalDirectionalBlock implements Enti
         if (be instanceof GrainFeederBE feeder) {
             ItemStack stack = feeder.peekStack(0);
             // The drop gets damage one below its maximum. For example, max 10 gives damage 9, so a
-            // single point of wear is left.
-            stack.setDamageValue(stack.getMaxDamage() - 1);
+            // single point of wear is left. Only damageable feed is worn.
+            if (stack.isDamageableItem()) {
+                stack.setDamageValue(stack.getMaxDamage() - 1);
+            }
             drops.add(stack);
         }
 
