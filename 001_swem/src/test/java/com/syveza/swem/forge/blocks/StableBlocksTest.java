@@ -318,4 +318,19 @@ class StableBlocksTest extends TestGame {
         place(new ItemStack(BlockSetup.PASTURE_GATES_HORSE.get(0).get()), pos);
         assertTrue(level.getBlockState(pos).is(BlockSetup.PASTURE_GATES_HORSE.get(0).get()));
     }
+
+    private static ItemStack offer(BlockPos pos, ItemStack stack) {
+        return level.getBlockEntity(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow().insertItem(0, stack, false);
+    }
+
+    @Test
+    void aFeederTakesOneOfAStackAndHandsBackTheRest() {
+        BlockPos grain = spot(), slow = spot(), paddock = spot();
+        level.setBlockAndUpdate(grain, BlockSetup.GRAIN_FEEDERS.get(0).get().defaultBlockState());
+        assertEquals(2, offer(grain, new ItemStack(ItemSetup.SCOOP_FEED_SWEET.get(), 3)).getCount());
+        level.setBlockAndUpdate(slow, BlockSetup.SLOW_FEEDERS.get(0).get().defaultBlockState());
+        assertEquals(2, offer(slow, new ItemStack(BlockSetup.QUALITY_BALE.get(), 3)).getCount());
+        place(new ItemStack(BlockSetup.PADDOCK_FEEDER.get()), paddock);
+        assertEquals(2, offer(paddock, new ItemStack(BlockSetup.QUALITY_BALE.get(), 3)).getCount());
+    }
 }
