@@ -68,7 +68,13 @@ class ServerDataTest extends TestGame {
 
     @Test
     void theDualDyeRecipeColoursACowboyHat() {
-        SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE));
+        // One row three wide: dye, hat, dye
+        SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get()), new ItemStack(Items.BLUE_DYE)) {
+            @Override
+            public int m_39347_() {
+                return 3;
+            }
+        };
         CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
         ItemStack hat = recipe.m_5874_(grid, level.registryAccess());
         assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
