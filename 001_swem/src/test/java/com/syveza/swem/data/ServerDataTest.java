@@ -83,6 +83,21 @@ class ServerDataTest extends TestGame {
     }
 
     @Test
+    void theDualDyeRecipeColoursACowboyHatInTheTwoByTwoGrid() {
+        // The player's grid, two wide and two high: a dye and the hat on the bottom row
+        SimpleCraftingContainer grid = new SimpleCraftingContainer(ItemStack.EMPTY, ItemStack.EMPTY, new ItemStack(Items.RED_DYE), new ItemStack(ItemSetup.COWBOY_HAT.get())) {
+            @Override
+            public int m_39346_() {
+                return 2;
+            }
+        };
+        CraftingRecipe recipe = level.getRecipeManager().m_44015_(RecipeType.CRAFTING, grid, level).orElseThrow();
+        ItemStack hat = recipe.m_5874_(grid, level.registryAccess());
+        assertTrue(hat.is(ItemSetup.COWBOY_HAT.get()));
+        assertTrue(((DualDyeableItem) hat.getItem()).hasCustomPrimary(hat));
+    }
+
+    @Test
     void aDyeRecoloursAWesternSaddleBridleOrSaddleBag() {
         for (List<? extends RegistryObject<? extends Item>> tack : List.of(ItemSetup.WESTERN_SADDLES, ItemSetup.WESTERN_BRIDLES, ItemSetup.SADDLE_BAGS)) {
             SimpleCraftingContainer grid = new SimpleCraftingContainer(new ItemStack(tack.get(DyeColor.RED.getId()).get()), new ItemStack(Items.BLUE_DYE));
