@@ -47,6 +47,15 @@ class AmethystArmorTest extends TestGame {
     }
 
     @Test
+    void theLeggingsGiveNoExperienceForAHitThatLeavesUnderHalfAHeart() {
+        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(ItemSetup.AMETHYST_LEGGINGS.get()));
+        player.setHealth(4);
+        int experience = player.totalExperience;
+        player.hurt(player.damageSources().generic(), 3.75F);
+        assertEquals(experience, player.totalExperience);
+    }
+
+    @Test
     void theHelmetGivesWaterBreathingWhileWorn() {
         player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ItemSetup.AMETHYST_HELMET.get()));
         ticks(1);
