@@ -35,4 +35,20 @@ class SWEMHorseInventoryContainerTest extends TestGame {
         assertTrue(horse.hasSaddleBag());
         player.closeContainer();
     }
+
+    @Test
+    void anEmptySaddlebagTakenOffKeepsItsOtherData() {
+        SWEMHorseEntity horse = ridden();
+        horse.insertAndSyncItem(TackType.SADDLE.getSlot(), new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        ItemStack worked = new ItemStack(ItemSetup.SADDLE_BAGS.get(0).get());
+        worked.setRepairCost(3);
+        horse.insertAndSyncItem(TackType.SADDLE_BAG.getSlot(), worked);
+        SWEMPackets.sendToServer(new ServerBoundOpenContainerPacket(ServerBoundOpenContainerPacket.ContainerType.HORSE_INVENTORY));
+        SWEMHorseInventoryContainer menu = assertInstanceOf(SWEMHorseInventoryContainer.class, player.containerMenu);
+        Slot bagSlot = menu.slots.get(7);
+        ItemStack bag = bagSlot.remove(1);
+        bagSlot.onTake(player, bag);
+        assertEquals(3, bag.getBaseRepairCost());
+        player.closeContainer();
+    }
 }
