@@ -29,6 +29,16 @@ class RidingBootsTest extends TestGame {
     }
 
     @Test
+    void ridingBootsHeldInTheHandGiveNoStepUp() {
+        double step = player.getAttributeValue(Attributes.STEP_HEIGHT);
+        hold(new ItemStack(ItemSetup.LEATHER_RIDING_BOOTS.get()));
+        ticks(1);
+        assertEquals(step, player.getAttributeValue(Attributes.STEP_HEIGHT), 1e-6);
+        hold(ItemStack.EMPTY);
+        ticks(1);
+    }
+
+    @Test
     void copperBootsRegenerateAStarvingPlayerNearDeath() {
         player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ItemSetup.COPPER_RIDING_BOOTS.get()));
         ticks(1);
