@@ -84,9 +84,7 @@ public class UpstepEnchantment extends Enchantment {
             // removal.
             if (event.getSlot() != EquipmentSlot.FEET) return;
             if (event.getFrom().m_41720_() instanceof LeatherRidingBoots) {
-                if (!instance.m_22109_(UPSTEP)) return;
-
-                instance.m_22130_(UPSTEP);
+                if (instance.m_22109_(UPSTEP)) instance.m_22130_(UPSTEP);
             }
             if (event.getTo().m_41720_() instanceof LeatherRidingBoots) {
                 // Keeps at most one copy of UPSTEP on the attribute.
