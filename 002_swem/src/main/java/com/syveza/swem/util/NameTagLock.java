@@ -61,10 +61,11 @@ public class NameTagLock implements INameTagLockable, INBTSerializable<CompoundT
 
 	@Override
 	public void deserializeNBT(HolderLookup.Provider provider, CompoundTag nbt) {
-		// Without the key the current name tag is kept, so loading an empty compound does not
-		// clear a lock.
+		// Without the key the lock is empty, as an empty lock writes no key.
 		if (nbt.contains("NameTag")) {
 			this.nameTag = ItemStack.parseOptional(provider, nbt.getCompound("NameTag"));
+		} else {
+			this.nameTag = ItemStack.EMPTY;
 		}
 	}
 }
