@@ -220,6 +220,7 @@ public class SetSubCommands {
                         src.m_288197_(() -> Component.m_237113_("The jump level on the horse has been set to: " + levelMessage), false);
                     } else {
                         src.m_81352_(Component.m_237113_("Incorrect level range."));
+                        return 0;
                     }
                 }
 
@@ -230,6 +231,7 @@ public class SetSubCommands {
                         src.m_288197_(() -> Component.m_237113_("The speed level on the horse has been set to: " + levelMessage), false);
                     } else {
                         src.m_81352_(Component.m_237113_("Incorrect level range."));
+                        return 0;
                     }
                 }
 
@@ -240,6 +242,7 @@ public class SetSubCommands {
                         src.m_288197_(() -> Component.m_237113_("The health level on the horse has been set to: " + levelMessage), false);
                     } else {
                         src.m_81352_(Component.m_237113_("Incorrect level range."));
+                        return 0;
                     }
                 }
 
@@ -259,8 +262,7 @@ public class SetSubCommands {
                     return 0;
                 }
             }
-            // These run after any branch that does not return, including those that only report an
-            // out-of-range level.
+            // These run after any branch that does not return.
             horse.levelUpJump();
             horse.levelUpSpeed();
             horse.levelUpHealth();
