@@ -266,7 +266,7 @@ public class RRPSubCommands {
 
       // Each activation is logged with the horse's coordinates and the name of the player who ran
       // it.
-      ModRef.LOGGER.info("Wild mode activated for " + horse.m_7755_().m_214077_() + " at: {X=" + horse.m_20185_() + ",Y=" + horse.m_20186_() + ",Z=" + horse.m_20189_() + "} by " + player.m_7755_().m_214077_());
+      ModRef.LOGGER.info("Wild mode activated for " + horse.m_7755_().getString() + " at: {X=" + horse.m_20185_() + ",Y=" + horse.m_20186_() + ",Z=" + horse.m_20189_() + "} by " + player.m_7755_().getString());
       return 1;
     }
 
