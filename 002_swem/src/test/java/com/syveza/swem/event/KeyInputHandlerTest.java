@@ -61,6 +61,19 @@ class KeyInputHandlerTest extends SwemGameTest {
     }
 
     @Test
+    void aHorseMountedWithTheForwardKeyStillHeldIsToldItMovesForwards() {
+        AbstractSwemHorse first = tackedAndRidden();
+        game.handle("hold key.forward");
+        ticks(1);
+        assertTrue(first.getEntityData().get(AbstractSwemHorse.IS_MOVING_FORWARDS));
+        player.stopRiding();
+        ticks(1);
+        AbstractSwemHorse second = ridden();
+        ticks(1);
+        assertTrue(second.getEntityData().get(AbstractSwemHorse.IS_MOVING_FORWARDS));
+    }
+
+    @Test
     void theJumpKeyHeldAndReleasedMakesTheHorseJumpAndTheServerPlaysItsJump() {
         AbstractSwemHorse horse = tackedAndRidden();
         double ground = horse.getY();
