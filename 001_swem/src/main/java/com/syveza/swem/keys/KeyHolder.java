@@ -70,7 +70,8 @@ public class KeyHolder implements IKeyHolder {
         this.keys.clear();
         keysTag.forEach(tag -> {
             ResourceLocation keyId = new ResourceLocation(tag.m_7916_());
-            this.keys.add(Keys.fromId(keyId));
+            Key key = Keys.fromId(keyId);
+            if (key != null) this.keys.add(key);
         });
     }
 }
