@@ -46,6 +46,11 @@ class SWEMCommandTest extends TestGame {
     }
 
     @Test
+    void setLevelTellsARiderOnFootToMountASwemHorse() {
+        assertTrue(run("/swemlite set level JUMP 1").contains("You must be on a SWEM horse."));
+    }
+
+    @Test
     void tackupDressesTheRiddenHorse() {
         SWEMHorseEntity horse = ridden();
         run("/swemlite horse tackup");
