@@ -25,6 +25,7 @@ class KeyInputHandlerTest extends SwemGameTest {
         AbstractSwemHorse horse = ridden();
         game.handle("/swem horse tackup");
         ticks(2);
+        for (int i = 0; i < 20 && !horse.onGround(); i++) ticks(1);
         return horse;
     }
 
