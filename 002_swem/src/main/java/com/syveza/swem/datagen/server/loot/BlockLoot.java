@@ -25,7 +25,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -107,12 +106,11 @@ public class BlockLoot extends BlockLootSubProvider {
         dropSelf(BlockSetup.TOY_BALL_SLOW_FEED_HAY.get());
 
         // A tool in CLUSTER_MAX_HARVESTABLES gives 4 shards plus the Fortune ore bonus. Any other
-        // tool gives 2 shards, reduced by explosion decay. Silk touch yields the vanilla amethyst
-        // cluster item.
+        // tool gives 2 shards, reduced by explosion decay. Silk touch yields the cluster itself.
         add(
                 BlockSetup.SHINING_AMETHYST_CLUSTER.get(),
                 (block) -> createSilkTouchDispatchTable(
-                        Blocks.AMETHYST_CLUSTER,
+                        block,
                         LootItem.lootTableItem(ItemSetup.SHINING_AMETHYST_SHARD.get())
                                 .apply(SetItemCountFunction.setCount(
                                         ConstantValue.exactly(4.0F)))
