@@ -54,8 +54,8 @@ public class ItemTagGen extends ItemTagsProvider {
         // KNIVES holds no item of this mod, only the id in the swpm namespace.
         this.m_206424_(TagSetup.Items.KNIVES).m_176839_(new ResourceLocation("swpm", "mercy_blade"));
         // The mod's own melon comes first, then the swpm tag id, so the two sets share one tag.
-        this.m_206424_(TagSetup.Items.MEDICAL_ITEMS).m_255245_(ItemSetup.GLISTENING_MELON.get()).m_176841_(new ResourceLocation("swpm", "items/medical_items"));
-        this.m_206424_(TagSetup.Items.FUEL_BLOCKS).m_176841_(new ResourceLocation("swpm", "items/fuel_blocks"));
+        this.m_206424_(TagSetup.Items.MEDICAL_ITEMS).m_255245_(ItemSetup.GLISTENING_MELON.get()).m_176841_(new ResourceLocation("swpm", "medical_items"));
+        this.m_206424_(TagSetup.Items.FUEL_BLOCKS).m_176841_(new ResourceLocation("swpm", "fuel_blocks"));
 
         // Besides the mod's own leather, this also names the sweconm id.
         this.m_206424_(TagSetup.Items.REFINED_LEATHER).m_255245_(ItemSetup.REFINED_LEATHER.get()).m_176841_(new ResourceLocation("sweconm", "refined_leather"));
