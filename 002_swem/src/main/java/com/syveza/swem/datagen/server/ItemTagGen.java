@@ -57,10 +57,10 @@ public class ItemTagGen extends ItemTagsProvider {
 
         tag(TagSetup.Items.MEDICAL_ITEMS)
                 .add(ItemSetup.GLISTENING_MELON.get())
-                .addOptionalTag(ResourceLocation.fromNamespaceAndPath("swpm", "item/medical_items"));
+                .addOptionalTag(ResourceLocation.fromNamespaceAndPath("swpm", "medical_items"));
 
         tag(TagSetup.Items.FUEL_BLOCKS)
-                .addOptionalTag(ResourceLocation.fromNamespaceAndPath("swpm", "item/fuel_blocks"));
+                .addOptionalTag(ResourceLocation.fromNamespaceAndPath("swpm", "fuel_blocks"));
 
         tag(TagSetup.Items.REFINED_LEATHER)
                 .add(ItemSetup.REFINED_LEATHER.get())
