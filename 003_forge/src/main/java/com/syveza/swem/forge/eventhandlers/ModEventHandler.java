@@ -36,6 +36,7 @@ import net.minecraftforge.common.Tags;
 import net.minecraftforge.common.brewing.BrewingRecipe;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.common.crafting.StrictNBTIngredient;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -53,8 +54,8 @@ public class ModEventHandler {
 	@SubscribeEvent
 	public static void setup(final FMLCommonSetupEvent event) {
 		ItemStack base = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43599_);
-		BrewingRecipeRegistry.addRecipe(new BrewingRecipe(Ingredient.m_43927_(new ItemStack[]{base}), Ingredient.m_43929_(new ItemLike[]{ItemSetup.CANTAZARITE_DYE.get()}), new ItemStack(ItemSetup.CANTAZARITE_POTION.get())));
-		BrewingRecipeRegistry.addRecipe(new BrewingRecipe(Ingredient.m_43927_(new ItemStack[]{PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43602_)}), Ingredient.m_43929_(ItemSetup.GLISTENING_MELON.get()), new ItemStack(ItemSetup.SPRAY_FLY.get())));
+		BrewingRecipeRegistry.addRecipe(new BrewingRecipe(StrictNBTIngredient.of(base), Ingredient.m_43929_(new ItemLike[]{ItemSetup.CANTAZARITE_DYE.get()}), new ItemStack(ItemSetup.CANTAZARITE_POTION.get())));
+		BrewingRecipeRegistry.addRecipe(new BrewingRecipe(StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43602_)), Ingredient.m_43929_(ItemSetup.GLISTENING_MELON.get()), new ItemStack(ItemSetup.SPRAY_FLY.get())));
 		// The four recipes share the cantazarite potion as input, and the dye tag decides which
 		// potion comes out.
 		BrewingRecipeRegistry.addRecipe(new BrewingRecipe(Ingredient.m_43927_(new ItemStack(ItemSetup.CANTAZARITE_POTION.get())), Ingredient.m_204132_(Tags.Items.DYES_GRAY), new ItemStack(ItemSetup.INFERTILITY_POTION.get())));
@@ -67,7 +68,7 @@ public class ModEventHandler {
 		// The booster recipe is added only when the config value is exactly 1, and the value is
 		// read once during setup.
 		if (RecipeControlConfig.OBTAIN_BOOSTERS.get() == 1) {
-			BrewingRecipeRegistry.addRecipe(new BrewingRecipe(Ingredient.m_43927_(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43623_)), Ingredient.m_43929_(Items.f_42677_), new ItemStack(ItemSetup.BOOSTER_HEALTH.get())));
+			BrewingRecipeRegistry.addRecipe(new BrewingRecipe(StrictNBTIngredient.of(PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43623_)), Ingredient.m_43929_(Items.f_42677_), new ItemStack(ItemSetup.BOOSTER_HEALTH.get())));
 		}
 		CapabilityHandler.register();
 		// The placeableitems integration map is filled only when that mod is loaded, and stays

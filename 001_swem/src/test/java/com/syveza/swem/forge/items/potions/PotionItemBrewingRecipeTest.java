@@ -23,4 +23,11 @@ class PotionItemBrewingRecipeTest extends TestGame {
         ItemStack cantazarite = new ItemStack(ItemSetup.CANTAZARITE_POTION.get());
         assertTrue(BrewingRecipeRegistry.getOutput(cantazarite, new ItemStack(Items.BLUE_DYE)).is(ItemSetup.MALE_POTION.get()));
     }
+
+    @Test
+    void aGlisteningMelonBrewsFlySprayFromAnAwkwardPotionOnly() {
+        ItemStack melon = new ItemStack(ItemSetup.GLISTENING_MELON.get());
+        assertTrue(BrewingRecipeRegistry.getOutput(PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.f_43602_), melon).is(ItemSetup.SPRAY_FLY.get()));
+        assertTrue(BrewingRecipeRegistry.getOutput(PotionUtils.setPotion(new ItemStack(Items.POTION), Potions.f_43599_), melon).isEmpty());
+    }
 }
