@@ -43,4 +43,17 @@ class PetRockFeatureTest extends SwemGameTest {
         LegacySwemHorse horse = level.getEntitiesOfClass(LegacySwemHorse.class, new AABB(floor).inflate(3), h -> true).get(0);
         assertTrue(horse.isOwner(player));
     }
+
+    @Test
+    void theCantazaritePotionIsUsedUpWhenItMakesAPetRockAHorse() {
+        BlockPos floor = new BlockPos(0, 63, -110);
+        level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
+        hold(new ItemStack(PetRockFeature.Setup.Blocks.PET_ROCK_STONE.get())).useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(floor).add(0, 0.5, 0), Direction.UP, floor, false)));
+        PetRockHorse rock = level.getEntitiesOfClass(PetRockHorse.class, new AABB(floor).inflate(2), r -> true).get(0);
+        ItemStack potion = hold(new ItemStack(ItemSetup.CANTAZARITE_POTION.get()));
+        rock.interact(player, InteractionHand.MAIN_HAND);
+        assertTrue(rock.isRemoved());
+        assertTrue(potion.isEmpty());
+    }
 }
