@@ -11,6 +11,7 @@ import com.syveza.swem.util.SimpleCraftingContainer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -21,6 +22,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -55,6 +58,18 @@ class ServerDataTest extends TestGame {
         assertEquals(1, drops.size(), drops.toString());
         assertTrue(drops.get(0).is(ItemSetup.SHINING_AMETHYST_SHARD.get()));
         assertEquals(2, drops.get(0).getCount());
+    }
+
+    @Test
+    void aShiningAmethystClusterBrokenWithSilkTouchDropsItself() {
+        BlockPos pos = new BlockPos(-200 - 10 * x++, 64, -200);
+        ItemStack pickaxe = new ItemStack(Items.STONE_PICKAXE);
+        EnchantmentHelper.setEnchantments(Map.of(Enchantments.f_44985_, 1), pickaxe);
+        Block.dropResources(BlockSetup.SHINING_AMETHYST_CLUSTER.get().defaultBlockState(), level, pos, null, player, pickaxe);
+        List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2));
+        drops.forEach(ItemEntity::discard);
+        assertEquals(1, drops.size(), drops.toString());
+        assertTrue(drops.get(0).getItem().is(BlockSetup.SHINING_AMETHYST_CLUSTER.get().asItem()));
     }
 
     @Test
