@@ -164,8 +164,6 @@ public class CareDoorHalfBlock extends Block {
         // Clicks at the world's top cell are refused. OPEN starts false, matching the closed
         // layout the parts are placed in.
         if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
-            Level world = context.m_43725_();
-            boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
                     .m_61124_(SIDE, TripleBlockSide.LEFT);
         }
@@ -186,8 +184,6 @@ public class CareDoorHalfBlock extends Block {
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
         if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
-            Level world = context.m_43725_();
-            boolean powered = world.m_276867_(pos) || world.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false)
                     .m_61124_(SIDE, TripleBlockSide.RIGHT);
         }

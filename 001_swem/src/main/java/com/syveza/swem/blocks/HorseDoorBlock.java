@@ -145,10 +145,7 @@ public class HorseDoorBlock extends Block {
 
         // Placement is refused at the top cell of the world even when every cell in the area passes.
         if(blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
-            Level world = context.m_43725_();
-
             // OPEN starts false, matching the closed layout the leaves are placed in.
-            boolean powered = world.m_276867_(blockpos) || world.m_276867_(blockpos.m_7494_());
             return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
         } else if(!secondTime){
             // On fallback only a LEFT hinge is swapped to RIGHT; a RIGHT hinge is passed on
@@ -168,9 +165,6 @@ public class HorseDoorBlock extends Block {
                 .forEach(blockPos -> blockChecks.add(context.m_43725_().m_8055_(blockPos).m_60629_(context)));
 
         if(blockpos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch(bool -> bool)) {
-            Level world = context.m_43725_();
-
-            boolean powered = world.m_276867_(blockpos) || world.m_276867_(blockpos.m_7494_());
             return (this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge)).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
         } else if(!secondTime) {
             // On fallback only a RIGHT hinge is swapped to LEFT.

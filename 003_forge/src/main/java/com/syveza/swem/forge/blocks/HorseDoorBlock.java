@@ -152,10 +152,8 @@ public class HorseDoorBlock extends Block {
 
         // The bound is read from the level, so the upper half always stays below the build limit.
         if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch((bool) -> bool)) {
-            Level level = context.m_43725_();
             // The parts are always laid out closed, so OPEN starts out false whatever power is
             // reported. Nothing else in this class reads power, since neighbour changes are ignored.
-            boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.LEFT);
         } else {
             if (!secondTime) {
@@ -175,8 +173,6 @@ public class HorseDoorBlock extends Block {
 
 
         if (pos.m_123342_() < context.m_43725_().m_151558_() - 1 && blockChecks.stream().allMatch((bool) -> bool)) {
-            Level level = context.m_43725_();
-            boolean powered = level.m_276867_(pos) || level.m_276867_(pos.m_7494_());
             return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(HINGE, hinge).m_61124_(OPEN, false).m_61124_(HALF, DoubleBlockHalf.LOWER).m_61124_(SIDE, SWEMBlockStateProperties.DoubleBlockSide.RIGHT);
         } else {
             if (!secondTime) {
