@@ -146,8 +146,8 @@ public class BonemealBlockItem extends BlockItemBase {
                     // For f_13052_ states with f_49192_, the current facing and up to four random
                     // horizontal ones are tried until one passes m_60710_. If none passes, the
                     // attempt is skipped.
-                    if (blockstate.m_204338_(BlockTags.f_13052_, (p_204562_) -> {
-                        return p_204562_.m_61138_(BaseCoralWallFanBlock.f_49192_);
+                    if (blockstate.m_204338_(BlockTags.f_13052_, (state) -> {
+                        return state.m_61138_(BaseCoralWallFanBlock.f_49192_);
                     })) {
                         int k = 0;
 

@@ -287,8 +287,8 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
     }
 
     @Override
-    public @Nullable BlockEntity newBlockEntity(BlockPos p_153215_, BlockState p_153216_) {
-        return new TackBoxBE(p_153215_, p_153216_);
+    public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new TackBoxBE(pos, state);
     }
 
     @Override

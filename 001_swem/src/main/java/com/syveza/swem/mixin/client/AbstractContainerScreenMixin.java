@@ -31,7 +31,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 	protected Slot f_97734_;
 
 	@Shadow
-	protected abstract void m_280072_(GuiGraphics p_282908_, int p_282986_, int p_282447_);
+	protected abstract void m_280072_(GuiGraphics guiGraphics, int mouseX, int mouseY);
 
 	protected AbstractContainerScreenMixin(Component pTitle) {
 		super(pTitle);

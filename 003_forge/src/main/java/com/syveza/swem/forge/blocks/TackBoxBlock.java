@@ -266,7 +266,7 @@ public class TackBoxBlock extends HorizontalDirectionalBlock implements EntityBl
 
   @org.jetbrains.annotations.Nullable
   @Override
-  public BlockEntity m_142194_(BlockPos p_153215_, BlockState p_153216_) {
-    return new TackBoxBE(p_153215_, p_153216_);
+  public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    return new TackBoxBE(pos, state);
   }
 }
