@@ -71,9 +71,9 @@ public class HorseDoorBlock extends Block {
 
     public HorseDoorBlock(BlockBehaviour.Properties builder , BlockSetType setType, DyeColor colour) {
         super(builder);
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, Boolean.FALSE))
-                .m_61124_(HINGE, DoorHingeSide.LEFT))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, Boolean.FALSE)
+                .m_61124_(HINGE, DoorHingeSide.LEFT)
                 .m_61124_(HALF, DoubleBlockHalf.LOWER));
 
         this.colour = colour;

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 
 /**
  * Roleplay horse subcommands. Apart from anim, each one acts on the entity from the player's
@@ -255,9 +254,7 @@ public class RRPSubCommands {
       // If the ITEM_HANDLER capability is absent, this step is skipped with no message.
       // simulate=false commits each insert: slot 0 gets the gray western bridle and slot 2 the
       // gray western saddle. The remainder that insertItem returns is not used.
-      horse.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(cap -> {
-        IItemHandler handler = (IItemHandler) cap;
-
+      horse.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
         handler.insertItem(0, new ItemStack(ItemSetup.WESTERN_BRIDLES.get(DyeColor.GRAY.m_41060_()).get()), false);
         handler.insertItem(2, new ItemStack(ItemSetup.WESTERN_SADDLES.get(DyeColor.GRAY.m_41060_()).get()), false);
       });

@@ -8,7 +8,6 @@ import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.ItemCombinerMenu;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +26,7 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
     @Inject(method = "mayPickup", at = @At("HEAD"), cancellable = true)
     private void zeroCostAmethystPickups(Player pPlayer, boolean pHasStack, CallbackInfoReturnable<Boolean> cir) {
         ItemStack materialStack = this.f_39769_.m_8020_(1);
-        if (materialStack.m_150930_((Item) ItemSetup.SHINING_AMETHYST_SHARD.get())) {
+        if (materialStack.m_150930_(ItemSetup.SHINING_AMETHYST_SHARD.get())) {
             cir.setReturnValue(true);
         }
     }

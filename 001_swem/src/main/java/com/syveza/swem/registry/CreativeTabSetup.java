@@ -23,7 +23,7 @@ public class CreativeTabSetup {
                     .m_257941_(Component.m_237115_("itemGroup.swem.main"))
                     .m_257737_(() -> new ItemStack((ItemLike) ItemSetup.WESTERN_SADDLES.get(3).get()))
                     .m_257501_((pParameters, pOutput) -> ItemSetup.REGISTRY.getEntries().forEach(registeredItem -> {
-                        Item item = (Item) registeredItem.get();
+                        Item item = registeredItem.get();
                         // Items that give an empty stack are skipped and never shown in the tab.
                         if (new ItemStack(item).m_41619_()) {return;}
                         pOutput.m_246326_(item);

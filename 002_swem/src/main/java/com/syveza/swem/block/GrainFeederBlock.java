@@ -95,7 +95,7 @@ public class GrainFeederBlock extends HorizontalDirectionalBlock implements Enti
 
         Item item = held.getItem();
         // Throws if no grain feeder entity is at pos.
-        GrainFeederBE feeder = ((GrainFeederBE)level.getBlockEntity(pos, BlockEntitySetup.GRAIN_FEEDER_BLOCK_ENTITY.get()).orElseThrow());
+        GrainFeederBE feeder = level.getBlockEntity(pos, BlockEntitySetup.GRAIN_FEEDER_BLOCK_ENTITY.get()).orElseThrow();
         if (item instanceof GrainFeedItem) {
             feeder.getHandler().insertItem(0, held, false);
             if (!player.isCreative()) {

@@ -108,7 +108,7 @@ public class AmethystScythe extends HoeItem {
             float f = (float)player.m_21133_(Attributes.f_22281_);
             float f1;
             if (target instanceof LivingEntity) {
-                f1 = EnchantmentHelper.m_44833_(player.m_21205_(), ((LivingEntity)target).m_6336_());
+                f1 = EnchantmentHelper.m_44833_(player.m_21205_(), target.m_6336_());
             } else {
                 f1 = EnchantmentHelper.m_44833_(player.m_21205_(), MobType.f_21640_);
             }

@@ -8,7 +8,6 @@ import com.syveza.swem.network.protocol.game.ClientboundHorseJumpPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 
 public class ClientPacketHandler {
 
@@ -29,9 +28,8 @@ public class ClientPacketHandler {
 
         if (player.m_9236_().m_6815_(packet.getEntityId()) instanceof SWEMHorseEntityBase horse) {
             horse.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
-                IItemHandler h = (IItemHandler) handler;
-                h.extractItem(packet.getSlotIndex(), 64, false);
-                h.insertItem(packet.getSlotIndex(), packet.getStack(), false);
+                handler.extractItem(packet.getSlotIndex(), 64, false);
+                handler.insertItem(packet.getSlotIndex(), packet.getStack(), false);
             });
         }
     }

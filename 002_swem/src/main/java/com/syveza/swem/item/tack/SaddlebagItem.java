@@ -36,7 +36,7 @@ public class SaddlebagItem extends TackItem {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltips, TooltipFlag tooltipFlag) {
         // Fetch the chest container and check for items inside.
-        ItemContainerContents container = (ItemContainerContents) stack.get(DataComponents.CONTAINER);
+        ItemContainerContents container = stack.get(DataComponents.CONTAINER);
         // Each non-empty slot adds its own line, e.g. a slot of 12 apples shows "Apple x 12".
         // Empty slots add nothing.
         for (int slot = 0; slot < container.getSlots(); slot++) {

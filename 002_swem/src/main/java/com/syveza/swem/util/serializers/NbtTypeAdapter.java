@@ -17,8 +17,7 @@ public class NbtTypeAdapter extends TypeAdapter<Tag> {
     public void write(JsonWriter out, Tag value) throws IOException {
         // Only tags that convert to a JSON object can be written. getAsJsonObject throws for
         // anything else, such as a number tag.
-        var conversion = NbtOps.INSTANCE.convertTo(JsonOps.INSTANCE, value);
-        var jsonElement = (JsonElement) conversion;
+        JsonElement jsonElement = NbtOps.INSTANCE.convertTo(JsonOps.INSTANCE, value);
         out.jsonValue(jsonElement.getAsJsonObject().toString());
     }
 
@@ -26,6 +25,6 @@ public class NbtTypeAdapter extends TypeAdapter<Tag> {
     public Tag read(JsonReader in) throws IOException {
 
         // Reads the next JSON value whole and converts it back into a tag.
-        return (Tag) JsonOps.INSTANCE.convertTo(NbtOps.INSTANCE, JsonParser.parseReader(in));
+        return JsonOps.INSTANCE.convertTo(NbtOps.INSTANCE, JsonParser.parseReader(in));
     }
 }

@@ -153,7 +153,7 @@ public class BridleRackBlock extends HorizontalDirectionalBlock implements Entit
     public ItemStack m_7397_(final BlockGetter pLevel, @NotNull final BlockPos pPos, @NotNull final BlockState pState) {
         // This assumes the block entity and its item handler are present. It returns a copy of the
         // stored item, or the block's own item when empty.
-        final ItemStack stack = ((IItemHandler) pLevel.m_7702_(pPos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().get()).getStackInSlot(0).m_41777_();
+        final ItemStack stack = pLevel.m_7702_(pPos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().get().getStackInSlot(0).m_41777_();
         return stack.m_41619_() ? super.m_7397_(pLevel, pPos, pState) : stack;
     }
 

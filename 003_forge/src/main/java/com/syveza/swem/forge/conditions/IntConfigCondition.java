@@ -45,7 +45,7 @@ public class IntConfigCondition implements ICondition {
         // SPEC must already be set through setSpec, and path must name an IntValue, or the lookup
         // or cast fails.
         ForgeConfigSpec.IntValue configEntry = (ForgeConfigSpec.IntValue) RecipeControlConfig.SPEC.getValues().get(this.path);
-        return ((Integer) configEntry.get()).intValue() == this.expected;
+        return configEntry.get().intValue() == this.expected;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.syveza.swem.client.gui.widgets;
 
 import com.syveza.swem.client.gui.screens.JumpScreen;
-import com.syveza.swem.menu.JumpContainer;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -20,7 +19,7 @@ public class AddLayerButton extends Button {
         super(pX, pY, pWidth, pHeight, pMessage, new AddPressable(), DEFAULT_NARRATION);
         this.screen = screen;
         // A screen that opens with 5 layers already has the add button disabled.
-        if (((JumpContainer)screen.getMenu()).layerAmount == 5)
+        if (screen.getMenu().layerAmount == 5)
             this.active = false;
     }
     private static class AddPressable implements Button.OnPress {
@@ -30,10 +29,10 @@ public class AddLayerButton extends Button {
 
             // The count is read before this press takes effect, so a press at 4 is the one that
             // reaches the limit of 5.
-            if (((JumpContainer) btn.screen.getMenu()).layerAmount == 4)
+            if (btn.screen.getMenu().layerAmount == 4)
                 btn.active = false;
 
-            btn.screen.layerAmount = ++((JumpContainer) btn.screen.getMenu()).layerAmount;
+            btn.screen.layerAmount = ++btn.screen.getMenu().layerAmount;
 
             // After an add there are at least two layers, so deleting is allowed again.
             btn.screen.deleteLayerButton.active = true;

@@ -1,7 +1,6 @@
 package com.syveza.swem.client.gui.widgets;
 
 import com.syveza.swem.client.gui.screens.JumpScreen;
-import com.syveza.swem.menu.JumpContainer;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -21,7 +20,7 @@ public class DeleteLayerButton extends Button {
 
         // One layer is the minimum, so a screen opened with a single layer starts with delete
         // disabled.
-        if (((JumpContainer) screen.getMenu()).layerAmount == 1)
+        if (screen.getMenu().layerAmount == 1)
             this.active = false;
     }
     private static class DeletePressable implements Button.OnPress {
@@ -35,7 +34,7 @@ public class DeleteLayerButton extends Button {
             if (layerToRemove - 1 == 1)
                 btn.active = false;
 
-            btn.screen.layerAmount = --((JumpContainer) btn.screen.getMenu()).layerAmount;
+            btn.screen.layerAmount = --btn.screen.getMenu().layerAmount;
 
             // A removal frees a slot below the maximum, so adding is allowed again.
             btn.screen.addLayerButton.active = true;

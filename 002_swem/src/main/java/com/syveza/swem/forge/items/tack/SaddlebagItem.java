@@ -76,7 +76,7 @@ public class SaddlebagItem extends TackItem implements ICapabilityProvider {
             // Each compound under "items" becomes one "name x count" line. Order follows the tag's
             // key set, and the key array is rebuilt on every pass.
             for(int i = 0; i < items.m_128440_(); ++i) {
-                ItemStack stack = ItemStack.m_41712_(items.m_128469_(((String[])keys.toArray(new String[0]))[i]));
+                ItemStack stack = ItemStack.m_41712_(items.m_128469_(keys.toArray(new String[0])[i]));
                 pTooltip.add(Component.m_237113_(stack.m_41611_().getString() + " x " + stack.m_41613_()).m_130948_(Style.f_131099_.m_131140_(ChatFormatting.GRAY)));
             }
         }

@@ -1,7 +1,6 @@
 package com.syveza.swem.forge.client.gui.widgets;
 
 import com.syveza.swem.forge.client.gui.screens.JumpScreen;
-import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.forge.network.protocol.game.jumps.ServerboundJumpsActionPacket;
 
@@ -21,7 +20,7 @@ public class AddLayerButton extends Button {
         super(x, y, width, height, title, new AddLayerButton.AddPressable(), Button.f_252438_);
         this.screen = screen;
         // Five layers at creation leaves f_93623_ false from the start.
-        if (((JumpContainer)screen.m_6262_()).layerAmount == 5) {
+        if (screen.m_6262_().layerAmount == 5) {
             this.f_93623_ = false;
         }
     }
@@ -34,7 +33,7 @@ public class AddLayerButton extends Button {
 
             // Checks 4, not 5, because this press takes the count to 5. Adding also gives the
             // delete button something to remove, so its flag is set.
-            if (((JumpContainer)btn.screen.m_6262_()).layerAmount == 4) btn.f_93623_ = false;
+            if (btn.screen.m_6262_().layerAmount == 4) btn.f_93623_ = false;
             btn.screen.deleteLayerButton.f_93623_ = true;
             SWEMPackets.sendToServer(new ServerboundJumpsActionPacket(ServerboundJumpsActionPacket.Action.ADD_LAYER));
         }

@@ -1,7 +1,6 @@
 package com.syveza.swem.forge.client.gui.widgets;
 
 import com.syveza.swem.forge.client.gui.screens.JumpScreen;
-import com.syveza.swem.forge.container.JumpContainer;
 import com.syveza.swem.network.protocol.SWEMPackets;
 import com.syveza.swem.forge.network.protocol.game.jumps.ServerboundJumpsActionPacket;
 
@@ -18,7 +17,7 @@ public class DeleteLayerButton extends Button {
         super(x, y, width, height, title, new DeleteLayerButton.DeletePressable(), Button.f_252438_);
         this.screen = screen;
         // One layer at creation leaves f_93623_ false from the start.
-        if (((JumpContainer)screen.m_6262_()).layerAmount == 1) {
+        if (screen.m_6262_().layerAmount == 1) {
             this.f_93623_ = false;
         }
     }
