@@ -35,7 +35,7 @@ import net.minecraftforge.registries.RegisterEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class AuditedJobsTest extends TestGame {
+class HatsAndTackPacksTest extends TestGame {
 
     private static void click(ItemStack held, BlockPos pos, Direction face) {
         hold(held).useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false)));
@@ -56,19 +56,19 @@ class AuditedJobsTest extends TestGame {
     @Test
     @SuppressWarnings("unchecked")
     void aTackPackGetsItsTackItemsRegistered(@TempDir Path dir) throws Exception {
-        Path tack = Files.createDirectories(dir.resolve("audit/jsons/tack"));
+        Path tack = Files.createDirectories(dir.resolve("tackpack/jsons/tack"));
         Files.writeString(tack.resolve("red.json"), """
                 {"meta": {"name": "red_saddle", "type": "saddle", "textures": {"horse": {}}}}""");
         // The pack joins the packs the mod loaded at construction.
         Field loaded = CommunityManager.class.getDeclaredField("communityPacks");
         loaded.setAccessible(true);
         Set<CommunityPack> packs = (Set<CommunityPack>) loaded.get(ModRef.COMMUNITY_MANAGER);
-        CommunityPack pack = CommunityPack.load(dir.resolve("audit"), "audit");
+        CommunityPack pack = CommunityPack.load(dir.resolve("tackpack"), "tackpack");
         packs.add(pack);
         try {
             MappedRegistry<Item> items = new MappedRegistry<>(Registries.ITEM);
             ((FMLModContainer) ModList.get().getModContainerById("swem").orElseThrow()).acceptEvent(new RegisterEvent(Registries.ITEM, items));
-            assertInstanceOf(TackItem.class, items.get(new ResourceLocation("audit", "red_saddle")));
+            assertInstanceOf(TackItem.class, items.get(new ResourceLocation("tackpack", "red_saddle")));
         } finally {
             packs.remove(pack);
         }
