@@ -56,9 +56,7 @@ public class GrainFeederBE extends FeederBlockEntity {
                 ItemStack copyStack = stack.m_41777_();
                 copyStack.m_41764_(1);
                 if (!super.insertItem(slot, copyStack, simulate).m_41619_()) return stack;
-                ItemStack rest = stack.m_41777_();
-                rest.m_41764_(stack.m_41613_() - 1);
-                return rest;
+                return stack.m_255036_(stack.m_41613_() - 1);
             }
 
             @Override

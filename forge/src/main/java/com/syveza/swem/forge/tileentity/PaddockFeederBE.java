@@ -107,9 +107,7 @@ public class PaddockFeederBE extends FeederBlockEntity {
                     return bale;
                 }
                 this.insertItem(slot, new ItemStack(slab, 2), simulate);
-                ItemStack rest = bale.m_41777_();
-                rest.m_41774_(1);
-                return rest;
+                return bale.m_255036_(bale.m_41613_() - 1);
             }
 
             @Override

@@ -35,7 +35,9 @@ import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.capabilities.EntityCapability;
 
@@ -474,8 +476,8 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
     private boolean capsInvalid;
     public void invalidateCaps() { capsInvalid = true; }
     public void reviveCaps() { capsInvalid = false; }
-    @Override public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, Direction side) {
-        return capsInvalid ? net.minecraftforge.common.util.LazyOptional.empty() : ICapabilityProvider.super.getCapability(cap, side);
+    @Override public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        return capsInvalid ? LazyOptional.empty() : ICapabilityProvider.super.getCapability(cap, side);
     }
     @Nullable public <T, C> T getCapability(EntityCapability<T, C> cap, C context) { return cap.getCapability(this, context); }
     /** The entity as NBT with its type id (loader extension; 1.20.1 and 1.21 forms). */

@@ -6,6 +6,7 @@ import com.syveza.swem.entities.horse.SWEMHorseEntityBase;
 import com.syveza.swem.entities.horse.behaviors.AbstractBehavior;
 import com.syveza.swem.registry.EntityDataSerializerSetup;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -25,10 +26,8 @@ public class LineageBehavior extends AbstractBehavior {
     }
 
     private LineageData copyLineageData() {
-        CompoundTag tag = this.save(new CompoundTag());
-        LineageData copy = new LineageData();
-        copy.deserialize(tag.m_128469_("Data"));
-        return copy;
+        LineageData data = this.getLineageData();
+        return new LineageData(data.getSire(), data.getDam(), new ArrayList<>(data.getOffspring()));
     }
 
     private LineageData getLineageData() {
