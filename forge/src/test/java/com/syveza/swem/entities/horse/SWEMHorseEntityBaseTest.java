@@ -18,6 +18,7 @@ import com.syveza.swem.forge.registry.BlockSetup;
 import com.syveza.swem.forge.tileentity.HorseFeeder;
 import com.syveza.swem.registry.ItemSetup;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -93,6 +94,20 @@ class SWEMHorseEntityBaseTest extends TestGame {
         assertEquals(BaseCoats.PAINT, copy.getCoatBehavior().coat());
         assertTrue(copy.getBehavior(GodBehavior.class).isGod());
         assertTrue(copy.isOwner(player) && copy.hasHome());
+    }
+
+    @Test
+    void aClientSeesTheLineageOfALoadedHorse() {
+        SWEMHorseEntity sire = horse(), horse = horse();
+        horse.getBehavior(LineageBehavior.class).setSire(sire);
+        CompoundTag tag = horse.saveWithoutId(new CompoundTag());
+        horse.discard();
+        SWEMHorseEntity loaded = (SWEMHorseEntity) horse.getType().create(level);
+        loaded.load(tag);
+        level.addFreshEntity(loaded);
+        ticks(1);
+        SWEMHorseEntity seen = (SWEMHorseEntity) Minecraft.getInstance().level.getEntity(loaded.getId());
+        assertEquals(sire.getUUID(), seen.getBehavior(LineageBehavior.class).getSireId());
     }
 
     @Test

@@ -165,6 +165,20 @@ class AbstractSwemHorseTest extends SwemGameTest {
     }
 
     @Test
+    void aClientSeesTheLineageOfALoadedHorse() {
+        AbstractSwemHorse sire = horse(), horse = horse();
+        horse.getBehavior(LineageBehavior.class).setSire(sire);
+        CompoundTag tag = horse.saveWithoutId(new CompoundTag());
+        horse.discard();
+        AbstractSwemHorse loaded = (AbstractSwemHorse) horse.getType().create(level);
+        loaded.load(tag);
+        level.addFreshEntity(loaded);
+        ticks(1);
+        AbstractSwemHorse seen = (AbstractSwemHorse) Minecraft.getInstance().level.getEntity(loaded.getId());
+        assertEquals(sire.getUUID(), seen.getBehavior(LineageBehavior.class).getSireId());
+    }
+
+    @Test
     void aMareBredByAStallionFoalsAFoalOfTheirs() {
         int gestation = ServerConfig.mareGestationTimeInSeconds;
         ServerConfig.mareGestationTimeInSeconds = 1;

@@ -10,6 +10,7 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, Object> initialValues = new HashMap<>();
     private final Map<Integer, EntityDataAccessor<?>> accessors = new HashMap<>();
     private final java.util.Set<Integer> dirtyIds = new java.util.LinkedHashSet<>();
     private boolean dirty;
@@ -24,6 +25,7 @@ public class SynchedEntityData {
     public <T> void define(EntityDataAccessor<T> key, T value) {
         if (values.containsKey(key.id())) throw new IllegalArgumentException("Duplicate id value for " + key.id() + "!");
         values.put(key.id(), value);
+        initialValues.put(key.id(), value);
         accessors.put(key.id(), key);
     }
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) { define(key, value); }
@@ -60,8 +62,8 @@ public class SynchedEntityData {
         dirtyIds.clear();
         return out;
     }
-    /** Every value, for a client that starts to see the entity. */
-    public java.util.List<DataValue> getNonDefaultValues() { return values.keySet().stream().map(this::pack).toList(); }
+    /** The values that no longer equal the one defined, for a client that starts to see the entity. */
+    public java.util.List<DataValue> getNonDefaultValues() { return values.keySet().stream().filter(id -> !java.util.Objects.equals(initialValues.get(id), values.get(id))).map(this::pack).toList(); }
     @SuppressWarnings("unchecked")
     private DataValue pack(int id) { return new DataValue(id, ((EntityDataSerializer<Object>) accessors.get(id).serializer()).copy(values.get(id))); }
     /** The client's copy takes the server's values, telling its entity of each. */

@@ -77,6 +77,8 @@ public class LineageBehavior extends AbstractBehavior {
 
     @Override
     public void load(CompoundTag tag) {
-        this.getLineageData().deserialize(tag.m_128469_("Data"));
+        LineageData data = new LineageData();
+        data.deserialize(tag.m_128469_("Data"));
+        this.setData(LINEAGE, data);
     }
 }

@@ -78,9 +78,11 @@ public class LineageBehavior extends AbstractBehavior {
 
     @Override
     public void load(CompoundTag tag, HolderLookup.Provider registries) {
-        // Reads into the existing LineageData instance instead of replacing it. A missing "Data"
+        // Reads into a new LineageData and sets it, so the loaded value is synced. A missing "Data"
         // key yields an empty compound from getCompound.
-        this.getLineageData().deserialize(tag.getCompound("Data"));
+        LineageData data = new LineageData();
+        data.deserialize(tag.getCompound("Data"));
+        this.setData(LINEAGE, data);
     }
 
     public List<UUID> getOffspringIds() {
