@@ -34,13 +34,7 @@ public class NamespacedResourceLocationSerializer implements JsonSerializer<Reso
 
 	@Override
 	public JsonElement serialize(ResourceLocation pSrc, Type pTypeOfSrc, JsonSerializationContext pContext) {
-
-		// Output always carries this namespace, compared case-insensitively; a foreign namespace
-		// is replaced, so reading back can yield a different location.
-		if (!pSrc.m_135827_().equalsIgnoreCase(this.namespace)) {
-			pSrc = new ResourceLocation(this.namespace, pSrc.m_135815_());
-		}
-
+		// Output always carries the id's own namespace, so reading back yields the same location.
 		return new JsonPrimitive(pSrc.toString());
 	}
 }

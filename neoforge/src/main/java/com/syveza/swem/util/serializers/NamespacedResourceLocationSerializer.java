@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Reads bare ids into a fixed namespace and writes every id under that namespace.
+ * Reads bare ids into a fixed namespace and writes every id with its own namespace.
  */
 public class NamespacedResourceLocationSerializer implements JsonSerializer<ResourceLocation>, JsonDeserializer<ResourceLocation> {
 
@@ -35,11 +35,8 @@ public class NamespacedResourceLocationSerializer implements JsonSerializer<Reso
 
     @Override
     public JsonElement serialize(ResourceLocation pSrc, Type pTypeOfSrc, JsonSerializationContext pContext) {
-        // Any other namespace is replaced, so "minecraft:stone" is written as "swem:stone". The
-        // comparison ignores case, and the output always includes the namespace.
-        if (!pSrc.getNamespace().equalsIgnoreCase(namespace)) {
-            pSrc = ResourceLocation.fromNamespaceAndPath(namespace, pSrc.getPath());
-        }
+        // The output always includes the id's own namespace, so "minecraft:stone" reads back as
+        // itself.
         return new JsonPrimitive(pSrc.toString());
     }
 }
