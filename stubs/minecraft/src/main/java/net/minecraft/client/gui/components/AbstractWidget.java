@@ -3,6 +3,8 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.narration.NarratedElementType;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
@@ -53,6 +55,12 @@ public abstract class AbstractWidget {
         onClick(mouseX, mouseY);
         return true;
     }
+
+    // What a screen reader speaks for the widget: the NeoForge code overrides the official name, the Forge code the SRG one.
+    protected void updateWidgetNarration(NarrationElementOutput output) { m_168797_(output); }
+    protected void m_168797_(NarrationElementOutput output) {}
+    protected void defaultButtonNarrationText(NarrationElementOutput output) { output.add(NarratedElementType.TITLE, getMessage()); }
+    protected void m_168802_(NarrationElementOutput output) { defaultButtonNarrationText(output); }
 
     public Component m_6035_() { return message; }
     public void m_93666_(Component message) { setMessage(message); }

@@ -1,6 +1,7 @@
 package com.syveza.swem.forge.client.gui.widgets;
 
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -29,6 +30,11 @@ public abstract class CycableButton extends AbstractButton {
             return true;
         }
         return super.m_6375_(mouseX, mouseY, button);
+    }
+
+    @Override
+    protected void m_168797_(NarrationElementOutput narrationElementOutput) {
+        this.m_168802_(narrationElementOutput);
     }
 
     public interface IPressable {
