@@ -9,7 +9,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 
-public class Minecraft {
+public class Minecraft extends net.minecraft.util.thread.BlockableEventLoop<Runnable> {
     private static final Minecraft INSTANCE = new Minecraft();
 
     // Each field has its SRG twin for the Forge code; the setters keep both names on one value.
@@ -38,8 +38,10 @@ public class Minecraft {
         if (screen != null) screen.init(this, 427, 240);
     }
 
-    // One client tick: the player reads the movement keys, then the level ticks its entities.
+    // One client tick: the tasks handed to the client thread run, the player reads the movement keys, then the level
+    // ticks its entities.
     public void tick() {
+        runAllTasks();
         if (player != null) player.readInput(options);
         if (level != null) level.tick(() -> true);
     }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer: holds the levels, player list, profile cache, commands and loot tables.
+// Stand-in for Minecraft's MinecraftServer: holds the levels, player list, profile cache, commands and loot tables, and
+// the server thread's task queue.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -21,7 +22,7 @@ import javax.annotation.Nullable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MinecraftServer implements CommandSource {
+public class MinecraftServer extends net.minecraft.util.thread.BlockableEventLoop<Runnable> implements CommandSource {
     private static final Logger LOGGER = LogManager.getLogger();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final GameProfileCache profileCache = new GameProfileCache();

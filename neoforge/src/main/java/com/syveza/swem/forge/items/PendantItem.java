@@ -5,17 +5,20 @@ import java.util.concurrent.TimeUnit;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraftforge.common.util.LogicalSidedProvider;
+import net.minecraftforge.fml.LogicalSide;
 
 public class PendantItem extends Item {
 
     /**
-     * One worker thread per item instance runs every delayed sound this item schedules.
+     * One worker thread per item instance times every delayed sound this item schedules.
      */
     ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
 
@@ -36,24 +39,26 @@ public class PendantItem extends Item {
                 // The sound type is read once, from the block below, at scheduling time. Later
                 // movement does not change it.
                 final SoundType soundType = worldIn.m_8055_(entityIn.m_20183_().m_7495_()).getSoundType(worldIn, entityIn.m_20183_().m_7495_(), entityIn);
+                // The worker thread only waits; each sound is handed back to this side's game thread.
+                final BlockableEventLoop<?> gameThread = LogicalSidedProvider.WORKQUEUE.get(worldIn.m_5776_() ? LogicalSide.CLIENT : LogicalSide.SERVER);
                 executor.schedule(new Runnable() {
                     @Override
                     public void run() {
-                        worldIn.m_5594_((Player)entityIn, posToPlay1, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_());
+                        gameThread.execute(() -> worldIn.m_5594_((Player)entityIn, posToPlay1, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_()));
                     }
                 }, 1, TimeUnit.SECONDS);
 
                 executor.schedule(new Runnable() {
                     @Override
                     public void run() {
-                        worldIn.m_5594_((Player)entityIn, posToPlay2, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_());
+                        gameThread.execute(() -> worldIn.m_5594_((Player)entityIn, posToPlay2, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_()));
                     }
                 }, 2, TimeUnit.SECONDS);
 
                 executor.schedule(new Runnable() {
                     @Override
                     public void run() {
-                        worldIn.m_5594_((Player)entityIn, posToPlay3, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_());
+                        gameThread.execute(() -> worldIn.m_5594_((Player)entityIn, posToPlay3, soundType.m_56776_(), SoundSource.PLAYERS, 0.2f, soundType.m_56774_()));
                     }
                 }, 3, TimeUnit.SECONDS);
             }

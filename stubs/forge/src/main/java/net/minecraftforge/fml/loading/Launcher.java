@@ -364,8 +364,10 @@ public final class Launcher {
         Minecraft.getInstance().setPlayer(local);
     }
 
-    // One game tick: the server level ticks its blocks and entities (each player's tick framed by PlayerTickEvent), then the client.
+    // One game tick: the tasks handed to the server thread run, the server level ticks its blocks and entities (each
+    // player's tick framed by PlayerTickEvent), then the client.
     public void tick() {
+        level.getServer().runAllTasks();
         List<ServerPlayer> players = level.players();
         for (ServerPlayer p : players) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
         level.tick(() -> true);

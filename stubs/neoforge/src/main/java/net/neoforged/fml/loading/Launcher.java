@@ -366,8 +366,9 @@ public final class Launcher {
         Minecraft.getInstance().setPlayer(local);
     }
 
-    // One game tick: the server level ticks its blocks and entities, then the client.
+    // One game tick: the tasks handed to the server thread run, the server level ticks its blocks and entities, then the client.
     public void tick() {
+        level.getServer().runAllTasks();
         level.tick(() -> true);
         clientTick();
     }
