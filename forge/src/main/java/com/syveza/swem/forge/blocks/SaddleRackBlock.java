@@ -146,6 +146,16 @@ public class SaddleRackBlock extends HorizontalDirectionalBlock implements Entit
     }
 
     @Override
+    public void m_6810_(BlockState state, Level worldIn, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Stored items drop whenever the rack becomes another block, before the super call removes
+        // the block entity.
+        if (worldIn.m_7702_(pos) instanceof SaddleRackBE rack && !state.m_60713_(newState.m_60734_())) {
+            rack.dropItems();
+        }
+        super.m_6810_(state, worldIn, pos, newState, isMoving);
+    }
+
+    @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context) {
         // The box is narrowed to 0.125–0.875 across the axis perpendicular to FACING and runs
         // nearly full length along it.

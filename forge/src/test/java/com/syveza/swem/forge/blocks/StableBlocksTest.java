@@ -37,6 +37,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoorHingeSide;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -135,6 +136,20 @@ class StableBlocksTest extends TestGame {
         assertFalse(rack.getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow(AssertionError::new).getStackInSlot(0).isEmpty());
         use(pos, ItemStack.EMPTY);
         assertTrue(rack.getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow(AssertionError::new).getStackInSlot(0).isEmpty(), "the owner takes it back");
+    }
+
+    @Test
+    void aSaddleRackBrokenInCreativeDropsItsSaddle() {
+        BlockPos pos = spot();
+        level.setBlockAndUpdate(pos, BlockSetup.SADDLE_RACK.get().defaultBlockState());
+        use(pos, new ItemStack(ItemSetup.WESTERN_SADDLES.get(0).get()));
+        player.getAbilities().setInstabuild(true);
+        try {
+            player.gameMode.destroyBlock(pos);
+        } finally {
+            player.getAbilities().setInstabuild(false);
+        }
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2), e -> e.getItem().is(ItemSetup.WESTERN_SADDLES.get(0).get())).size());
     }
 
     @Test
