@@ -103,6 +103,16 @@ public class HorseArmorRackBlock extends HorizontalDirectionalBlock implements E
     }
 
     @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Stored pieces drop whenever the rack becomes another block, before the super call removes
+        // the block entity.
+        if (level.m_7702_(pos) instanceof HorseArmorRackBE rack && !state.m_60713_(newState.m_60734_())) {
+            rack.dropItems();
+        }
+        super.m_6810_(state, level, pos, newState, isMoving);
+    }
+
+    @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_());
     }

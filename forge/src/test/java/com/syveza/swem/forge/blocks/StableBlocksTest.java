@@ -153,6 +153,15 @@ class StableBlocksTest extends TestGame {
     }
 
     @Test
+    void aHorseArmorRackRemovedOtherThanByAPlayerDropsItsSaddle() {
+        BlockPos pos = spot();
+        level.setBlockAndUpdate(pos, BlockSetup.HORSE_ARMOR_RACK.get().defaultBlockState());
+        use(pos, new ItemStack(ItemSetup.ADVENTURE_SADDLE.get()));
+        level.removeBlock(pos, false);
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2), e -> e.getItem().is(ItemSetup.ADVENTURE_SADDLE.get())).size());
+    }
+
+    @Test
     void aFullWheelbarrowTurnsItsMuckIntoWetCompost() {
         BlockPos pos = spot();
         level.setBlockAndUpdate(pos, BlockSetup.WHEEL_BARROWS.get(0).get().defaultBlockState());
