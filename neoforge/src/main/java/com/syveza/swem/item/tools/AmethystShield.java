@@ -30,6 +30,12 @@ public class AmethystShield extends ShieldItem {
     }
 
     @Override
+    public void setDamage(ItemStack stack, int damage) {
+        // Clamp to max - 1, since a stack whose damage reaches max is destroyed.
+        super.setDamage(stack, Math.min(damage, stack.getMaxDamage() - 1));
+    }
+
+    @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltips, TooltipFlag flag) {
         if (isBroken(stack)) {
             tooltips.add(Component.translatable("tool.broken").withStyle(ChatFormatting.GRAY));
