@@ -26,6 +26,7 @@ import com.syveza.swem.block.PastureBlanketShortRackBlock;
 import com.syveza.swem.block.PlaqueBlock;
 import com.syveza.swem.block.RibbonBlock;
 import com.syveza.swem.block.RidingHelmetBlock;
+import com.syveza.swem.block.SWEMWallBannerBlock;
 import com.syveza.swem.block.SaddleRackBlock;
 import com.syveza.swem.block.ScratchPoleHorseToy;
 import com.syveza.swem.block.SeparatorBlock;
@@ -201,7 +202,7 @@ public class BlockSetup {
 
     // Banners: the banner item is ItemSetup.ALAHARRAN_BANNER.
     public static final DeferredBlock<AbstractSWEMBannerBlock> BANNER = REGISTRY.register("alaharran_banner", () -> new AbstractSWEMBannerBlock(wood().noCollission()));
-    public static final DeferredBlock<AbstractSWEMBannerBlock> WALL_BANNER = REGISTRY.register("alaharran_wall_banner", () -> new AbstractSWEMBannerBlock(wood().noCollission()));
+    public static final DeferredBlock<SWEMWallBannerBlock> WALL_BANNER = REGISTRY.register("alaharran_wall_banner", () -> new SWEMWallBannerBlock(wood().noCollission()));
 
     // Awards
     public static final DeferredBlock<RibbonBlock> RIBBON_CHAMPION = register("ribbon_champion", () -> new RibbonBlock(award(), RibbonBlock.Type.ROSETTE, DyeColor.BLUE));

@@ -64,6 +64,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
@@ -81,6 +82,7 @@ import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.StandingAndWallBlockItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.Tiers;
@@ -182,7 +184,7 @@ public class ItemSetup {
     public static final DeferredItem<Item> TARP = REGISTRY.register("tarp", () -> new DesensitizingItem(new Item.Properties()));
     public static final DeferredItem<Item> SHOPPING_BAG = REGISTRY.register("shopping_bag", () -> new DesensitizingItem(new Item.Properties()));
     public static final DeferredItem<Item> ALAHARRAN_BANNER_PATTERN = REGISTRY.register("alaharran_banner_pattern", () -> new Item(new Item.Properties().stacksTo(1)));
-    public static final DeferredItem<BlockItem> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner", () -> new BlockItem(BlockSetup.BANNER.get(), new Item.Properties().stacksTo(16)));
+    public static final DeferredItem<StandingAndWallBlockItem> ALAHARRAN_BANNER = REGISTRY.register("alaharran_banner", () -> new StandingAndWallBlockItem(BlockSetup.BANNER.get(), BlockSetup.WALL_BANNER.get(), new Item.Properties().stacksTo(16), Direction.DOWN));
 
     // Crops and feed
     public static final DeferredItem<BlockItem> ALFALFA_SEEDS = REGISTRY.register("alfalfa_seeds", () -> new BlockItem(BlockSetup.ALFALFA_PLANT.get(), new Item.Properties()));
