@@ -1,5 +1,7 @@
 package com.syveza.swem.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
@@ -33,6 +35,11 @@ public class FenceBaseBlock extends CrossCollisionBlock {
         this.registerDefaultState(this.stateDefinition.any()
                 .setValue(NORTH, false).setValue(EAST, false).setValue(SOUTH, false).setValue(WEST, false)
                 .setValue(WATERLOGGED, false).setValue(HALF_FENCE, false));
+    }
+
+    @Override
+    protected MapCodec<? extends CrossCollisionBlock> codec() {
+        return simpleCodec(FenceBaseBlock::new);
     }
 
     @Override
