@@ -29,6 +29,10 @@ public class ServerPacketHandler {
                 ModRef.LOGGER.warn("{} | {} is trying to add xp to a horse (\"{}\" {}) they don't ride on!", player.m_20149_(), player.m_5446_(), tryingToLevel != null ? tryingToLevel.m_5446_() : "???", packet.getEntityUUID());
                 return;
             }
+            if (!Float.isFinite(packet.getXpToAdd()) || packet.getXpToAdd() < 0.0F) {
+                ModRef.LOGGER.warn("{} | {} is trying to add an invalid amount of xp ({}) to horse skill {}", player.m_20149_(), player.m_5446_(), packet.getXpToAdd(), packet.getSkillToIncrease());
+                return;
+            }
             switch(packet.getSkillToIncrease()) {
                 case JUMP -> horse.progressionManager.getJumpLeveling().addXP(packet.getXpToAdd());
                 case SPEED -> horse.progressionManager.getSpeedLeveling().addXP(packet.getXpToAdd());

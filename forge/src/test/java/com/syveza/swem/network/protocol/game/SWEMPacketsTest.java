@@ -43,6 +43,13 @@ class SWEMPacketsTest extends TestGame {
     }
 
     @Test
+    void aNegativeXpAmountLeavesTheSkillAsItWas() {
+        SWEMHorseEntity horse = ridden();
+        SWEMPackets.sendToServer(new ServerboundHorseXPPacket(horse.getUUID(), -100, HorseSkill.JUMP));
+        assertEquals(0.0f, horse.progressionManager.getJumpLeveling().getXp());
+    }
+
+    @Test
     void goldRidingBootsToggleTheIceEffectOnFoot() {
         player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ItemSetup.GOLD_RIDING_BOOTS.get()));
         SWEMPackets.sendToServer(new ServerboundIceTogglePacket());
