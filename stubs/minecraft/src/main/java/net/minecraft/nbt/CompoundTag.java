@@ -93,6 +93,7 @@ public class CompoundTag implements Tag {
     public void m_128379_(String k, boolean v) { putBoolean(k, v); }
     public void m_128408_(String k, List<Integer> v) { putIntArray(k, v); }
     public void m_128362_(String k, UUID v) { putUUID(k, v); }
+    public Tag m_128423_(String k) { return get(k); }
     public boolean m_128441_(String k) { return contains(k); }
     public boolean m_128425_(String k, int type) { return contains(k, type); }
     public boolean m_128403_(String k) { return hasUUID(k); }

@@ -24,6 +24,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -240,6 +241,22 @@ class SWEMHorseEntityBaseTest extends TestGame {
         } finally {
             player.teleportTo(x, player.getY(), player.getZ());
         }
+    }
+
+    @Test
+    void aHorseTheWhistleRebuiltStaysWhenItsChunkUnloadsAndLoadsAgain() {
+        SWEMHorseEntity horse = EntitySetup.SWEM_HORSE_ENTITY.get().create(level);
+        horse.tameWithName(player.getGameProfile());
+        HorseWhistleBinding binding = HorseWhistleBinding.get(level);
+        binding.bindHorseToPlayer(player, horse);
+        assertTrue(binding.handleWhistle(player, Gait.CANTER));
+        Entity rebuilt = level.getEntity(horse.getUUID());
+        CompoundTag saved = new CompoundTag();
+        rebuilt.save(saved);
+        rebuilt.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        ticks(1);
+        level.addFreshEntity(EntityType.create(saved, level).orElseThrow());
+        assertNotNull(level.getEntity(horse.getUUID()), "the reloaded rebuilt horse is kept");
     }
 
     @Test

@@ -403,7 +403,7 @@ public abstract class Entity extends AttachmentHolder implements ICapabilityProv
 
     // NBT
     public boolean save(CompoundTag tag) {
-        if (isPassenger() || isRemoved()) return false;
+        if (isPassenger() || isRemoved() && !removalReason.shouldSave()) return false; // an entity unloaded to its chunk is saved
         String id = getEncodeId();
         if (id == null) return false;
         tag.putString("id", id);

@@ -42,9 +42,11 @@ public class HorseWhistleBinding extends SavedData {
     private final Map<UUID, UUID> horseToPlayerMap = new HashMap<>();
     /**
      * Ids of horses rebuilt by a whistle call. A later joining entity with one of these ids is
-     * refused once.
+     * refused once, unless it carries the whistle token of its binding's snapshot (the rebuilt horse).
      */
     private final Set<UUID> horsesToRemove = new HashSet<>();
+    /** Persistent-data key of the token given to each rebuilt horse, telling it from its stale copies. */
+    private static final String WHISTLE_TOKEN = "swem:whistle_token";
     /**
      * Bindings of horses that died while their player was not found, kept until that player next
      * ticks.
@@ -152,12 +154,13 @@ public class HorseWhistleBinding extends SavedData {
         Optional<Entity> entityOptional = EntityType.m_20642_(nbt, playerLevel);
         if(entityOptional.isPresent()) {
             Entity newHorse = entityOptional.get();
+            newHorse.getPersistentData().m_128362_(WHISTLE_TOKEN, UUID.randomUUID());
+            setHorseData((SWEMHorseEntityBase) newHorse, horseData);
             playerLevel.m_7967_(newHorse);
 
             newHorse.m_146884_(player.m_20182_());
             horseData.dimension = playerLevel.m_46472_();
-            // The id is marked only after spawning, so the rebuilt horse's own join event cannot
-            // match it.
+            // The id is marked for the stale copies; the rebuilt horse's joins carry the snapshot's token.
             this.horsesToRemove.add(horseData.horseUUID);
             this.m_77762_();
         }
@@ -169,8 +172,10 @@ public class HorseWhistleBinding extends SavedData {
     public void onEntityLoad(EntityJoinLevelEvent event) {
         Entity entity = event.getEntity();
         if (entity instanceof SWEMHorseEntityBase horse && !entity.m_9236_().m_5776_()) {
-            // Each marked id cancels only one join, then it is cleared.
-            if (horsesToRemove.contains(entity.m_20148_())) {
+            // Each marked id cancels only one join of a horse without the snapshot's token, then it is cleared.
+            HorseData data = getByHorse(entity.m_20148_());
+            Tag token = horse.getPersistentData().m_128423_(WHISTLE_TOKEN);
+            if (horsesToRemove.contains(entity.m_20148_()) && (token == null || data == null || !token.equals(data.horseNBT.m_128469_("ForgeData").m_128423_(WHISTLE_TOKEN)))) {
                 event.setCanceled(true); // Prevent the entity from being added to the world
                 horsesToRemove.remove(entity.m_20148_());
                 this.m_77762_();
