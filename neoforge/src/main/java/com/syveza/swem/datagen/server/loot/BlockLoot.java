@@ -126,8 +126,9 @@ public class BlockLoot extends BlockLootSubProvider {
                 )
         );
 
-        // The banner block drops the banner item, not itself.
+        // The banner blocks drop the banner item, not themselves.
         dropOther(BlockSetup.BANNER.get(), ItemSetup.ALAHARRAN_BANNER.get());
+        dropOther(BlockSetup.WALL_BANNER.get(), ItemSetup.ALAHARRAN_BANNER.get());
 
         BlockSetup.GRAIN_BINS_WOOD.values().forEach(bin -> dropSelf(bin.get()));
         BlockSetup.GRAIN_BINS_COLOR.values().forEach(bin -> dropSelf(bin.get()));
